@@ -1,0 +1,287 @@
+package app.activities
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.res.Resources
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.list.CalendarCellHolder
+import chart.ChartHolderFragment
+import chart.ChartReloadTask
+import chart.ChartUpdateTask
+import app.contact.ContactFragment
+import e5.c7_2
+import j0.z_2
+import app.ui.clicks.MainLocalizationDelegate
+import app.news.NewsDetailFragment
+import app.notifications.NotificationsFragment
+import panel.SlidingPanelFragment
+import qa.applab.qweather.R
+import qa.applab.qweather.ui.telvitor.TelviTorActivity
+import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
+import qa.applab.qweather.ui.fifa.monthlynormal.MonthDemo
+import qa.applab.qweather.ui.fifa.monthlynormal.MonthlyNormalsActivity
+import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity
+import qa.applab.qweather.ui.tutorial.TutorialActivity
+import app.rainfall.RainfallFragment
+import rainfall.RainfallLoadTask
+import reports.ReportFragment
+import screen.MainScreen
+import app.ui.stadium.StadiumDetailsController
+import app.terms.TermsFragment
+import app.tidal.DateViewHolder
+import app.tidal.TidesFragment
+import app.weather.util.AppState
+
+/**
+ * One listener type serves many screens: `action` selects the branch and decides what `target` is
+ * cast to, so a mismatched pair throws ClassCastException on the first click.
+ */
+class ClickActionListener(val target: Any, val action: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        // Any action not listed below, including negative values, falls through to the tutorial
+        // branch.
+        when (action) {
+            0 -> {
+                val targ = target as ActivitiesFragment
+                targ.viewModel.selectedPosition.j(0)
+            }
+            1 -> {
+                val targ = target as RainfallFragment
+                c7_2.k(
+                    targ.uiScope,
+                    null,
+                    RainfallLoadTask(targ, null),
+                    3
+                )
+            }
+            2 -> {
+                val targ = target as TelviTorActivity
+                // step back one graph type, wrapping around to the last one
+                if (targ.graphType > 1) {
+                    targ.graphType--
+                } else {
+                    targ.graphType = 4
+                }
+                targ.createGraph(targ.graphType)
+            }
+            3 -> {
+                val targ = target as ChartHolderFragment
+                if (targ.p() != null) {
+                    // Throws if the view's tag is set to something other than an Int. A view with
+                    // no tag always goes on to the selection logic.
+                    val tag = v.tag as Int?
+                    if (tag == null || tag != targ.selectedPeriod) {
+                        j1.a_2().n(v.id)
+                        j1.k_2.a(targ.binding.container, null)
+                        val previous = targ.selectedPeriod
+                        // -1 means no tab has been selected yet, so there is no previous tab to
+                        // recolor and indexing periodTabs with it is avoided.
+                        if (previous != -1) {
+                            targ.periodTabs[previous].setTextColor(z.a_2.b(targ.f0(), android.R.color.black))
+                        }
+                        // Throws if no localized resources are stored for the current language.
+                        val resources = AppState.localizedResources[AppState.language]!! as Resources
+                        val id = v.id
+                        // Maps tabs to periods: week is 0, month is 1, day is 2. An unmatched id
+                        // keeps the old period but still moves the indicator and recolors the
+                        // clicked view.
+                        if (id == targ.binding.weekTab.id) {
+                            targ.selectedPeriod = 0
+                            targ.binding.axisLabel.text = resources.getString(R.string.week)
+                        } else if (id == targ.binding.monthTab.id) {
+                            targ.selectedPeriod = 1
+                            targ.binding.axisLabel.text = resources.getString(R.string.month)
+                        } else if (id == targ.binding.dayTab.id) {
+                            targ.selectedPeriod = 2
+                            targ.binding.axisLabel.text = resources.getString(R.string.x_axis_text_date)
+                        }
+                        // move the selection indicator under the clicked tab
+                        val params = targ.binding.selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
+                        // Both constraints point at the clicked view, so the indicator aligns to
+                        // that tab.
+                        params.t = v.id
+                        params.v = v.id
+                        targ.binding.selectionIndicator.layoutParams = params
+                        (v as TextView).setTextColor(z.a_2.b(targ.f0(), R.color.white))
+                        c7_2.k(
+                            androidx.activity.k_2.h(targ),
+                            null,
+                            ChartReloadTask(targ, null),
+                            3
+                        )
+                        // The update runs only when the host is a TelviTorActivity whose
+                        // chartScope is set. A host of any other non-null type makes this cast
+                        // throw.
+                        val activity = targ.n() as TelviTorActivity?
+                        if (activity != null) {
+                            val scope = activity.chartScope
+                            if (scope != null) {
+                                c7_2.k(scope, null, ChartUpdateTask(targ, null), 3)
+                            }
+                        }
+                    }
+                }
+            }
+            4 -> {
+                val targ = target as SlidingPanelFragment
+                // The flag is flipped before animating, so it describes the state being animated
+                // to.
+                targ.panelVisible = !targ.panelVisible
+                if (targ.panelVisible) {
+                    val animator = z_2.b(targ.binding.panel)
+                    animator.l(0.0f)
+                    animator.e(500L)
+                    animator.j()
+                } else {
+                    val animator = z_2.b(targ.binding.panel)
+                    // Slides the panel up by its own measured height. If the panel has not been
+                    // measured yet, the height is 0 and the panel does not move.
+                    animator.l(-targ.binding.panel.measuredHeight.toFloat())
+                    animator.e(500L)
+                    animator.j()
+                }
+            }
+            5 -> {
+                val targ = target as DiurnalChartActivity
+                targ.onBackPressed()
+            }
+            6 -> {
+                val targ = target as CalendarCellHolder
+                val onDateClick = targ.adapter.onDateClick
+                val cellData = targ.cellData
+                // The callback and the stored selection are updated only when the holder is bound
+                // to cell data and a click handler exists.
+                if (onDateClick != null && cellData != null) {
+                    onDateClick.o(cellData)
+                    val adapter = targ.adapter
+                    adapter.extra = cellData
+                    adapter.f()
+                }
+            }
+            7 -> {
+                val targ = target as MonthDemo
+                targ.onBackPressed()
+            }
+            8 -> {
+                val targ = target as MonthlyNormalsActivity
+                targ.onBackPressed()
+            }
+            9 -> {
+                val targ = target as StadiumDetailsController
+                targ.hasAlerts = !targ.hasAlerts
+                targ.setSectionsVisibility(alerts = targ.hasAlerts)
+            }
+            10 -> {
+                val targ = target as MainScreen
+                val fragment = targ.fragment
+                val intent = Intent(
+                    targ.fragment.n(),
+                    StadiumActivity::class.java
+                ).putExtra("stadium", targ.selectedStadium)
+                // The activity receives -1 when no stadium is selected or the stadium has no
+                // index.
+                var index = -1
+                val stadium = targ.selectedStadium
+                if (stadium != null) {
+                    val stadiumIndex = stadium.index
+                    if (stadiumIndex != null) {
+                        index = stadiumIndex
+                    }
+                }
+                fragment.m0(intent.putExtra("index", index))
+            }
+            11 -> {
+                val targ = target as MainLocalizationDelegate
+                // Clicks are ignored entirely while the language is "ar".
+                if (targ.language != "ar") {
+                    val eventTime = System.currentTimeMillis()
+                    val screenWidth =
+                        (targ.binding.binding as View).width.toFloat()
+                    // if to prevent fast pressing
+                    if (eventTime - targ.lastChangeTime > 300) {
+                        val valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                        valueAnimator.duration = 300
+                        valueAnimator.addUpdateListener { animation ->
+                            val interpolatedValue = animation.animatedValue as Float
+                            // The bar width moves linearly with animation progress. At progress 1
+                            // the fraction is 0.14 + 0.71 × 0.56 = 0.5376, so on a 1000 px wide
+                            // screen the bar ends about 538 px wide.
+                            val otherFraction =
+                                (0.14 + (interpolatedValue - 0.29) * 0.56).toFloat()
+                            targ.binding.languageBar.layoutParams.width =
+                                (screenWidth * otherFraction).toInt()
+                            // The bar height is 1/30 of the root height. For example, a 1500 px
+                            // root gives a 50 px bar.
+                            targ.binding.languageBar.layoutParams.height =
+                                targ.binding.root.height.toFloat().div(30).toInt()
+                            if (targ.language == "en") {
+                                // For "en" the bar slides right by up to 0.4 of the screen width.
+                                // Otherwise it slides left by up to 0.57 of the screen width.
+                                targ.binding.languageBar.translationX =
+                                    ((screenWidth * 0.8 / 2) * interpolatedValue).toFloat()
+                            } else {
+                                targ.binding.languageBar.translationX =
+                                    -(screenWidth * 0.57 * interpolatedValue).toFloat()
+                            }
+                        }
+                        valueAnimator.start()
+                        targ.lastChangeTime = eventTime
+                    }
+
+                    // Waits 300 ms, the animation's duration, before flipping, so the layout
+                    // changes after the bar has moved.
+                    targ.handler.postDelayed({
+                        if (targ.language == "en") {
+                            targ.flip()
+                        }
+                        targ.binding.root.invalidate()
+                    }, 300)
+                }
+            }
+            12 -> {
+                val targ = target as ContactFragment
+                targ.mainActivity.B().S()
+            }
+            13 -> {
+                val targ = target as NotificationsFragment
+                targ.mainActivity.B().S()
+            }
+            14 -> {
+                val targ = target as TermsFragment
+                targ.mainActivity.B().S()
+            }
+            15 -> {
+                val targ = target as NewsDetailFragment
+                targ.mainActivity.B().S()
+            }
+            16 -> {
+                val targ = target as ReportFragment
+                targ.mainActivity.B().S()
+            }
+            17 -> {
+                val targ = target as DateViewHolder
+                val date = targ.date
+                if (date != null) {
+                    // The selection is stored and the adapter refreshed before the callback runs,
+                    // so the callback sees the new selected date. A holder without a date is
+                    // ignored.
+                    targ.adapter?.selectedDate = date
+                    targ.adapter?.f()
+                    targ.adapter?.onDateSelected?.o(date)
+                }
+            }
+            18 -> {
+                val targ = target as TidesFragment
+                targ.onActionClick()
+            }
+            else -> {
+                val targ = target as TutorialActivity
+                targ.completeTutorial()
+            }
+        }
+
+    }
+}

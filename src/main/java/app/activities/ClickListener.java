@@ -1,0 +1,298 @@
+package app.activities;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.u_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import app.weather.api.NewsItem;
+import args.NewsDetailArgs;
+import checks.Checks;
+import app.weather.util.AppState;
+import app.weather.util.QWeatherKt;
+import databinding.ChatbotBinding;
+import databinding.HourlyForecastBinding;
+import app.draromex.DraroMexFragment;
+import app.fifa.map.FifaMapFragment;
+import ui.forecast.DaysForecastFragment;
+import home.ForecastAdapter2;
+import weather.model.City;
+import app.news.NewsDetailFragment;
+import app.news.NewsItemViewHolder;
+import reflect.PropertyRef;
+import app.ui.stadium.StadiumDetailsController;
+import sb.WindRoseData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import qa.applab.qweather.R;
+import qa.applab.qweather.ui.chatbot.ChatbotActivity;
+import qa.applab.qweather.ui.telvitor.TelviTorActivity;
+import qa.applab.qweather.ui.fifa.monthlynormal.MonthDemo;
+import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity;
+import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity;
+import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity;
+import qa.applab.qweather.ui.main.MainActivity;
+import qa.applab.qweather.ui.share.ShareActivity;
+
+/**
+ * One listener serves many screens. viewType picks the branch, and target must be of that branch's
+ * type or the cast throws ClassCastException. Any unlisted viewType expects a ShareActivity.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final int viewType;
+    public final Object target;
+
+    public ClickListener(Object target, int viewType) {
+        this.viewType = viewType;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (viewType) {
+            case 0:
+                ActivitiesFragment activitiesFragment = (ActivitiesFragment) target;
+                PropertyRef<Object>[] propertyRefs = ActivitiesFragment.delegatedProperties;
+                Checks.checkNotNullParameter(activitiesFragment, "this$0");
+                // Tab value 1 is the one HomeTabObserver styles as the marine tab.
+                activitiesFragment.getViewModel().selectedTab.j(1);
+                break;
+            case 1:
+                ChatbotActivity chatbotActivity = (ChatbotActivity) target;
+                int i = ChatbotActivity.DEFAULT_MODE;
+                Checks.checkNotNullParameter(chatbotActivity, "this$0");
+                ChatbotBinding chatbotBinding = chatbotActivity.binding;
+                if (chatbotBinding == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                } else if (((WebView) chatbotBinding.webView).canGoBack()) {
+                    ChatbotBinding chatbotBinding2 = chatbotActivity.binding;
+                    if (chatbotBinding2 != null) {
+                        ((WebView) chatbotBinding2.webView).goBack();
+                        return;
+                    } else {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                } else {
+                    chatbotActivity.finish();
+                    return;
+                }
+            case 2:
+                TelviTorActivity telviTorActivity = (TelviTorActivity) target;
+                int i2 = TelviTorActivity.DEFAULT_MODE;
+                Checks.checkNotNullParameter(telviTorActivity, "this$0");
+                int i3 = telviTorActivity.selectedChart;
+                // selectedChart cycles through 1 to 4. For example, 3 becomes 4, and 4 or anything
+                // higher wraps to 1.
+                if (i3 < 4) {
+                    telviTorActivity.selectedChart = i3 + 1;
+                    telviTorActivity.showChart(telviTorActivity.selectedChart);
+                    return;
+                }
+                telviTorActivity.selectedChart = 1;
+                telviTorActivity.showChart(1);
+                return;
+            case 3:
+                DaysForecastFragment daysForecastFragment = (DaysForecastFragment) target;
+                PropertyRef<Object>[] propertyRefs2 = DaysForecastFragment.delegatedProperties;
+                Checks.checkNotNullParameter(daysForecastFragment, "this$0");
+                ((MainActivity) daysForecastFragment.activityCaster.getValue(daysForecastFragment, DaysForecastFragment.delegatedProperties[0])).getSupportFragmentManager().S();
+                return;
+            case 4:
+                DraroMexFragment draroMexFragment = (DraroMexFragment) target;
+                PropertyRef<Object>[] propertyRefs3 = DraroMexFragment.delegatedProperties;
+                Checks.checkNotNullParameter(draroMexFragment, "this$0");
+                // This is a toggle. If the panel is loaded and already shows homeTabAdapter, it
+                // collapses and is marked unloaded. Otherwise the adapter is attached, scrolled to
+                // the selected city, and expanded.
+                if (draroMexFragment.hasLoaded) {
+                    RecyclerView.Adapter currentAdapter = ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList.getAdapter();
+                    ForecastAdapter2 loadedAdapter = draroMexFragment.homeTabAdapter;
+                    if (loadedAdapter == null) {
+                        Checks.throwUninitialized("homeTabAdapter");
+                        throw null;
+                    }
+                    if (Checks.areEqual(currentAdapter, loadedAdapter)) {
+                        draroMexFragment.getTabViewController().collapse();
+                        draroMexFragment.hasLoaded = false;
+                        return;
+                    }
+                }
+                RecyclerView recyclerView = ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList;
+                ForecastAdapter2 homeTabAdapter = draroMexFragment.homeTabAdapter;
+                if (homeTabAdapter == null) {
+                    Checks.throwUninitialized("homeTabAdapter");
+                    throw null;
+                }
+                recyclerView.setAdapter(homeTabAdapter);
+                ForecastAdapter2 homeTabAdapter2 = draroMexFragment.homeTabAdapter;
+                if (homeTabAdapter2 == null) {
+                    Checks.throwUninitialized("homeTabAdapter");
+                    throw null;
+                }
+                List<City> items = homeTabAdapter2.items;
+                City city = null;
+                // Takes the first city whose cityId equals selectedDateId. A null item list leaves
+                // city null.
+                if (items != null) {
+                    Iterator<City> iterator = items.iterator();
+                    while (iterator.hasNext()) {
+                        City next = iterator.next();
+                        long cityId = next.cityId;
+                        ForecastAdapter2 homeTabAdapter3 = draroMexFragment.homeTabAdapter;
+                        if (homeTabAdapter3 == null) {
+                            Checks.throwUninitialized("homeTabAdapter");
+                            throw null;
+                        }
+                        if (cityId == homeTabAdapter3.selectedDateId) {
+                            city = next;
+                            break;
+                        }
+                    }
+                }
+                if (city != null) {
+                    Log.d("QWeather", "HourlyForecast: Found item : " + city.name + " with id: " + city.cityId + ". Determining position of item.");
+                    ForecastAdapter2 homeTabAdapter4 = draroMexFragment.homeTabAdapter;
+                    if (homeTabAdapter4 == null) {
+                        Checks.throwUninitialized("homeTabAdapter");
+                        throw null;
+                    }
+                    List<City> list = homeTabAdapter4.items;
+                    // A null list gives position 0 in the scroll below.
+                    Integer valueOf = list != null ? Integer.valueOf(list.indexOf(city)) : null;
+                    Log.d("QWeather", "HourlyForecast: Position: " + valueOf);
+                    ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList.e0(valueOf != null ? valueOf.intValue() : 0);
+                } else {
+                    // When no city matches, there is no scroll, but the panel still expands and is
+                    // marked loaded.
+                    Log.e("QWeather", "HourlyForecast: Unable to find the selected location item position in the tab layout");
+                }
+                draroMexFragment.getTabViewController().expand();
+                draroMexFragment.hasLoaded = true;
+                return;
+            case 5:
+                MonthDemo monthDemo = (MonthDemo) target;
+                int i5 = MonthDemo.DEFAULT_MODE;
+                Checks.checkNotNullParameter(monthDemo, "this$0");
+                monthDemo.onBackPressed();
+                return;
+            case 6:
+                StadiumActivity stadiumActivity = (StadiumActivity) target;
+                Checks.checkNotNullParameter(stadiumActivity, "$this_apply");
+                stadiumActivity.onBackPressed();
+                return;
+            case 7:
+                StadiumDetailsController stadiumDetailsController = (StadiumDetailsController) target;
+                Checks.checkNotNullParameter(stadiumDetailsController, "this$0");
+                // Flips hasCurrentData and passes the new value as the fourth flag. The first
+                // three flags are always false.
+                StadiumDetailsController.setSectionsVisibility(stadiumDetailsController, false, false, false, stadiumDetailsController.hasCurrentData ^= true, 7);
+                return;
+            case 8:
+                StadiumsActivity stadiumsActivity = (StadiumsActivity) target;
+                int i7 = StadiumsActivity.DEFAULT_MODE;
+                Checks.checkNotNullParameter(stadiumsActivity, "this$0");
+                stadiumsActivity.finish();
+                return;
+            case 9:
+                FifaMapFragment fifaMapFragment = (FifaMapFragment) target;
+                Checks.checkNotNullParameter(fifaMapFragment, "$this_apply");
+                u_2<LatLng> mapLocation = fifaMapFragment.locationLiveData;
+                AppState appState = AppState.instance;
+                Location location = AppState.locationLiveData.d();
+                // locationLiveData is read once per coordinate. Each coordinate falls back to its
+                // fixed value on its own when its read yields null.
+                double latitude = location == null ? 25.273089d : location.getLatitude();
+                Location location1 = AppState.locationLiveData.d();
+                mapLocation.j(new LatLng(latitude, location1 == null ? 51.500496d : location1.getLongitude()));
+                return;
+            case 10:
+                WindRoseChartActivity windRoseChartActivity = (WindRoseChartActivity) target;
+                int i9 = WindRoseChartActivity.DEFAULT_SELECTION;
+                Checks.checkNotNullParameter(windRoseChartActivity, "this$0");
+                int i10 = windRoseChartActivity.stadiumIndex;
+                ArrayList<WindRoseData> arrayList = windRoseChartActivity.windRoseData;
+                Checks.checkNotNull(arrayList);
+                // stadiumIndex cycles through windRoseData. With 3 entries the order is 0, 1, 2,
+                // 0.
+                if (i10 == arrayList.size() - 1) {
+                    windRoseChartActivity.stadiumIndex = 0;
+                } else {
+                    windRoseChartActivity.stadiumIndex++;
+                }
+                windRoseChartActivity.updateWindRoseChart();
+                return;
+            case 11:
+                NewsDetailFragment newsDetailFragment = (NewsDetailFragment) target;
+                PropertyRef<Object>[] propertyRefs4 = NewsDetailFragment.delegatedProperties;
+                Checks.checkNotNullParameter(newsDetailFragment, "this$0");
+                ((MainActivity) newsDetailFragment.activityGetter.getValue(newsDetailFragment, NewsDetailFragment.delegatedProperties[0])).getSupportFragmentManager().S();
+                return;
+            case 12:
+                NewsItemViewHolder newsItemViewHolder = (NewsItemViewHolder) target;
+                int i12 = NewsItemViewHolder.INITIAL_INDEX;
+                Checks.checkNotNullParameter(newsItemViewHolder, "this$0");
+                FragmentActivity parent = newsItemViewHolder.activity;
+                String str = "";
+                // An unset activity throws instead of opening the detail screen.
+                if (parent != null) {
+                    FragmentManager fragmentManager = parent.getSupportFragmentManager();
+                    Checks.checkNotNullExpressionValue(fragmentManager, "parent.supportFragmentManager");
+                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    // Transitions are set on the transaction before the fragment is added to it.
+                    QWeatherKt.setTransitions(transaction);
+                    NewsDetailFragment newsDetailFragment2 = new NewsDetailFragment();
+                    AppState appState2 = AppState.instance;
+                    String str2 = AppState.currentLocale;
+                    String str3 = "en";
+                    // Text is chosen by the current locale: "en" uses englishContent and "ar" uses
+                    // arabicContent. Any other locale, or a null field, leaves the empty string.
+                    if (Checks.areEqual(str2, str3)) {
+                        NewsItem newsItem = newsItemViewHolder.item;
+                        Checks.checkNotNull(newsItem);
+                        String str4 = newsItem.englishContent;
+                        if (str4 != null) {
+                            str = str4;
+                        }
+                    } else {
+                        String str5 = "ar";
+                        if (Checks.areEqual(str2, str5)) {
+                            NewsItem newsItem2 = newsItemViewHolder.item;
+                            Checks.checkNotNull(newsItem2);
+                            String str6 = newsItem2.arabicContent;
+                            if (str6 != null) {
+                                str = str6;
+                            }
+                        }
+                    }
+                    // The detail fragment receives the chosen text through NewsDetailArgs.
+                    newsDetailFragment2.j0((Bundle) new NewsDetailArgs(str).bundle);
+                    transaction.g(R.id.mainLayout, newsDetailFragment2, "NewsDetailFragment");
+                    transaction.d("NewsDetailFragment");
+                    transaction.i();
+                    return;
+                }
+                Checks.throwUninitialized("parent");
+                throw null;
+            default:
+                ShareActivity shareActivity = (ShareActivity) target;
+                int i14 = ShareActivity.DEFAULT_INT;
+                Checks.checkNotNullParameter(shareActivity, "this$0");
+                shareActivity.onBackPressed();
+                return;
+        }
+    }
+}

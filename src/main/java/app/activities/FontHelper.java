@@ -1,0 +1,18 @@
+package app.activities;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import resources.FontLoader;
+
+public final class FontHelper {
+
+    /**
+     * Only the context of the given view is used, to look up the font by its resource id.
+     */
+    public static void applyFont(final View context, final int fontResourceId, final TextView textView) {
+        Typeface myTypeface = FontLoader.getFont(context.getContext(), fontResourceId);
+        textView.setTypeface(myTypeface);
+    }
+}

@@ -1,0 +1,24 @@
+package app.contact;
+
+import android.view.View;
+
+import app.weather.util.QWeatherKt;
+
+/**
+ * Hides the keyboard when the field it is attached to loses focus.
+ */
+public final class EmailFocusListener implements View.OnFocusChangeListener {
+    /**
+     * The listener holds this fragment strongly, for as long as the view keeps the listener.
+     */
+    public final ContactFragment owner;
+
+    public EmailFocusListener(ContactFragment owner) { this.owner = owner; }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        ContactFragment owner = this.owner;
+        if (!hasFocus)
+            QWeatherKt.hideKeyboard(owner);
+    }
+}

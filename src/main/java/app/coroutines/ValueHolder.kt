@@ -1,0 +1,5 @@
+package app.coroutines
+
+internal class ValueHolder(
+    @JvmField val delegate: StateHolder
+)

@@ -1,0 +1,10 @@
+package app.draromex
+
+import app.weather.util.AppState
+
+class TimestampUpdateCoroutine(val timestamp: Long) {
+  suspend operator fun invoke() {
+    // Must run inside a coroutine, off the main thread for database access.
+    AppState.getDatabase().dao().updateTimestamp(timestamp)
+  }
+}

@@ -1,0 +1,40 @@
+package app.fifa.map
+
+import android.view.View
+import android.widget.ScrollView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class BottomSheetCallback(
+    private val fragment: FifaMapFragment,
+    private val behavior: BottomSheetBehavior<ScrollView>,
+) : BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(
+        view: View,
+        newState: Int,
+    ) {
+        when (newState) {
+            // Limits the expanded offset to the sheet height minus the body height, and points the
+            // arrow up.
+            BottomSheetBehavior.STATE_EXPANDED -> {
+                behavior.C(fragment.binding.bottomSheet.height - fragment.binding.sheetBody.height)
+                fragment.binding.arrowIcon.rotation = 0f
+            }
+
+            BottomSheetBehavior.STATE_COLLAPSED -> {
+                fragment.binding.arrowIcon.rotation = 180f
+            }
+
+            BottomSheetBehavior.STATE_HIDDEN -> {
+                // Hiding the sheet counts as cancelling the stadium selection, if a listener is
+                // set.
+                fragment.selectedStadiumListener?.onCanceled()
+            }
+        }
+    }
+
+    /**
+     * Slide events are ignored; only state changes matter here.
+     */
+    override fun a(view: View) {
+    }
+}

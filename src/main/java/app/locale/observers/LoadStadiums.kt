@@ -1,0 +1,92 @@
+package app.locale.observers
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.weather.api.FifaStadium
+import app.weather.api.FifaWeatherByLatLongCoroutine
+import app.weather.api.WeatherConstants
+import app.weather.api.WeatherService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import util.BitmapUtil
+
+suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
+    delay(500)
+    // The parsed JSON is kept on the view model; a malformed or missing key throws and stops
+    // loading the remaining stadiums.
+    viewModel.stadiumsJson = BitmapUtil.readJson(context)
+    val json = viewModel.stadiumsJson
+    val array = JSONArray(json)
+    val list = viewModel.stadiumList
+    for (i in 0 until array.length()) {
+        val obj = array.getJSONObject(i)
+        val weatherTypes = WeatherConstants.instance.conditionNames
+        // The id is the array index, so it matches the stadium's position only in a single load.
+        val stadium = FifaStadium(
+            id = i,
+            name = obj.getString("name_en"),
+            location = obj.getString("location_en"),
+            description = obj.getString("description_en"),
+            weatherEn = weatherTypes.random(),
+            name_ar = obj.getString("name_ar"),
+            location_ar = obj.getString("location_ar"),
+            description_ar = obj.getString("description_ar"),
+            weatherAr = weatherTypes.random() + " Ar",
+            weather_station_name_en = obj.getString("weather_station_name_en"),
+            weather_station_name_ar = obj.getString("weather_station_name_ar"),
+            latitude = obj.getDouble("latitude"),
+            longitude = obj.getDouble("longitude"),
+            humidity = 0.0,
+            0.0,
+            windSpeed = 0.0,
+            windDirection = 0.0,
+            tempCurrent = 0.0,
+            nov_max_temp = obj.getDouble("nov_max_temp"),
+            nov_min_temp = obj.getDouble("nov_min_temp"),
+            dec_max_temp = obj.getDouble("dec_max_temp"),
+            dec_min_temp = obj.getDouble("dec_min_temp"),
+            iconCode = null,
+            image = obj.getString("image")
+        )
+        // Appends without clearing, so calling this twice on the same view model duplicates every
+        // stadium with repeated ids.
+        list.add(stadium)
+    }
+    // Fetch current weather for all stadiums in the background
+    viewModel.viewModelScope.launch {
+        val stadiumList = viewModel.stadiumList
+        val updated = withContext(Dispatchers.IO) {
+            val jobs = stadiumList.map { stadium ->
+                viewModel.viewModelScope.launch {
+                    val result = withContext(Dispatchers.IO) {
+                        // A missing coordinate falls back to 0.0, so the request is still made for
+                        // that point.
+                        WeatherService.instance.FifaWeatherByLatLongCoroutine(stadium.latitude ?: 0.0, stadium.longitude ?: 0.0)
+                    }
+                    // A null result or missing current_weather leaves the random placeholder
+                    // weather and zero readings from the parse step.
+                    result?.getJSONObject("current_weather")?.let { cw ->
+                        stadium.tempCurrent = cw.getDouble("temperature")
+                        stadium.weatherEn = cw.getString("weather_type")
+                        stadium.weatherAr = cw.getString("weather_type_ar")
+                        stadium.humidity = cw.getDouble("humidity")
+                        stadium.windSpeed = cw.getDouble("wind_power")
+                        stadium.windDirection = cw.getDouble("wind_direction")
+                        stadium.iconCode = cw.getString("weather_icon")
+                    }
+                }
+            }
+            // Waits for every per-stadium launch; these are children of viewModelScope, not of
+            // this withContext block, so without the joins the list could be published before any
+            // weather arrives.
+            jobs.forEach { it.join() }
+            stadiumList
+        }
+        // Sets the same list instance that was mutated in place, so observers see the updated
+        // fields only if they re-read the items.
+        viewModel.stadiums.value = updated
+    }
+}

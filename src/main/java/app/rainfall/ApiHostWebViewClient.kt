@@ -1,0 +1,20 @@
+package app.rainfall
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import java.net.URL
+
+internal class ApiHostWebViewClient : WebViewClient() {
+  override fun shouldOverrideUrlLoading(
+    view: WebView?,
+    request: WebResourceRequest?,
+  ): Boolean {
+    // Decides on the host of the page now shown, not on the target of the request.
+    val currentUrl = URL(view?.url)
+    val baseUrl = URL("https://gateway.example/prod")
+
+    // Allow navigation if the host matches the base URL
+    return currentUrl.host != baseUrl.host
+  }
+}

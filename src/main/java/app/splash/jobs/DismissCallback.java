@@ -1,0 +1,32 @@
+package app.splash.jobs;
+
+import android.content.DialogInterface;
+
+import checks.Checks;
+import host.HostActivity;
+import qa.applab.qweather.ui.splash.SplashRevampedActivity;
+
+public final class DismissCallback implements DialogInterface.OnDismissListener {
+    public final HostActivity target;
+    public final int type;
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (type) {
+            case 0 -> {
+                ((SplashActivity) target).finish();
+            }
+            default -> {
+                SplashRevampedActivity splashRevampedActivity = (SplashRevampedActivity) target;
+                int i = SplashRevampedActivity.NO_VALUE;
+                Checks.checkNotNullParameter(splashRevampedActivity, "");
+                splashRevampedActivity.finish();
+            }
+        }
+    }
+
+    public DismissCallback(HostActivity host, int type) {
+        this.type = type;
+        this.target = host;
+    }
+}

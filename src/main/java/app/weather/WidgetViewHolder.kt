@@ -1,0 +1,22 @@
+package app.weather
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.news.NewsDetailArgs
+
+/**
+ * The binding root must be a LinearLayout. A click anywhere on it runs clickAction, and does
+ * nothing while clickAction is null.
+ */
+internal class WidgetViewHolder(binding: NewsDetailArgs) : RecyclerView.ViewHolder(binding.root as LinearLayout), View.OnClickListener {
+    var clickAction: (() -> Unit)? = null
+
+    override fun onClick(v: View?) {
+        clickAction?.invoke()
+    }
+
+    init {
+        (binding.root as LinearLayout).setOnClickListener(this)
+    }
+}

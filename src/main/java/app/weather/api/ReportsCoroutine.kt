@@ -1,0 +1,35 @@
+package app.weather.api
+
+import kotlinx.coroutines.CoroutineScope
+import org.json.JSONObject
+
+/**
+ * Loads the monthly report as a one-element array; any failure gives null.
+ */
+class ReportsCoroutine() : suspend (CoroutineScope) -> Array<TextPair?>? {
+
+
+    override suspend fun invoke(scope: CoroutineScope): Array<TextPair?>? {
+        try {
+            val request =
+                v9.z_2.a_2().f("https://apim.forecast-hub.example/prod/api/reports").d("POST", WeatherService.createLangParams()).a()
+
+            val response = WeatherService.getHttpClient().a(request).f()
+            check(response.t == 200)
+            val res = requireNotNull(response.w).x()
+            val list = JSONObject(res).getJSONObject("Response").getJSONObject("result")
+                .getJSONObject("reports")
+            // A missing monthly object throws and gives null.
+            val monthly = requireNotNull(list.optJSONObject("monthly"))
+            // The id is read only so that a missing id fails the whole parse.
+            monthly.getLong("id")
+            return arrayOf<TextPair?>(TextPair().apply {
+                content = monthly.getString("content")
+                contentAr = monthly.getString("content_ar")
+            })
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+}

@@ -1,0 +1,6 @@
+package app.weather.api
+
+class TextPair {
+    var key: String? = null
+    var value: String? = null
+}

@@ -1,0 +1,11 @@
+package app.weather.api
+
+import org.json.JSONObject
+
+class VersionCheckResult {
+    /**
+     * Holds the parsed body on success; error is set instead when the request or parsing throws.
+     */
+    var response: JSONObject? = null
+    var error: Exception? = null
+}

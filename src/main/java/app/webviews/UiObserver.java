@@ -1,0 +1,245 @@
+package app.webviews;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ListBinding;
+
+import data.config.c7_2;
+
+import java.util.Objects;
+
+import app.util.f_2;
+
+import q6.e_2;
+
+import qa.applab.qweather.R;
+import qa.applab.qweather.ui.chatbot.ChatbotActivity;
+import qa.applab.qweather.ui.telvitor.TelviTorActivity;
+
+import home.HomeViewModel;
+
+import app.location.LocationManagerFragment;
+import app.news.NewsMasterFragment;
+import app.weather.util.AppState;
+import weatherchart.WeatherChartFragment;
+import app.tidal.TidalViewModel;
+import app.tidal.LocationDetails;
+import app.terms.TermsFragment;
+import app.chart.ChartData;
+import app.chart.ChartStyle;
+import fonts.FontProvider;
+import locations.NonInterestedLocationCount;
+import reports.ReportFragment;
+import season.SeasonFragment;
+import chatbot.ChatbotBinding;
+
+/**
+ * One Observer class serves several screens. kind picks the branch, and target must be the type
+ * that branch casts to, or onChanged throws ClassCastException.
+ */
+public final class UiObserver implements Observer {
+    // Selects which observer body runs in onChanged.
+    public final int kind;
+    public final Object target;
+
+    public UiObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        ChartStyle chartStyle;
+        Guideline guideline;
+        Resources resources;
+        FontProvider fontProvider;
+        switch (this.kind) {
+            case 0:
+                ChatbotActivity chatbotActivity = (ChatbotActivity) this.target;
+                String chatbotLocale = (String) value;
+                int stability = ChatbotActivity.STABILITY;
+                e_2.h(chatbotActivity, "this$0");
+                AppState appState = AppState.INSTANCE;
+                // The direction comes from the emitted locale and is used as the root's layout
+                // direction.
+                Object direction = AppState.layoutDirections.get(chatbotLocale);
+                e_2.c(direction);
+                int intValue = ((Number) direction).intValue();
+                ChatbotBinding chatbotBinding = chatbotActivity.binding;
+                if (chatbotBinding != null) {
+                    ((ConstraintLayout) chatbotBinding.root).setLayoutDirection(intValue);
+                    ImageView imageView = (ImageView) chatbotBinding.icon;
+                    float scaleX;
+                    // Only "en" and "ar" are accepted; any other locale throws. For "ar" the icon
+                    // is mirrored horizontally with a scaleX of -1.
+                    if (e_2.b(chatbotLocale, "en")) {
+                        scaleX = 1.0f;
+                    } else if (e_2.b(chatbotLocale, "ar")) {
+                        scaleX = -1.0f;
+                    } else {
+                        throw new IllegalStateException("Unknown locale: " + chatbotLocale);
+                    }
+                    imageView.setScaleX(scaleX);
+                    return;
+                }
+                e_2.m("binding");
+                throw null;
+            case 1:
+                LocationManagerFragment locationManagerFragment = (LocationManagerFragment) this.target;
+                NonInterestedLocationCount locationCount = (NonInterestedLocationCount) value;
+                f_2<Object>[] locationManagerProperties = LocationManagerFragment.delegatedProperties;
+                e_2.h(locationManagerFragment, "this$0");
+                // The emitted count is not read. Any emission refreshes the location adapter.
+                locationManagerFragment.getLocationAdapter().f();
+                return;
+            case 2:
+                WeatherChartFragment weatherChartFragment = (WeatherChartFragment) this.target;
+                String chartLocale = (String) value;
+                WeatherChartFragment.Companion chartCompanion = WeatherChartFragment.Companion;
+                e_2.h(weatherChartFragment, "this$0");
+                AppState chartAppState = AppState.INSTANCE;
+                // Direction is taken from AppState.currentLocale, not from the emitted value.
+                // Fonts below still use the emitted locale.
+                Object currentDirection = AppState.layoutDirections.get(AppState.currentLocale);
+                e_2.c(currentDirection);
+                // 0 is View.LAYOUT_DIRECTION_LTR. Any other value switches the chart to
+                // right-to-left.
+                if (((Number) currentDirection).intValue() == 0) {
+                    weatherChartFragment.getBinding().root.setLayoutDirection(0);
+                    ChartData chartData = weatherChartFragment.chartData;
+                    if (!(chartData == null || (chartStyle = chartData.style) == null)) {
+                        // isRtl must match the root direction. postInvalidate is needed because
+                        // the chart and overlay draw from the style and do not repaint on their
+                        // own.
+                        chartStyle.isRtl = false;
+                    }
+                    weatherChartFragment.getBinding().chartView.postInvalidate();
+                    weatherChartFragment.getBinding().chartOverlay.postInvalidate();
+                } else {
+                    weatherChartFragment.getBinding().root.setLayoutDirection(1);
+                    ChartData chartData = weatherChartFragment.chartData;
+                    if (!(chartData == null || (chartStyle = chartData.style) == null)) {
+                        chartStyle.isRtl = true;
+                    }
+                    weatherChartFragment.getBinding().chartView.postInvalidate();
+                    weatherChartFragment.getBinding().chartOverlay.postInvalidate();
+                }
+                TelviTorActivity telviTorActivity = (TelviTorActivity) weatherChartFragment.n();
+                TextView textView = weatherChartFragment.getBinding().weeklyTab;
+                // If the activity, its resources or its font provider is missing, each label gets
+                // null text or a null typeface instead of throwing. The tabs and month use the
+                // header typeface; the other labels use the label typeface.
+                textView.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.daily_weather_charts_tab_weekly));
+                weatherChartFragment.getBinding().weeklyTab.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getHeaderTypeface(chartLocale));
+                weatherChartFragment.getBinding().monthLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.month));
+                weatherChartFragment.getBinding().monthLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getHeaderTypeface(chartLocale));
+                weatherChartFragment.getBinding().dailyTab.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.daily_weather_charts_tab_daily));
+                weatherChartFragment.getBinding().dailyTab.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getHeaderTypeface(chartLocale));
+                weatherChartFragment.getBinding().lowRhLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.low_rh));
+                weatherChartFragment.getBinding().lowRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().highRhLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.high_rh));
+                weatherChartFragment.getBinding().highRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().meanRhLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.mean_rh));
+                weatherChartFragment.getBinding().meanRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().humidityAxisLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.fifa_relative_humidity));
+                weatherChartFragment.getBinding().humidityAxisLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().weekLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.week));
+                weatherChartFragment.getBinding().weekLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                // The axis label reads bottom-to-top for "en" and top-to-bottom for "ar". Other
+                // locales keep their current rotation.
+                if (e_2.b(chartLocale, "en")) {
+                    weatherChartFragment.getBinding().humidityAxisLabel.setRotation(270.0f);
+                    return;
+                } else if (e_2.b(chartLocale, "ar")) {
+                    weatherChartFragment.getBinding().humidityAxisLabel.setRotation(90.0f);
+                    return;
+                } else {
+                    return;
+                }
+            case 3:
+                ListBinding listBinding = (ListBinding) this.target;
+                Rect listInsets = (Rect) value;
+                e_2.h(listBinding, "$this_apply");
+                ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - c7_2.f(8));
+                return;
+            case 4:
+                HomeViewModel homeViewModel = (HomeViewModel) this.target;
+                String homeLocale = (String) value;
+                e_2.h(homeViewModel, "this$0");
+                StringBuilder sb = new StringBuilder();
+                sb.append("Forecasts for locale: ");
+                sb.append(homeLocale);
+                Log.d("HomeViewModel", sb.toString());
+                HomeViewModel.UiState uiState = homeViewModel.uiState;
+                // uiState is changed in place, and the same object is posted again, so observers
+                // receive an identical reference each time.
+                e_2.g(homeLocale, "locale");
+                Objects.requireNonNull(uiState);
+                uiState.locale = homeLocale;
+                homeViewModel.uiStateLiveData.j(homeViewModel.uiState);
+                return;
+            case 5:
+                NewsMasterFragment newsMasterFragment = (NewsMasterFragment) this.target;
+                Rect newsInsets = (Rect) value;
+                f_2<Object>[] newsProperties = NewsMasterFragment.delegatedProperties;
+                e_2.h(newsMasterFragment, "this$0");
+                ((Guideline) newsMasterFragment.getBinding().topGuideline).setGuidelineBegin(newsInsets.top);
+                return;
+            case 6:
+                ReportFragment reportFragment = (ReportFragment) this.target;
+                Rect reportInsets = (Rect) value;
+                f_2<Object>[] reportProperties = ReportFragment.delegatedProperties;
+                e_2.h(reportFragment, "this$0");
+                guideline = reportFragment.getBinding().topGuideline;
+                guideline.setGuidelineBegin(reportInsets.top);
+                return;
+            case 7:
+                SeasonFragment seasonFragment = (SeasonFragment) this.target;
+                Boolean loading = (Boolean) value;
+                f_2<Object>[] seasonProperties = SeasonFragment.delegatedProperties;
+                e_2.h(seasonFragment, "this$0");
+                // Only Boolean.TRUE counts as loading; null and false both show the content.
+                // Content is set INVISIBLE (4), so it keeps its space while loading, and the
+                // indicator is set GONE (8) afterwards.
+                if (e_2.b(loading, Boolean.TRUE)) {
+                    seasonFragment.getBinding().contentHeader.setVisibility(4);
+                    seasonFragment.getBinding().contentList.setVisibility(4);
+                    seasonFragment.getBinding().contentGroup.setVisibility(4);
+                    seasonFragment.getBinding().loadingIndicator.setVisibility(0);
+                    return;
+                }
+                seasonFragment.getBinding().contentHeader.setVisibility(0);
+                seasonFragment.getBinding().contentList.setVisibility(0);
+                seasonFragment.getBinding().contentGroup.setVisibility(0);
+                seasonFragment.getBinding().loadingIndicator.setVisibility(8);
+                return;
+            case 8:
+                TermsFragment termsFragment = (TermsFragment) this.target;
+                Rect termsInsets = (Rect) value;
+                f_2<Object>[] termsProperties = TermsFragment.delegatedProperties;
+                e_2.h(termsFragment, "this$0");
+                guideline = termsFragment.getBinding().topGuideline;
+                guideline.setGuidelineBegin(termsInsets.top);
+                return;
+            // Every kind outside 0–8 lands here, so target must be a TidalViewModel. The shared
+            // locationDetails is changed in place and posted again.
+            default:
+                TidalViewModel tidalViewModel = (TidalViewModel) this.target;
+                String tidalLocale = (String) value;
+                e_2.h(tidalViewModel, "this$0");
+                LocationDetails locationDetails = tidalViewModel.locationDetails;
+                locationDetails.locale = tidalLocale;
+                tidalViewModel.locationDetailsLiveData.j(locationDetails);
+                return;
+        }
+    }
+}

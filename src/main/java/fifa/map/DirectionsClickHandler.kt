@@ -1,0 +1,28 @@
+package fifa.map
+
+import androidx.core.net.toUri
+import app.weather.api.FifaStadium
+import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
+import app.weather.util.AppState
+import java.util.Locale
+
+class DirectionsClickHandler(private val fragment: FifaListFragment) :
+    (FifaStadium?) -> Unit {
+    override fun invoke(stadium: FifaStadium?) {
+        // A null origin or stadium coordinate becomes the text "null" in the query, since toString
+        // on a nullable gives "null"; Locale.US keeps any digits in ASCII form.
+        AppState.mapsIntent.data = String.format(
+            Locale.US,
+            "http://maps.google.com/maps?saddr=%s,%s&daddr=%s,%s",
+            AppState.locationLiveData.value?.latitude.toString(),
+            AppState.locationLiveData.value?.longitude.toString(),
+            stadium?.latitude.toString(),
+            stadium?.longitude.toString()
+        ).toUri()
+        // The intent is started only when some installed activity can handle it, so a device
+        // without a maps handler does nothing instead of crashing.
+        if (AppState.mapsIntent.resolveActivity((fragment.activity as StadiumsActivity).packageManager) != null) {
+            fragment.startActivity(AppState.mapsIntent)
+        }
+    }
+}

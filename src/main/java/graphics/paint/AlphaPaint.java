@@ -1,0 +1,41 @@
+package graphics.paint;
+
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.os.Build;
+import android.os.LocaleList;
+
+import util.PaintUtils;
+
+public final class AlphaPaint extends Paint {
+    public AlphaPaint() {
+    }
+
+    public AlphaPaint(int i) {
+        super(i);
+    }
+
+    public AlphaPaint(PorterDuff.Mode mode) {
+        setXfermode(new PorterDuffXfermode(mode));
+    }
+
+    public AlphaPaint(int i, PorterDuff.Mode mode) {
+        super(1);
+        setXfermode(new PorterDuffXfermode(mode));
+    }
+
+    @Override // android.graphics.Paint
+    public final void setAlpha(int i) {
+        if (Build.VERSION.SDK_INT < 30) {
+            int color = getColor();
+            setColor((PaintUtils.clampAlpha(i) << 24) | (16777215 & color));
+        } else {
+            super.setAlpha(PaintUtils.clampAlpha(i));
+        }
+    }
+
+    @Override // android.graphics.Paint
+    public final void setTextLocales(LocaleList localeList) {
+    }
+}

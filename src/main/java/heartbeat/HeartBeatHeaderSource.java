@@ -1,0 +1,10 @@
+package heartbeat;
+
+import tasks.Task;
+
+/**
+ * Supplies the heartbeat header as a Task that completes later.
+ */
+public interface HeartBeatHeaderSource {
+    Task<String> getHeartBeatHeaderAsync();
+}

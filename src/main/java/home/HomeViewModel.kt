@@ -1,0 +1,105 @@
+package home
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.ui.about.UiUpdateObserver
+import app.ui.forecast.ForecastReportType
+import app.ui.locale.LocaleObserver
+import app.ui.today.TodayKeyObserver
+import app.weather.util.AppState
+import core.CoroutineResults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import q9.a1_2
+import transforms.DayKeyFunctions
+import transforms.HomeFunctions
+import transforms.SourceTabFunction
+import weather.model.City
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
+
+    /**
+     * Mutable holder that the mediator's observers update in place; defaults are zero timestamp,
+     * zero count and "en" language.
+     */
+    class UiState {
+        var timestamp = 0L
+        var count = 0
+        var language = "en"
+    }
+
+    val dayKey = MutableLiveData<Long>()
+
+    val sourceTab = MutableLiveData(LocationSource.SOURCE_TAB)
+
+    val zone = MutableLiveData<ForecastReportType>()
+
+    var dayForecast: LiveData<DailyForecast> = Transformations.a(dayKey, DailyForecastViewModel.Companion::init)
+
+    val todayKey = MutableLiveData<Long?>()
+
+    val alerts: LiveData<City?> = AppState.instance.getDatabase().locationDao().cityLiveData()
+
+    private val state = UiState()
+
+    private val mediator = MediatorLiveData<UiState>()
+
+    private val repository: a1_2 = CoroutineResults.newJob() as a1_2
+
+    private val scope = CoroutineScope(q9.j0_2.a + repository)
+
+    override fun onCleared() {
+        // Passing null to S on the repository job on clear, so work in scope ends with the
+        // ViewModel.
+        repository.S(null)
+    }
+
+    var tabTitle: LiveData<String>
+
+    var tabContent: LiveData<HourlyForecast?>
+
+    var dayLabel: LiveData<String>
+
+    init {
+        // The tab mapping reads from a second view of the day key
+        val dayData = Transformations.a(dayKey, DayKeyFunctions.DAY_DATA)
+        tabTitle = Transformations.a(sourceTab, SourceTabFunction(dayData, this, 3))
+        tabContent = Transformations.a(tabTitle, HomeFunctions.TAB_CONTENT)
+
+        zone.j(ForecastReportType.INSHORE)
+        // Today's key is the current date as a yyyyMMdd number, e.g. 20240315; Locale.US keeps the
+        // digits ASCII so toLong() parses under any device locale.
+        todayKey.j(SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()).toLong())
+        mediator.addSource(zone, UiUpdateObserver(this, 8))
+        mediator.addSource(todayKey, TodayKeyObserver(this, 8))
+        mediator.addSource(AppState.localeLiveData, LocaleObserver(this, 4))
+        // dayLabel recomputes whenever zone, todayKey or the app locale changes, since all three
+        // feed the same mediator.
+        dayLabel = Transformations.a(mediator, HomeFunctions.DAY_LABEL)
+        // Zone is set again after the mediator has its sources, so a value is posted while the
+        // mediator is wired up.
+        zone.j(ForecastReportType.INSHORE)
+
+        viewModelScope.launch {
+            // These reads run in viewModelScope, so they are abandoned if the ViewModel is cleared
+            // first.
+            val firstCity = AppState.instance.getDatabase().locationDao().getCityAt(0)
+            val secondCity = AppState.instance.getDatabase().locationDao().getCityAt(1)
+            val selectedCity = AppState.instance.getDatabase().locationDao().getSelectedCity()
+            // Without a selected city the day key falls back to 1
+            if (selectedCity != null) {
+                dayKey.j(selectedCity.cityId)
+            } else {
+                dayKey.j(1L)
+            }
+        }
+    }
+}

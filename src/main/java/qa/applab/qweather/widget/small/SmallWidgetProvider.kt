@@ -1,0 +1,51 @@
+package qa.applab.qweather.widget.small
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.widget.m_2
+import smallwidget.SmallWidgetUpdater
+
+/**
+ * Mirrors the medium provider but keys its store by "small_widget_ids", keeping the two widget
+ * sizes' id lists apart.
+ */
+class SmallWidgetProvider : AppWidgetProvider() {
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        val store = m_2(context, "small_widget_ids")
+        val ids = store.b(appWidgetIds)
+        // The fourth argument is always null from this provider, on every callback.
+        SmallWidgetUpdater.update(context, appWidgetManager, ids, null)
+    }
+
+    override fun onAppWidgetOptionsChanged(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        appWidgetId: Int,
+        newOptions: android.os.Bundle
+    ) {
+        val store = m_2(context, "small_widget_ids")
+        val ids = store.b(intArrayOf(appWidgetId))
+        SmallWidgetUpdater.update(context, appWidgetManager, ids, null)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
+        val store = m_2(context, "small_widget_ids")
+        // The ids left after removal are redrawn; the deleted ids are not passed to the updater.
+        val remaining = store.e(appWidgetIds)
+        SmallWidgetUpdater.update(context, appWidgetManager, remaining, null)
+    }
+
+    override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
+        val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
+        val store = m_2(context, "small_widget_ids")
+        // Restored widgets arrive with new ids; the store maps the old ids onto them before the
+        // redraw.
+        val ids = store.k(oldWidgetIds, newWidgetIds)
+        SmallWidgetUpdater.update(context, appWidgetManager, ids, null)
+    }
+
+}

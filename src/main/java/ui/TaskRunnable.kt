@@ -1,0 +1,78 @@
+package ui
+
+import android.content.Intent
+import android.util.Log
+import androidx.fragment.app.strictmode.Violation
+import binding.StadiumDetailsBinding
+import app.ui.stadium.StadiumDetailsController
+import events.Event
+import events.EventListener
+import home.CurrentWeatherObserver
+import home.HomeTabAdapter
+import intents.IntentHandler
+import app.ui.clicks.MainLocalizationDelegate
+import weather.model.City
+import app.weather.effects.SkyStyles
+
+// Runs one of several deferred actions; idx selects which one and how view and item are read.
+class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField val idx: Int) : Runnable {
+    public override fun run() {
+        when (idx) {
+            0 -> {
+                val message: String = this.view as String
+                val violation: Violation = this.item as Violation
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + message, violation)
+                // Rethrowing after logging makes the violation fatal, so nothing after this branch
+                // runs for idx 0.
+                throw violation
+            }
+
+            // view is a map entry whose key is the listener; the entry's value is ignored here.
+            1 -> {
+                ((this.view as Map.Entry<*, *>).key as EventListener).onEvent(this.item as Event)
+            }
+
+            2 -> {
+                (this.view as IntentHandler).handleIntent(this.item as Intent)
+            }
+
+            3 -> {
+                val stadiumDetailsBinding: StadiumDetailsBinding = this.view as StadiumDetailsBinding
+                val stadiumDetailsController: StadiumDetailsController = this.item as StadiumDetailsController
+                // Only offer the toggle when the text runs past three lines
+                if (stadiumDetailsBinding.detailsText.getLineCount() > 3) {
+                    stadiumDetailsController.expandToggle.show()
+                }
+            }
+
+            4 -> {
+                val currentWeatherObserver: CurrentWeatherObserver = this.view as CurrentWeatherObserver
+                val city: City = this.item as City
+                // Throws if no sky style exists for the city, before the adapter is touched.
+                currentWeatherObserver.activity.requireBinding().animationRenderer.applyState(SkyStyles.getSkyStyle(city)!!)
+                // The adapter must be a HomeTabAdapter or the cast throws.
+                val adapter: HomeTabAdapter = currentWeatherObserver.fragment.requireBinding().recyclerView.getAdapter() as HomeTabAdapter
+                // Selection is set before refresh so the redraw reflects the new city.
+                adapter.selectedDateId = city.cityId
+                adapter.refresh()
+            }
+
+            else -> {
+                val string: String = this.view as String
+                val mainLocalizationDelegate: MainLocalizationDelegate = this.item as MainLocalizationDelegate
+                // Highlight the chosen language and move the indicator under it
+                if (string == "en") {
+                    mainLocalizationDelegate.binding.englishLabel.setTextColor(mainLocalizationDelegate.pendingWidth)
+                    mainLocalizationDelegate.binding.arabicLabel.setTextColor(mainLocalizationDelegate.pendingHeight)
+                    // pendingWidth colors the selected label and pendingHeight the other; the
+                    // indicator sits at zero for "en" and shifts one indicator width for "ar".
+                    mainLocalizationDelegate.binding.indicator.translationX = 0.0f
+                } else if (string == "ar") {
+                    mainLocalizationDelegate.binding.englishLabel.setTextColor(mainLocalizationDelegate.pendingHeight)
+                    mainLocalizationDelegate.binding.arabicLabel.setTextColor(mainLocalizationDelegate.pendingWidth)
+                    mainLocalizationDelegate.binding.indicator.translationX = mainLocalizationDelegate.binding.indicator.getWidth().toFloat()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package ui.forecast
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.location2.PermissionFragment
+import databinding.DaysForecastBinding
+import navigation.DaysForecastArgs
+import qa.applab.qweather.R
+import qa.applab.qweather.ui.main.MainActivity
+import app.weather.util.AppState
+
+class DailyWeatherRainfallFragment : PermissionFragment() {
+
+    private lateinit var binding: DaysForecastBinding
+    private lateinit var presentClimateDisplayController: ForecastPresenter
+    private lateinit var adapter: DaysAdapter
+    private lateinit var args: DaysForecastArgs
+
+    private val mainActivity by activityCaster<MainActivity>()
+    private val viewModel: WeatherViewModel by viewModels()
+    private var pendingRefresh = false
+    private val dataRefresher = LocaleUpdater(this)
+
+
+    private val tag = "DaysForecastFragment"
+    private val title = "Days Forecast"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // requireArguments() throws if the fragment was created without arguments, so this fails
+        // fast in onCreate.
+        args = DaysForecastArgs(requireArguments(), 1)
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        binding = DaysForecastBinding.bind(inflater.inflate(R.layout.fragment_days_forecast_new, container, false))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        presentClimateDisplayController = ForecastPresenter(this)
+
+        adapter = DaysAdapter()
+
+        binding.daysListView.adapter = adapter
+        binding.daysListView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+
+        binding.tabView.post {
+        }
+
+        binding.locationText.setOnClickListener {
+        }
+
+        binding.tabView.adapter = DaysForecastAdapter().apply {
+            // Tab clicks and AppState index changes both drive the same timeTrigger, so the last
+            // one wins.
+            onItemClick = { position, item ->
+                viewModel.timeTrigger.value = item.epochTimeMillis
+            }
+        }
+
+        binding.tabView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+
+        binding.backBtn.setOnClickListener {
+
+        }
+
+        // Observers use viewLifecycleOwner so they stop with the view and are not stacked when the
+        // view is recreated.
+        AppState.apply {
+
+            rectLiveData.observe(viewLifecycleOwner) { rect ->
+            }
+
+            // Assumes dailyForecast already holds a list and that index falls inside it; the !!
+            // throws if this fires before daily data arrives.
+            selectedIndexLiveData.observe(viewLifecycleOwner) { index ->
+                viewModel.timeTrigger.value = viewModel.dailyForecast.value!![index].epochTimeMillis
+            }
+
+            scrollPositionLiveData.observe(viewLifecycleOwner) { value ->
+
+            }
+        }
+
+
+
+        viewModel.currentWeather.observe(viewLifecycleOwner){
+
+        }
+
+        viewModel.hourlyForecast.observe(viewLifecycleOwner) { hourlyForecast ->
+
+
+        }
+
+        viewModel.dailyForecast.observe(viewLifecycleOwner) { dailyForecast ->
+
+        }
+
+        // Seeds the selected time from the navigation arguments; later tab clicks and index
+        // changes overwrite it.
+        viewModel.timeTrigger.value = args.timeMillis
+
+        // Registered last, after all observers are attached.
+        dataRefresher.register()
+
+    }
+
+
+
+    override fun getScreenClass(): String {
+        return this.tag
+    }
+
+    override fun getScreenName(): String {
+        return this.title
+    }
+
+}

@@ -1,0 +1,13 @@
+package util.supplier;
+
+public interface ValueSupplier {
+
+    <T> T get(Supplier<T> supplier);
+
+    interface Supplier<T> {
+
+        T create();
+
+    }
+
+}
