@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import java.io.IOException;
 import java.util.Objects;
 
-import stream.DataSource;
+import okio.Source;
 
 /**
  * Handlers report whether they can load a request; by default they never retry.
@@ -28,18 +28,18 @@ public abstract class RequestHandler {
 
     public static final class Result {
         public final Bitmap bitmap;
-        public final DataSource source;
+        public final Source source;
         public final ImageLoader.Origin loadedFrom;
         public final int exifRotation;
 
         /** Source-based result. */
-        public Result(DataSource source, ImageLoader.Origin loadedFrom) {
+        public Result(Source source, ImageLoader.Origin loadedFrom) {
             // A source-based result never carries a rotation.
             this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
         }
 
         /** Bitmap-based result. */
-        public Result(Bitmap bitmap, DataSource source, ImageLoader.Origin loadedFrom, int exifRotation) {
+        public Result(Bitmap bitmap, Source source, ImageLoader.Origin loadedFrom, int exifRotation) {
             // Exactly one of bitmap and source must be given; both or neither throws.
             if ((bitmap != null) == (source != null)) {
                 throw new AssertionError();

@@ -2,9 +2,9 @@ package io.buffers;
 
 import java.util.Objects;
 
-import engine.CachedResource;
+import com.bumptech.glide.load.engine.Resource;
 
-public final class BytesResource implements CachedResource<byte[]> {
+public final class BytesResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public BytesResource(byte[] bArr) {
