@@ -8,7 +8,7 @@ import androidx.transition.TransitionSet
 import qa.applab.qweather.R
 import app.weather.util.AppState
 import app.weather.util.getFragmentDrawable
-import labels.PeriodLabelProvider
+import localization.PeriodLabelProvider
 
 /**
  * Keeps the three location tab backgrounds in sync and reports clicks through onLocationSelected.

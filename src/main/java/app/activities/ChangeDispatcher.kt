@@ -16,7 +16,7 @@ import app.ui.stadium.StadiumDetailsController
 import app.ui.stadium.ToggleSectionListener
 import app.ui.months.MonthTabSelectListener
 import app.listeners.ClickHandler
-import app.loaders.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.loaders.ImageLoader
 import app.news.NewsMasterFragment
 import app.tidal.TidalViewModel
@@ -406,104 +406,104 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 if (language == "ar") {
 
                     activityBinding.aboutDescription.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
                     )
                     activityBinding.expectedDailyText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
                     )
                     activityBinding.forecastGraphText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
                     )
                     activityBinding.predictionGraphText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
                     )
                     activityBinding.windChartText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
                     )
 
                     activityBinding.stadiumNameText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.locationText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.averageTempLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.novLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.decLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.novHighLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.decHighLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.novMaxText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.decMaxText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.novLowLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.decLowLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.novMinText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.decMinText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.exploreText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
@@ -512,42 +512,42 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     activityBinding.exploreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
                     activityBinding.monthlyNormalsButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.diurnalButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.dailyChartsButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.windRoseButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.nameText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
 
                     activityBinding.aboutTitle.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
                     )
                     activityBinding.btnReadMore.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
                     )
@@ -572,127 +572,127 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     activityBinding.nameText.setText(controller.locationJson.optString("name_ar"))
                 } else {
                     activityBinding.aboutDescription.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_light
                         )
                     )
                     activityBinding.expectedDailyText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_regular
                         )
                     )
                     activityBinding.forecastGraphText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_regular
                         )
                     )
                     activityBinding.predictionGraphText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_regular
                         )
                     )
                     activityBinding.windChartText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_regular
                         )
                     )
 
                     activityBinding.stadiumNameText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
                     activityBinding.locationText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
                     activityBinding.averageTempLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
 
                     activityBinding.novLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
                     activityBinding.decLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
 
                     activityBinding.novHighLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
                     activityBinding.decHighLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
 
                     activityBinding.novMaxText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
                     activityBinding.decMaxText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
 
                     activityBinding.novLowLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
                     activityBinding.decLowLabel.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
 
                     activityBinding.novMinText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
                     activityBinding.decMinText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
 
                     activityBinding.exploreText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
 
                     activityBinding.monthlyNormalsButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
                     activityBinding.diurnalButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
 
                     activityBinding.dailyChartsButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
 
                     activityBinding.windRoseButton.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
                     )
@@ -700,13 +700,13 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     // locationText already got a typeface earlier in this branch. This later call
                     // overrides it, so medium is the weight that shows.
                     activityBinding.locationText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_medium
                         )
                     )
 
                     activityBinding.nameText.setTypeface(
-                        FontLoader.getFont(
+                        ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_bold
                         )
                     )
@@ -772,7 +772,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 when (integer) {
                     0 -> {
                         fragment.binding.dailyReportTab.setTextColor(
-                            FontLoader.getColor(
+                            ResourcesCompat.getColor(
                                 fragment.binding.dailyReportTab.getContext().getResources(),
                                 R.color.appRedColor,
                                 fragment.binding.dailyReportTab.getContext().getTheme()
@@ -781,7 +781,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         fragment.binding.dailyReportTab.setBackgroundResource(R.drawable.home_tab_selected_bg)
 
                         fragment.binding.monthlyReportTab.setTextColor(
-                            FontLoader.getColor(
+                            ResourcesCompat.getColor(
                                 fragment.binding.monthlyReportTab.getContext().getResources(),
                                 R.color.blackSemi,
                                 fragment.binding.monthlyReportTab.getContext().getTheme()
@@ -793,7 +793,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
 
                     1 -> {
                         fragment.binding.dailyReportTab.setTextColor(
-                            FontLoader.getColor(
+                            ResourcesCompat.getColor(
                                 fragment.binding.dailyReportTab.getContext().getResources(),
                                 R.color.blackSemi,
                                 fragment.binding.dailyReportTab.getContext().getTheme()
@@ -804,7 +804,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         fragment.binding.dailyReportTab.setBackgroundResource(0)
 
                         fragment.binding.monthlyReportTab.setTextColor(
-                            FontLoader.getColor(
+                            ResourcesCompat.getColor(
                                 fragment.binding.monthlyReportTab.getContext().getResources(),
                                 R.color.appRedColor,
                                 fragment.binding.monthlyReportTab.getContext().getTheme()

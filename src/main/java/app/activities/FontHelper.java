@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class FontHelper {
 
@@ -12,7 +12,7 @@ public final class FontHelper {
      * Only the context of the given view is used, to look up the font by its resource id.
      */
     public static void applyFont(final View context, final int fontResourceId, final TextView textView) {
-        Typeface myTypeface = FontLoader.getFont(context.getContext(), fontResourceId);
+        Typeface myTypeface = ResourcesCompat.getFont(context.getContext(), fontResourceId);
         textView.setTypeface(myTypeface);
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import checks.Checks;
 import app.weather.TemperatureFormatter;
 import reflect.PropertyRef;
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import qa.applab.qweather.R;
 
@@ -43,12 +43,12 @@ public final class HomeTabObserver implements Observer {
                     if (intValue == 1) {
                         TextView textView = fragment.getBinding().outdoorTab;
                         Checks.checkNotNullExpressionValue(textView, "binding.outdoorTab");
-                        textView.setTextColor(FontLoader.getColor(textView.getContext().getResources(), R.color.blackSemi,
+                        textView.setTextColor(ResourcesCompat.getColor(textView.getContext().getResources(), R.color.blackSemi,
                                 textView.getContext().getTheme()));
                         textView.setBackgroundResource(0);
                         TextView textView2 = fragment.getBinding().marineTab;
                         Checks.checkNotNullExpressionValue(textView2, "binding.marineTab");
-                        textView2.setTextColor(FontLoader.getColor(textView2.getContext().getResources(), R.color.appRedColor,
+                        textView2.setTextColor(ResourcesCompat.getColor(textView2.getContext().getResources(), R.color.appRedColor,
                                 textView2.getContext().getTheme()));
                         textView2.setBackgroundResource(R.drawable.home_tab_selected_bg);
                         // Adapter items come from the tabItems entry with the same index as the
@@ -58,12 +58,12 @@ public final class HomeTabObserver implements Observer {
                 } else {
                     TextView textView3 = fragment.getBinding().outdoorTab;
                     Checks.checkNotNullExpressionValue(textView3, "binding.outdoorTab");
-                    textView3.setTextColor(FontLoader.getColor(textView3.getContext().getResources(), R.color.appRedColor,
+                    textView3.setTextColor(ResourcesCompat.getColor(textView3.getContext().getResources(), R.color.appRedColor,
                             textView3.getContext().getTheme()));
                     textView3.setBackgroundResource(R.drawable.home_tab_selected_bg);
                     TextView textView4 = fragment.getBinding().marineTab;
                     Checks.checkNotNullExpressionValue(textView4, "binding.marineTab");
-                    textView4.setTextColor(FontLoader.getColor(textView4.getContext().getResources(), R.color.blackSemi,
+                    textView4.setTextColor(ResourcesCompat.getColor(textView4.getContext().getResources(), R.color.blackSemi,
                             textView4.getContext().getTheme()));
                     textView4.setBackgroundResource(0);
                     fragment.getAdapter().items = fragment.getViewModel().tabItems[0].d();

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import app.weather.CornerOutlineProvider
-import app.weather.graphics.BitmapUtil
+import app.util.BitmapUtil
 import app.weather.util.AppState
 import qa.applab.qweather.R
 import tasks.ScreenshotUriTask

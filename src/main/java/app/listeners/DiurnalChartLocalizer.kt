@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import app.weather.util.AppState
 import java.util.Locale
-import labels.PeriodLabelProvider
+import localization.PeriodLabelProvider
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
 

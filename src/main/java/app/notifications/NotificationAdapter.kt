@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import compat.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import databinding.ContactItemBinding
 import databinding.NotificationContentBinding
 import detail.WeatherDetailBottomSheetBinding
@@ -16,7 +16,7 @@ import app.news.HeaderItem
 import app.weather.WidgetViewHolder
 import qa.applab.qweather.R
 import app.weather.util.AppState
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
@@ -50,7 +50,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.binding.headerText.text =
                             String.format(Locale.US, "%s %s", it.first, it.second)
                         holder.binding.headerText.typeface =
-                            FontLoader.getFont(holder.binding.root.context, R.font.sf_ui_display_bold)
+                            ResourcesCompat.getFont(holder.binding.root.context, R.font.sf_ui_display_bold)
                     } else if (AppState.currentLocale == "ar") {
                         // Month names arrive as English words; an unknown name gives null, which
                         // is formatted as the text "null".
@@ -73,7 +73,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         holder.binding.headerText.text =
                             String.format(Locale.US, "%s %s", month, it.second)
                         holder.binding.headerText.typeface =
-                            FontLoader.getFont(holder.binding.root.context, R.font.cairo_bold)
+                            ResourcesCompat.getFont(holder.binding.root.context, R.font.cairo_bold)
                     }
                 }
             }
@@ -117,21 +117,21 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     )
                 )
 
-                (holder.binding.titleText as TextView).typeface = FontLoader.getFont(
+                (holder.binding.titleText as TextView).typeface = ResourcesCompat.getFont(
                     (holder.binding.root as ConstraintLayout).context,
                     if (AppState.currentLocale == "en") R.font.sf_ui_display_semibold
                     else if (AppState.currentLocale == "ar") R.font.cairo_bold
                     else R.font.sf_ui_display_semibold
                 )
 
-                holder.binding.contentText.typeface = FontLoader.getFont(
+                holder.binding.contentText.typeface = ResourcesCompat.getFont(
                     (holder.binding.root as ConstraintLayout).context,
                     if (AppState.currentLocale == "en") R.font.sf_ui_display_medium
                     else if (AppState.currentLocale == "ar") R.font.cairo_regular
                     else R.font.sf_ui_display_medium
                 )
 
-                (holder.binding.dateText as TextView).typeface = FontLoader.getFont(
+                (holder.binding.dateText as TextView).typeface = ResourcesCompat.getFont(
                     (holder.binding.root as ConstraintLayout).context,
                     if (AppState.currentLocale == "en") R.font.sf_ui_display_medium
                     else if (AppState.currentLocale == "ar") R.font.cairo_regular
@@ -155,16 +155,16 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = inflater.inflate(R.layout.notification_content, parent, false)
                 // Id of the first child view that could not be found
                 var missingId = R.id.contentText
-                val contentText = ViewBinder.findChildViewById<TextView>(view, R.id.contentText)
+                val contentText = ViewBindings.findChildViewById<TextView>(view, R.id.contentText)
                 if (contentText != null) {
                     missingId = R.id.dateText
-                    val dateText = ViewBinder.findChildViewById<TextView>(view, R.id.dateText)
+                    val dateText = ViewBindings.findChildViewById<TextView>(view, R.id.dateText)
                     if (dateText != null) {
                         missingId = R.id.notificationImage
-                        val notificationImage = ViewBinder.findChildViewById<ImageView>(view, R.id.notificationImage)
+                        val notificationImage = ViewBindings.findChildViewById<ImageView>(view, R.id.notificationImage)
                         if (notificationImage != null) {
                             missingId = R.id.titleText
-                            val titleText = ViewBinder.findChildViewById<TextView>(view, R.id.titleText)
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
                             if (titleText != null) {
                                 return ContentViewHolder(
                                     NotificationContentBinding(

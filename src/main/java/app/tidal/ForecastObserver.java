@@ -9,7 +9,7 @@ import app.weather.TemperatureTextHelper;
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.tides.TidalGraphView;
 import reflect.PropertyRef;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import runtime.Checks;
 import app.weather.util.QWeatherKt;
 import weather.model.WeatherForecast;
@@ -81,8 +81,8 @@ public final class ForecastObserver implements Observer<Object> {
                 Integer num = (Integer) o;
                 PropertyRef<Object>[] delegatedProperties = TidesFragment.properties;
                 Checks.checkNotNullParameter(owner, "this$0");
-                int color = FontLoader.getColor(owner.z(), R.color.white, null);
-                int color2 = FontLoader.getColor(owner.z(), R.color.appYellowColor, null);
+                int color = ResourcesCompat.getColor(owner.z(), R.color.white, null);
+                int color2 = ResourcesCompat.getColor(owner.z(), R.color.appYellowColor, null);
                 // Unit 0 highlights the meter label and unit 1 the feet label; null or any other
                 // value throws before any view changes.
                 if (num == null || num.intValue() != 0) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.weather.api.ForecastReport
 import qa.applab.qweather.R
 import app.weather.util.AppState
@@ -56,9 +56,9 @@ class LocationAdapter(
             }
             val currentLocale = AppState.currentLocale
             if (currentLocale == "en")
-                it.binding.text.typeface = FontLoader.loadFont(it.binding.root.context, R.font.sf_ui_display_semibold)
+                it.binding.text.typeface = ResourcesCompat.getFont(it.binding.root.context, R.font.sf_ui_display_semibold)
             else if (currentLocale == "ar")
-                it.binding.text.typeface = FontLoader.loadFont(it.binding.root.context, R.font.cairo_regular)
+                it.binding.text.typeface = ResourcesCompat.getFont(it.binding.root.context, R.font.cairo_regular)
 
         }
     }

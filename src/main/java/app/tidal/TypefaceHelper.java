@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import databinding.TidesBinding;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Applies fonts to views of the tides binding.
@@ -14,7 +14,7 @@ public final class TypefaceHelper {
     // Returns the binding so calls can be chained over several views.
     public static TidesBinding applyTypeface(TidesFragment fragment, int res, TextView textView) {
         // The font is loaded on every call, with no caching here.
-        Typeface font = FontLoader.load(fragment.f0(), res);
+        Typeface font = ResourcesCompat.getFont(fragment.f0(), res);
         textView.setTypeface(font);
         return fragment.getBinding();
     }

@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import weather.model.City
-import period.PeriodLabelProvider
+import localization.PeriodLabelProvider
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
-import ui.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import ui.ImageLoader
 import app.weather.util.AppState
 
@@ -56,21 +56,21 @@ class LocaleUpdater private constructor(
         val activity = owner as WindRoseChartActivity
         val font = if (locale == "en") R.font.sf_ui_display_bold
         else if (locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
-        return FontLoader.load(activity, font)
+        return ResourcesCompat.getFont(activity, font)
     }
 
     fun mediumFont(locale: String): Typeface {
         val activity = owner as WindRoseChartActivity
         val font = if (locale == "en") R.font.sf_ui_display_medium
         else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium
-        return FontLoader.load(activity, font)
+        return ResourcesCompat.getFont(activity, font)
     }
 
     fun regularFont(locale: String): Typeface {
         val activity = owner as WindRoseChartActivity
         val font = if (locale == "en") R.font.sf_ui_display_regular
         else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular
-        return FontLoader.load(activity, font)
+        return ResourcesCompat.getFont(activity, font)
     }
 
     /**
@@ -94,15 +94,15 @@ class LocaleUpdater private constructor(
                 // for the current locale first.
                 frag.presentClimateDisplayController.bind()
 
-                binding.dayName.typeface = FontLoader.load(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
+                binding.dayName.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
                 binding.todayLabel.text = config.getString(R.string.forecast_today)
-                binding.todayLabel.typeface = FontLoader.load(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
-                binding.dateText.typeface = FontLoader.load(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
-                binding.temperatureText.typeface = FontLoader.load(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
-                binding.humidityText.typeface = FontLoader.load(ctx, if (locale == "en") R.font.sf_ui_text_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_text_medium)
+                binding.todayLabel.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
+                binding.dateText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
+                binding.temperatureText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
+                binding.humidityText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_text_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_text_medium)
                 binding.windParametersView.update()
-                binding.feelsText.typeface = FontLoader.load(ctx, if (locale == "en") R.font.sf_ui_display_light else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_light)
-                binding.description.typeface = FontLoader.load(ctx, if (locale == "en") R.font.sf_ui_display_bold else if (locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold)
+                binding.feelsText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_light else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_light)
+                binding.description.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_bold else if (locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold)
 
                 binding.dailyList.layoutDirection = layoutDirection
                 // Rows are rebound after their list's direction changes, so items pick up the new
@@ -112,11 +112,11 @@ class LocaleUpdater private constructor(
                 binding.hourlyList.adapter?.notifyDataSetChanged()
 
                 binding.daysTitle.text = config.getString(R.string.forecast_title_days_forecast)
-                binding.daysTitle.typeface = FontLoader.load(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
+                binding.daysTitle.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
                 // Mirrors the arrow for right-to-left. A locale other than "en" or "ar" gets scale
                 // 0, which hides it.
                 binding.arrowIcon.scaleX = if (locale == "en") 1f else if (locale == "ar") -1f else 0f
-                binding.cityName.typeface = FontLoader.load(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
+                binding.cityName.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
                 // For other locales the name falls back to nameAr when name is null. It shows null
                 // if there is no source.
                 binding.cityName.text = when (locale) {
@@ -167,7 +167,7 @@ class LocaleUpdater private constructor(
                 binding.periodText.typeface = mediumFont(locale)
                 // A missing provider or a null label drops the label line, leaving only the year
                 // range in parentheses.
-                val periodLabel = (source as PeriodLabelProvider?)?.getLabel(locale) as CharSequence?
+                val periodLabel = (source as PeriodLabelProvider<*>?)?.getLabel(locale) as CharSequence?
                 if (periodLabel == null) {
                     binding.periodText.text =
                         config.getString(R.string.lbl_month_period_title_dm) + "\n(" + activity.yearRange + ")"

@@ -12,11 +12,11 @@ import rb.MarkerState
 import app.location.ClickDispatcher
 import app.ui.stadium.DailyForecastAdapter
 import app.util.BitmapUtil
-import app.util.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.util.ViewStyler
 import app.weather.api.FifaStadium
 import app.weather.util.AppState
-import app.weather.util.TemperatureConverter
+import app.units.TemperatureConverter
 import app.weather.util.getFormattedString
 import app.weather.util.getWeatherConditionCode
 import app.weather.util.getWeatherLineIcon
@@ -119,7 +119,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                             else -> current?.optDouble("temperature")
                         }
                     )
-                    temperatureText.typeface = FontLoader.load(
+                    temperatureText.typeface = ResourcesCompat.getFont(
                         temperatureText.context,
                         if (currentLocale == "ar") R.font.cairo_regular else R.font.sf_ui_display_semibold
                     )
@@ -129,7 +129,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                         "%d%%",
                         current?.optInt("humidity")
                     )
-                    humidityText.typeface = FontLoader.load(
+                    humidityText.typeface = ResourcesCompat.getFont(
                         humidityText.context,
                         if (currentLocale == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular
                     )
@@ -140,7 +140,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                             current?.optDouble("wind_direction")
                         )
                     )
-                    windDirectionText.typeface = FontLoader.load(
+                    windDirectionText.typeface = ResourcesCompat.getFont(
                         windDirectionText.context,
                         if (currentLocale == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular
                     )
@@ -151,15 +151,15 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                         when (tempUnit) {
                             // wind_power is shown as-is for code 2, so the raw value is in m/s.
                             // Other codes convert it, and unknown codes show NaN.
-                            0 -> TemperatureConverter.toKmh(current?.optDouble("wind_power"))
+                            0 -> TemperatureConverter.toKilometersPerHour(current?.optDouble("wind_power"))
                             1 -> TemperatureConverter.toKnots(current?.optDouble("wind_power"))
                             2 -> current?.optDouble("wind_power")
-                            3 -> TemperatureConverter.toMph(current?.optDouble("wind_power"))
+                            3 -> TemperatureConverter.toMilesPerHour(current?.optDouble("wind_power"))
                             else -> Double.NaN
                         },
                         windSuffix
                     )
-                    windSpeedText.typeface = FontLoader.load(
+                    windSpeedText.typeface = ResourcesCompat.getFont(
                         windSpeedText.context,
                         if (currentLocale == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular
                     )
@@ -168,7 +168,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                     weatherTypeText.text = current?.optString(
                         if (currentLocale == "ar") "weather_type_ar" else "weather_type"
                     )
-                    weatherTypeText.typeface = FontLoader.load(
+                    weatherTypeText.typeface = ResourcesCompat.getFont(
                         weatherTypeText.context,
                         if (currentLocale == "ar") R.font.cairo_semibold else R.font.sf_ui_display_semibold
                     )
@@ -213,7 +213,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                 // Stadium name
                 stadiumNameText.text =
                     if (AppState.localeLiveData.value == "ar") stadium.nameAr else stadium.nameEn
-                stadiumNameText.typeface = FontLoader.load(
+                stadiumNameText.typeface = ResourcesCompat.getFont(
                     stadiumNameText.context,
                     if (AppState.localeLiveData.value == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
                 )
@@ -221,7 +221,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                 // Stadium city
                 stadiumCityText.text =
                     if (AppState.localeLiveData.value == "ar") stadium.cityAr else stadium.cityEn
-                stadiumCityText.typeface = FontLoader.load(
+                stadiumCityText.typeface = ResourcesCompat.getFont(
                     stadiumCityText.context,
                     if (AppState.localeLiveData.value == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
                 )
@@ -232,7 +232,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                 // Stadium description
                 stadiumInfoText.text =
                     if (AppState.localeLiveData.value == "ar") stadium.descriptionAr else stadium.descriptionEn
-                stadiumInfoText.typeface = FontLoader.load(
+                stadiumInfoText.typeface = ResourcesCompat.getFont(
                     stadiumInfoText.context,
                     if (AppState.localeLiveData.value == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
                 )
@@ -242,13 +242,13 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                 // The date is formatted in the device's time zone, not the stadium's.
                 dateFormatter.timeZone = TimeZone.getDefault()
                 dateText.text = dateFormatter.format(Date())
-                dateText.typeface = FontLoader.load(
+                dateText.typeface = ResourcesCompat.getFont(
                     dateText.context,
                     if (AppState.localeLiveData.value == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular
                 )
 
                 exploreLabelText.text = getFormattedString(R.string.label_explore_weather_conditions)
-                exploreLabelText.typeface = FontLoader.load(
+                exploreLabelText.typeface = ResourcesCompat.getFont(
                     exploreLabelText.context,
                     if (AppState.localeLiveData.value == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
                 )
@@ -312,7 +312,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                     }
                     val state = MarkerState().apply {
                         this.alignEnd = AppState.localeLiveData.value == "ar"
-                        typeface = FontLoader.load(
+                        typeface = ResourcesCompat.getFont(
                             fragment.requireContext(),
                             if (AppState.localeLiveData.value == "ar")
                                 R.font.cairo_bold else R.font.sf_ui_display_bold
@@ -323,7 +323,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                             stadium.nameAr ?: stadium.nameEn ?: "Northwind"
                         else stadium.nameEn ?: "Northwind"
                         if (bitmap != null) {
-                            icon = BitmapUtil.createMarkerIcon(
+                            icon = BitmapUtil.scale(
                                 fragment.resources.displayMetrics.density, bitmap
                             )
                         }

@@ -3,7 +3,7 @@ package app.fifa.map
 import android.graphics.BitmapFactory
 import androidx.core.content.res.ResourcesCompat
 import app.weather.util.AppState
-import app.weather.util.BitmapUtil
+import app.util.BitmapUtil
 import kotlinx.coroutines.delay
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import util.BitmapUtil
+import app.util.BitmapUtil
 
 suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
     delay(500)

@@ -11,7 +11,7 @@ import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import qa.applab.qweather.ui.share.ShareActivity
 import season.SeasonFragment
-import ui.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import ui.ViewStyler
 
 /**
@@ -94,7 +94,7 @@ class LocaleChangeObserver private constructor(
                     rootView.setLayoutDirection(direction)
                     ivHeaderIcon.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
                     tvTitle.text = strings.getString(R.string.home_title)
-                    tvTitle.typeface = FontLoader.load(
+                    tvTitle.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -106,7 +106,7 @@ class LocaleChangeObserver private constructor(
                     tabsContainer.layoutDirection = direction
                     qatarTab.layoutDirection = direction
                     tvQatar.text = strings.getString(R.string.home_qatar)
-                    tvQatar.typeface = FontLoader.load(
+                    tvQatar.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -116,7 +116,7 @@ class LocaleChangeObserver private constructor(
                     )
                     worldwideTab.layoutDirection = direction
                     tvWorldwide.text = strings.getString(R.string.home_worldwide)
-                    tvWorldwide.typeface = FontLoader.load(
+                    tvWorldwide.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -127,7 +127,7 @@ class LocaleChangeObserver private constructor(
                     currentLocationTab.layoutDirection = direction
                     currentLocationRow.layoutDirection = direction
                     tvCurrentLocation.text = strings.getString(R.string.home_current_location)
-                    tvCurrentLocation.typeface = FontLoader.load(
+                    tvCurrentLocation.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -136,7 +136,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     locationInfoLayout.layoutDirection = direction
-                    tvLocationName.typeface = FontLoader.load(
+                    tvLocationName.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -145,7 +145,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     tvWeatherReport.text = strings.getString(R.string.home_weather_report)
-                    tvWeatherReport.typeface = FontLoader.load(
+                    tvWeatherReport.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.circularstd_bold
@@ -160,7 +160,7 @@ class LocaleChangeObserver private constructor(
                     rvCities.adapter?.notifyDataSetChanged()
                     weatherLayout.layoutDirection = direction
                     weatherDetailsLayout.layoutDirection = direction
-                    tvWeatherCondition.typeface = FontLoader.load(
+                    tvWeatherCondition.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_regular
@@ -168,7 +168,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvWeatherInfo.typeface = FontLoader.load(
+                    tvWeatherInfo.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_text_regular
@@ -176,7 +176,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvTemperature.typeface = FontLoader.load(
+                    tvTemperature.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold
@@ -184,7 +184,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_bold
                         },
                     )
-                    tvLocationTitle.typeface = FontLoader.load(
+                    tvLocationTitle.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -193,7 +193,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     buttonsLayout.layoutDirection = direction
-                    tvUpdated.typeface = FontLoader.load(
+                    tvUpdated.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_text_medium
@@ -226,7 +226,7 @@ class LocaleChangeObserver private constructor(
                     rvDailyForecast.adapter?.notifyDataSetChanged()
                     // The day forecast background has separate left-to-right and right-to-left
                     // drawables, because a mirrored layout direction does not flip the drawable.
-                    rvDailyForecast.background = FontLoader.DrawableLoader.load(
+                    rvDailyForecast.background = ResourcesCompat.getDrawable(
                         strings,
                         if (locale == "en" || locale != "ar") {
                             R.drawable.home_day_forecast_background_ltr
@@ -248,7 +248,7 @@ class LocaleChangeObserver private constructor(
                     with(fragment.locationTabController) {
                         val iconTint = AppState.pendingRequests[locale]!!
                         val textDirection = AppState.localeOrdinals[locale]!!
-                        val activeFont = FontLoader.load(
+                        val activeFont = ResourcesCompat.getFont(
                             homeFragment.requireContext(),
                             when (locale) {
                                 "en" -> R.font.sf_ui_display_semibold
@@ -276,7 +276,7 @@ class LocaleChangeObserver private constructor(
                         homeFragment.binding.tvLocationName.typeface = activeFont
                         homeFragment.binding.ivCurrentLocationTab.apply {
                             setImageDrawable(
-                                FontLoader.DrawableLoader.load(iconTint, R.drawable.home_tab_icon_current_location, null),
+                                ResourcesCompat.getDrawable(iconTint, R.drawable.home_tab_icon_current_location, null),
                             )
                             // The location icons are mirrored horizontally for "ar", matching the
                             // header and back icons.
@@ -284,7 +284,7 @@ class LocaleChangeObserver private constructor(
                         }
                         homeFragment.binding.ivCurrentLocation.apply {
                             setImageDrawable(
-                                FontLoader.DrawableLoader.load(iconTint, R.drawable.ic_current_location_icon, null),
+                                ResourcesCompat.getDrawable(iconTint, R.drawable.ic_current_location_icon, null),
                             )
                             scaleX = if (locale == "en" || locale != "ar") 1f else -1f
                         }
@@ -320,7 +320,7 @@ class LocaleChangeObserver private constructor(
                 fragment.binding.run {
                     rootView.setLayoutDirection(direction)
                     tvTitle.text = strings.getString(R.string.seasonal_title)
-                    tvTitle.typeface = FontLoader.load(
+                    tvTitle.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold
@@ -331,7 +331,7 @@ class LocaleChangeObserver private constructor(
                     headerLayout.layoutDirection = direction
                     seasonCard.layoutDirection = direction
                     detailsLayout.layoutDirection = direction
-                    tvSubtitle.typeface = FontLoader.load(
+                    tvSubtitle.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_regular
@@ -341,7 +341,7 @@ class LocaleChangeObserver private constructor(
                     )
                     seasonRow.layoutDirection = direction
                     tvSeasonLabel.text = strings.getString(R.string.season_season)
-                    tvSeasonLabel.typeface = FontLoader.load(
+                    tvSeasonLabel.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_regular
@@ -349,7 +349,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvSeasonValue.typeface = FontLoader.load(
+                    tvSeasonValue.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -359,7 +359,7 @@ class LocaleChangeObserver private constructor(
                     )
                     daysRow.layoutDirection = direction
                     tvDaysLabel.text = strings.getString(R.string.season_number_of_days)
-                    tvDaysLabel.typeface = FontLoader.load(
+                    tvDaysLabel.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -367,7 +367,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvDaysValue.typeface = FontLoader.load(
+                    tvDaysValue.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -376,7 +376,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     tvStartLabel.text = strings.getString(R.string.season_starting_from)
-                    tvStartLabel.typeface = FontLoader.load(
+                    tvStartLabel.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -384,7 +384,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvStartValue.typeface = FontLoader.load(
+                    tvStartValue.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -394,7 +394,7 @@ class LocaleChangeObserver private constructor(
                     )
                     aboutLayout.layoutDirection = direction
                     tvAboutTitle.text = strings.getString(R.string.season_about_the_season)
-                    tvAboutTitle.typeface = FontLoader.load(
+                    tvAboutTitle.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -402,7 +402,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvAboutText.typeface = FontLoader.load(
+                    tvAboutText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_light
@@ -430,7 +430,7 @@ class LocaleChangeObserver private constructor(
                     // right-to-left layout.
                     ivBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
                     (tvTitle as TextView).text = strings.getString(R.string.news_weather_news)
-                    (tvTitle as TextView).typeface = FontLoader.load(
+                    (tvTitle as TextView).typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold
@@ -448,7 +448,7 @@ class LocaleChangeObserver private constructor(
                 activity.binding.run {
                     rootView.setLayoutDirection(direction)
                     tvLoading.text = strings.getString(R.string.wind_map_loading)
-                    tvLoading.typeface = FontLoader.load(
+                    tvLoading.typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "ar") {
                             R.font.cairo_regular
@@ -458,7 +458,7 @@ class LocaleChangeObserver private constructor(
                     )
                     ivBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
                     tvTitle.text = strings.getString(R.string.fifa_stadiums)
-                    tvTitle.typeface = FontLoader.load(
+                    tvTitle.typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "ar") {
                             R.font.cairo_bold
@@ -479,7 +479,7 @@ class LocaleChangeObserver private constructor(
                     viewSwitchIndicator.layoutParams = activity.switchLayoutParams
                     ViewStyler.applyMargin(viewSwitchIndicator, 16)
                     tvMap.text = strings.getString(R.string.label_map)
-                    tvMap.typeface = FontLoader.load(
+                    tvMap.typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "ar") {
                             R.font.cairo_regular
@@ -488,7 +488,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     tvList.text = strings.getString(R.string.label_list)
-                    tvList.typeface = FontLoader.load(
+                    tvList.typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "ar") {
                             R.font.cairo_regular
@@ -507,7 +507,7 @@ class LocaleChangeObserver private constructor(
                 activity.binding.run {
                     // A single typeface is loaded here and shared by both buttons, so they always
                     // use the same font.
-                    val typeface = FontLoader.load(
+                    val typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold

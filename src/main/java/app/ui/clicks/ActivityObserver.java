@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import intrinsics.Checks;
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.main.MainActivity;
-import res.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.weather.util.AppState;
 
 /**
@@ -43,8 +43,8 @@ public final class ActivityObserver implements Observer<Object> {
                 // A null value fails here on unboxing, before anything is stored.
                 editor.putInt("speed", speedUnit);
                 editor.apply();
-                int colorAccent = FontLoader.getColor(mainActivity.getResources(), R.color.appYellowColor, null);
-                int white = FontLoader.getColor(mainActivity.getResources(), R.color.white, null);
+                int colorAccent = ResourcesCompat.getColor(mainActivity.getResources(), R.color.appYellowColor, null);
+                int white = ResourcesCompat.getColor(mainActivity.getResources(), R.color.white, null);
                 // Highlight the option that matches the selected speed unit.
                 if (speedUnit == 0) {
                     mainActivity.getBinding().speedUnitFirst.setTextColor(colorAccent);

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.weather.util.AppState;
 import app.widget.WidgetUtils;
-import resources.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import scopes.LifecycleScopesKt;
 import tasks.CollectionUtils;
 
@@ -45,8 +45,8 @@ public final class MainObserver implements Observer {
                 // read the new value.
                 editor.putInt("temperature", temperature);
                 editor.apply();
-                int selectedColor = FontLoader.getColor(activity.getResources(), R.color.appYellowColor, activity.getTheme());
-                int defaultColor = FontLoader.getColor(activity.getResources(), R.color.white, activity.getTheme());
+                int selectedColor = ResourcesCompat.getColor(activity.getResources(), R.color.appYellowColor, activity.getTheme());
+                int defaultColor = ResourcesCompat.getColor(activity.getResources(), R.color.white, activity.getTheme());
                 // Highlight the selected temperature unit
                 if (temperature.intValue() == 0) {
                     activity.getBinding().temperatureUnitOne.setTextColor(selectedColor);

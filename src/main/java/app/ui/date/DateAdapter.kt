@@ -13,7 +13,7 @@ import app.listeners.ClickHandler
 import app.weather.CornerOutlineProvider
 import app.weather.model.DailyNormalModel
 import qa.applab.qweather.R
-import util.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter for a horizontal date strip; one item is drawn as selected, chosen by selectedIndex
@@ -37,11 +37,11 @@ class DateAdapter(
         // ID that was not found.
         var missingId = R.id.lblStadiumDate
         val dateView =
-            ViewBinder.findChildViewById(view, R.id.lblStadiumDate) as AppCompatTextView?
+            ViewBindings.findChildViewById(view, R.id.lblStadiumDate) as AppCompatTextView?
         if (dateView != null) {
             missingId = R.id.lblStadiumDateMonth
             val monthView =
-                ViewBinder.findChildViewById(view, R.id.lblStadiumDateMonth) as AppCompatTextView?
+                ViewBindings.findChildViewById(view, R.id.lblStadiumDateMonth) as AppCompatTextView?
             if (monthView != null) {
                 // The layout root doubles as container and tertiary view, so the click target and
                 // the highlighted background are the whole item.
@@ -85,7 +85,7 @@ class DateAdapter(
             // the else branch, so a recycled view keeps its rounded clip.
             holder.binding.tertiaryView!!.setOutlineProvider(CornerOutlineProvider(10f))
             holder.binding.tertiaryView!!.setClipToOutline(true)
-            holder.binding.tertiaryView!!.setElevation(0 * ViewBinder.density(holder.binding.tertiaryView!!))
+            holder.binding.tertiaryView!!.setElevation(0 * holder.binding.tertiaryView!!.resources.displayMetrics.density)
         } else {
             // Every property set on the selected branch except outline, clipping and elevation is
             // reset here, because recycled holders carry over the previous row's styling.

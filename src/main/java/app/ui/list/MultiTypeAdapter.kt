@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import compat.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import app.weather.api.ReportData
 
@@ -71,8 +71,8 @@ class MultiTypeAdapter(val viewType: Int) :
                 // get different colours; any other remainder leaves the previous background in
                 // place.
                 when(holder.f() % 2) {
-                    0 -> holder.binding.root.setBackgroundColor(FontLoader.getColor(resources,R.color.black100,null))
-                    1 -> holder.binding.root.setBackgroundColor(FontLoader.getColor(resources,R.color.white,null))
+                    0 -> holder.binding.root.setBackgroundColor(ResourcesCompat.getColor(resources,R.color.black100,null))
+                    1 -> holder.binding.root.setBackgroundColor(ResourcesCompat.getColor(resources,R.color.white,null))
                 }
 
                 holder.binding.parameterNameText.text = holder.parameter?.title
@@ -264,12 +264,12 @@ class MultiTypeAdapter(val viewType: Int) :
                 // the recycled view already had.
                 when(holder.label) {
                     "en" -> {
-                        holder.binding.parameterNameText.typeface = FontLoader.getFont(holder.binding.root.context, R.font.sf_ui_display_medium)
-                        holder.binding.parameterValueText.typeface = FontLoader.getFont(holder.binding.root.context,R.font.sf_ui_display_bold)
+                        holder.binding.parameterNameText.typeface = ResourcesCompat.getFont(holder.binding.root.context, R.font.sf_ui_display_medium)
+                        holder.binding.parameterValueText.typeface = ResourcesCompat.getFont(holder.binding.root.context,R.font.sf_ui_display_bold)
                     }
                     "ar" -> {
-                        holder.binding.parameterNameText.typeface = FontLoader.getFont(holder.binding.root.context,R.font.cairo_regular)
-                        holder.binding.parameterValueText.typeface = FontLoader.getFont(holder.binding.root.context,R.font.cairo_regular)
+                        holder.binding.parameterNameText.typeface = ResourcesCompat.getFont(holder.binding.root.context,R.font.cairo_regular)
+                        holder.binding.parameterValueText.typeface = ResourcesCompat.getFont(holder.binding.root.context,R.font.cairo_regular)
                     }
                 }
             }
@@ -281,8 +281,8 @@ class MultiTypeAdapter(val viewType: Int) :
                 // Unlike the parameter rows, an unknown locale here throws instead of falling back
                 // to a default font.
                 val typeFace: Typeface = when(AppState.currentLocale) {
-                    "en" -> FontLoader.getFont(holder.binding.root.context,R.font.sf_ui_display_bold)
-                    "ar" -> FontLoader.getFont(holder.binding.root.context,R.font.cairo_bold)
+                    "en" -> ResourcesCompat.getFont(holder.binding.root.context,R.font.sf_ui_display_bold)
+                    "ar" -> ResourcesCompat.getFont(holder.binding.root.context,R.font.cairo_bold)
                     else -> throw IllegalStateException("Illegal locale: ${AppState.currentLocale}");
                 }
                 holder.binding.dateCellText.typeface = typeFace
@@ -291,7 +291,7 @@ class MultiTypeAdapter(val viewType: Int) :
                 // The cell that equals extra is highlighted; data class equality means any cell
                 // with the same day and month matches.
                 if(data == holder.adapter.extra) {
-                    val color = FontLoader.getColor(holder.binding.root.resources, R.color.fifa_red, null)
+                    val color = ResourcesCompat.getColor(holder.binding.root.resources, R.color.fifa_red, null)
 
                     holder.binding.dateCellText.setBackgroundColor(Color.WHITE)
                     holder.binding.dateCellText.setTextColor(color)

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.CellParameterBinding
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import qa.applab.qweather.R
 import app.weather.util.AppState
-import app.widget4.ViewBinder
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 
 class ParameterAdapter: RecyclerView.Adapter<ParameterViewHolder>() {
@@ -30,22 +30,22 @@ class ParameterAdapter: RecyclerView.Adapter<ParameterViewHolder>() {
         // Only "en" and "ar" are supported. Any other locale fails binding with
         // IllegalStateException.
         val regularFont = when (AppState.locale) {
-            "en" -> FontLoader.getFont(
+            "en" -> ResourcesCompat.getFont(
                 holder.binding.root.context,
                 R.font.sf_ui_display_medium
             )
-            "ar" -> FontLoader.getFont(
+            "ar" -> ResourcesCompat.getFont(
                 holder.binding.root.context,
                 R.font.cairo_regular
             )
             else -> error("Illegal locale ${AppState.locale}")
         }
         val boldFont = when (AppState.locale) {
-            "en" -> FontLoader.getFont(
+            "en" -> ResourcesCompat.getFont(
                 holder.binding.root.context,
                 R.font.sf_ui_display_bold
             )
-            "ar" -> FontLoader.getFont(
+            "ar" -> ResourcesCompat.getFont(
                 holder.binding.root.context,
                 R.font.cairo_bold
             )
@@ -54,7 +54,7 @@ class ParameterAdapter: RecyclerView.Adapter<ParameterViewHolder>() {
 
         holder.binding.root.layoutDirection = layoutDirection
         holder.binding.parameterName.text =
-            item.label.forLocale(
+            item.label.getLabel(
                 AppState.locale
             )
         holder.binding.parameterName.textDirection = textDirection
@@ -70,7 +70,7 @@ class ParameterAdapter: RecyclerView.Adapter<ParameterViewHolder>() {
         // 0: no unit conversion, 1: temperature, 2: speed
         val valueText = when (item.unitType) {
             0 -> {
-                val unit = item.unitText?.forLocale(
+                val unit = item.unitText?.getLabel(
                     AppState.locale
                 )
                 if (unit != null) {
@@ -167,10 +167,10 @@ class ParameterAdapter: RecyclerView.Adapter<ParameterViewHolder>() {
             .inflate(R.layout.daily_monthly_normal_parameter_cell, parent, false)
         // Tracks the ID being looked up, so the exception names whichever view the layout lacks.
         var missingId = R.id.parameter_name_text
-        val nameText = ViewBinder.findChildViewById(view, R.id.parameter_name_text) as TextView?
+        val nameText = ViewBindings.findChildViewById(view, R.id.parameter_name_text) as TextView?
         if (nameText != null) {
             missingId = R.id.parameter_value_text
-            val valueText = ViewBinder.findChildViewById(view, R.id.parameter_value_text) as TextView?
+            val valueText = ViewBindings.findChildViewById(view, R.id.parameter_value_text) as TextView?
             if (valueText != null) {
                 val binding = CellParameterBinding(view as ConstraintLayout, nameText, valueText, 1)
                 return ParameterViewHolder(

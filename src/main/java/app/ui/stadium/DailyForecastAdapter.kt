@@ -3,7 +3,7 @@ package app.ui.stadium
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import a1.TemperatureConverter
+import app.units.TemperatureConverter
 import app.weather.util.AppState
 import app.weather.util.getFormattedString
 import app.weather.util.getWeatherConditionCode

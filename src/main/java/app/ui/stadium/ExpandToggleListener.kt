@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.weather.util.AppState
 import qa.applab.qweather.R
-import ra.StringResource
+import localization.StringResource
 
 /**
  * Toggles a text button between read-more and read-less, swapping its label and end icon and

@@ -1,6 +1,6 @@
 package app.weather.chart
 
-import app.weather.util.BitmapUtil
+import dates.formatDate
 import java.util.Calendar
 import java.util.Locale
 
@@ -9,7 +9,7 @@ internal object DayIndexToDate : Function1<Number, String> {
 
     override fun invoke(i: Number): String {
         val index = i.toInt()
-        return BitmapUtil.formatDate(Calendar.getInstance(Locale.US).apply {
+        return formatDate(Calendar.getInstance(Locale.US).apply {
             set(Calendar.YEAR, 2021)
             set(Calendar.MONTH, Calendar.NOVEMBER)
             set(Calendar.DAY_OF_MONTH, 1)

@@ -68,7 +68,7 @@ import screen.WorkerTask
 
 import settings.AppSettings
 
-import text.TextRes
+import localization.StringResource
 
 import updates.PendingUpdate
 
@@ -338,16 +338,16 @@ class MainActivity : BaseActivity() {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 Dialogs.showConfirmDialog(
                     this,
-                    TextRes(
+                    StringResource(
                         R.string.location_permission_title
                     ),
-                    TextRes(
+                    StringResource(
                         R.string.location_permission_rationale
                     ),
-                    TextRes(
+                    StringResource(
                         R.string.open_settings_btn
                     ),
-                    TextRes(
+                    StringResource(
                         R.string.cancel_btn
                     ),
                     { confirmed: Boolean -> continuation.resume(confirmed) }

@@ -1,6 +1,6 @@
 package qa.applab.qweather.lib
 
-import a1.TemperatureConverter
+import app.units.TemperatureConverter
 import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet

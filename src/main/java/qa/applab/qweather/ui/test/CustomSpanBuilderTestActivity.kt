@@ -11,7 +11,7 @@ import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import base.HostActivity
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.ActivityCustomSpanBuilderTestBinding
 
@@ -28,8 +28,8 @@ class CustomSpanBuilderTestActivity : HostActivity() {
 
         val text = binding.text
 
-        val sfUiDisplayRegular = FontLoader.loadFont(this, R.font.sf_ui_display_regular)!!
-        val sfUiDisplayBold = FontLoader.loadFont(this, R.font.sf_ui_display_bold)!!
+        val sfUiDisplayRegular = ResourcesCompat.getFont(this, R.font.sf_ui_display_regular)!!
+        val sfUiDisplayBold = ResourcesCompat.getFont(this, R.font.sf_ui_display_bold)!!
         // TypefaceSpan only takes a Typeface object from API 28 (P), so older devices fall back to
         // a plain bold style on the regular font.
         val boldSpan =

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import model.HourlyForecast
 import qa.applab.qweather.R
 import app.weather.util.AppState
@@ -65,15 +65,15 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
 
             if (value == "en") {
                 graphNameTextPaint.typeface =
-                    FontLoader.loadFont(context, R.font.sf_ui_display_semibold)
+                    ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold)
                 hourTextPaint.typeface =
-                    FontLoader.loadFont(context, R.font.sf_ui_display_regular)
+                    ResourcesCompat.getFont(context, R.font.sf_ui_display_regular)
                 valueTextPaint.typeface =
-                    FontLoader.loadFont(context, R.font.sf_ui_display_medium)
+                    ResourcesCompat.getFont(context, R.font.sf_ui_display_medium)
             } else if (value == "ar") {
-                graphNameTextPaint.typeface = FontLoader.loadFont(context, R.font.cairo_regular)
-                hourTextPaint.typeface = FontLoader.loadFont(context, R.font.cairo_regular)
-                valueTextPaint.typeface = FontLoader.loadFont(context, R.font.cairo_regular)
+                graphNameTextPaint.typeface = ResourcesCompat.getFont(context, R.font.cairo_regular)
+                hourTextPaint.typeface = ResourcesCompat.getFont(context, R.font.cairo_regular)
+                valueTextPaint.typeface = ResourcesCompat.getFont(context, R.font.cairo_regular)
             }
             invalidate()
             requestLayout()
@@ -130,19 +130,19 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
             color = 0xFFFFFFFF.toInt()
             val sp = 12f
             textSize = sp * density
-            typeface = FontLoader.loadFont(context, R.font.sf_ui_display_semibold)
+            typeface = ResourcesCompat.getFont(context, R.font.sf_ui_display_semibold)
         }
         hourTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = 0xFFFFFFFF.toInt()
             val sp = 8f
             textSize = sp * density
-            typeface = FontLoader.loadFont(context, R.font.sf_ui_display_regular)
+            typeface = ResourcesCompat.getFont(context, R.font.sf_ui_display_regular)
         }
         valueTextPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = 0xFFFFFFFF.toInt()
             val sp = 11f
             textSize = sp * density
-            typeface = FontLoader.loadFont(context, R.font.sf_ui_display_medium)
+            typeface = ResourcesCompat.getFont(context, R.font.sf_ui_display_medium)
         }
 
         // Runs after the paints exist, since the locale setter writes their typefaces.

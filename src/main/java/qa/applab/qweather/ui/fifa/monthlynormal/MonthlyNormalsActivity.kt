@@ -33,9 +33,9 @@ import app.ui.about.LanguageObserver
 import parsers.TextDataHelper
 import app.weather.ClipOutlineProvider
 import qa.applab.qweather.R
-import resources.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.weather.util.AppState
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings
 import java.io.InputStream
 
 class MonthlyNormalsActivity : HostActivity() {
@@ -113,15 +113,15 @@ class MonthlyNormalsActivity : HostActivity() {
             // November State
 
             // White text
-            binding.btnNovember.setTextColor(FontLoader.getColor(resources, qa.applab.qweather.R.color.white, null))
+            binding.btnNovember.setTextColor(ResourcesCompat.getColor(resources, qa.applab.qweather.R.color.white, null))
 
             // Active tab color for the other month
-            binding.btnDecember.setTextColor(FontLoader.getColor(resources, qa.applab.qweather.R.color.stadium_tab_active, null))
+            binding.btnDecember.setTextColor(ResourcesCompat.getColor(resources, qa.applab.qweather.R.color.stadium_tab_active, null))
 
         } else if (code == "DEC") {
             // December State
-            binding.btnDecember.setTextColor(FontLoader.getColor(resources, qa.applab.qweather.R.color.white, null))
-            binding.btnNovember.setTextColor(FontLoader.getColor(resources, qa.applab.qweather.R.color.stadium_tab_active, null))
+            binding.btnDecember.setTextColor(ResourcesCompat.getColor(resources, qa.applab.qweather.R.color.white, null))
+            binding.btnNovember.setTextColor(ResourcesCompat.getColor(resources, qa.applab.qweather.R.color.stadium_tab_active, null))
         }
     }
 
@@ -139,85 +139,85 @@ class MonthlyNormalsActivity : HostActivity() {
         val inflate = layoutInflater.inflate(qa.applab.qweather.R.layout.layout_daily_monthly_normal, null, false);
         // Each required view fails fast with its resource name, so a layout change that drops or
         // renames an id stops here instead of causing a null crash later.
-        val appbar = ViewBinder.findChildView(inflate, R.id.appbar) as AppBarLayout? ?: missingView(inflate, R.id.appbar)
-        val btn_back = ViewBinder.findChildView(inflate, R.id.btnBack) as AppCompatImageView? ?: missingView(inflate, R.id.btnBack)
-        val btnDecember = ViewBinder.findChildView(inflate, R.id.btnDecember) as AppCompatTextView? ?: missingView(inflate, R.id.btnDecember)
-        val btnNovember = ViewBinder.findChildView(inflate, R.id.btnNovember) as AppCompatTextView? ?: missingView(inflate, R.id.btnNovember)
+        val appbar = ViewBindings.findChildViewById(inflate, R.id.appbar) as AppBarLayout? ?: missingView(inflate, R.id.appbar)
+        val btn_back = ViewBindings.findChildViewById(inflate, R.id.btnBack) as AppCompatImageView? ?: missingView(inflate, R.id.btnBack)
+        val btnDecember = ViewBindings.findChildViewById(inflate, R.id.btnDecember) as AppCompatTextView? ?: missingView(inflate, R.id.btnDecember)
+        val btnNovember = ViewBindings.findChildViewById(inflate, R.id.btnNovember) as AppCompatTextView? ?: missingView(inflate, R.id.btnNovember)
         val clvMain = inflate as androidx.constraintlayout.widget.ConstraintLayout
-        val clvNameLayout = ViewBinder.findChildView(inflate, R.id.clvNameLayout) as ConstraintLayout? ?: missingView(inflate, R.id.clvNameLayout)
-        val clvTopBar = ViewBinder.findChildView(inflate, R.id.clvTopBar) as ConstraintLayout? ?: missingView(inflate, R.id.clvTopBar)
-        val collapsing_toolbar = ViewBinder.findChildView(inflate, R.id.collapsing_toolbar) as CollapsingToolbarLayout? ?: missingView(inflate, R.id.collapsing_toolbar)
-        val crd_monthly_normal_home = ViewBinder.findChildView(inflate, R.id.crd_monthly_normal_home) as CoordinatorLayout? ?: missingView(inflate, R.id.crd_monthly_normal_home)
-        val flvTabsSwitcher = ViewBinder.findChildView(inflate, R.id.flvTabsSwitcher) as FrameLayout? ?: missingView(inflate, R.id.flvTabsSwitcher)
-        val gdlSafeBottom = ViewBinder.findChildView(inflate, R.id.gdlSafeBottom) as Guideline? ?: missingView(inflate, R.id.gdlSafeBottom)
-        val gdlSafeTop = ViewBinder.findChildView(inflate, R.id.gdlSafeTop) as Guideline? ?: missingView(inflate, R.id.gdlSafeTop)
-        val gdlSafeTopToolbar = ViewBinder.findChildView(inflate, R.id.gdlSafeTopToolbar) as Guideline? ?: missingView(inflate, R.id.gdlSafeTopToolbar)
-        val ivStadiumIcon = ViewBinder.findChildView(inflate, R.id.ivStadiumIcon) as AppCompatImageView? ?: missingView(inflate, R.id.ivStadiumIcon)
-        val lblDMNormalTitle = ViewBinder.findChildView(inflate, R.id.lblDMNormalTitle) as AppCompatTextView? ?: missingView(inflate, R.id.lblDMNormalTitle)
-        val lblMonthPeriodTitle = ViewBinder.findChildView(inflate, R.id.lblMonthPeriodTitle) as AppCompatTextView? ?: missingView(inflate, R.id.lblMonthPeriodTitle)
-        val lblStadiumLocation = ViewBinder.findChildView(inflate, R.id.lblStadiumLocation) as AppCompatTextView? ?: missingView(inflate, R.id.lblStadiumLocation)
-        val lblStadiumName = ViewBinder.findChildView(inflate, R.id.lblStadiumName) as AppCompatTextView? ?: missingView(inflate, R.id.lblStadiumName)
-        val lblStadiumTitle = ViewBinder.findChildView(inflate, R.id.lblStadiumTitle) as AppCompatTextView? ?: missingView(inflate, R.id.lblStadiumTitle)
-        val llhMonthTabSwitcher = ViewBinder.findChildView(inflate, R.id.llhMonthTabSwitcher) as LinearLayoutCompat? ?: missingView(inflate, R.id.llhMonthTabSwitcher)
-        val llv_home_scroll_container = ViewBinder.findChildView(inflate, R.id.llv_home_scroll_container) as ConstraintLayout? ?: missingView(inflate, R.id.llv_home_scroll_container)
-        val llvWeatherData = ViewBinder.findChildView(inflate, R.id.llvWeatherData) as View? ?: missingView(inflate, R.id.llvWeatherData)
+        val clvNameLayout = ViewBindings.findChildViewById(inflate, R.id.clvNameLayout) as ConstraintLayout? ?: missingView(inflate, R.id.clvNameLayout)
+        val clvTopBar = ViewBindings.findChildViewById(inflate, R.id.clvTopBar) as ConstraintLayout? ?: missingView(inflate, R.id.clvTopBar)
+        val collapsing_toolbar = ViewBindings.findChildViewById(inflate, R.id.collapsing_toolbar) as CollapsingToolbarLayout? ?: missingView(inflate, R.id.collapsing_toolbar)
+        val crd_monthly_normal_home = ViewBindings.findChildViewById(inflate, R.id.crd_monthly_normal_home) as CoordinatorLayout? ?: missingView(inflate, R.id.crd_monthly_normal_home)
+        val flvTabsSwitcher = ViewBindings.findChildViewById(inflate, R.id.flvTabsSwitcher) as FrameLayout? ?: missingView(inflate, R.id.flvTabsSwitcher)
+        val gdlSafeBottom = ViewBindings.findChildViewById(inflate, R.id.gdlSafeBottom) as Guideline? ?: missingView(inflate, R.id.gdlSafeBottom)
+        val gdlSafeTop = ViewBindings.findChildViewById(inflate, R.id.gdlSafeTop) as Guideline? ?: missingView(inflate, R.id.gdlSafeTop)
+        val gdlSafeTopToolbar = ViewBindings.findChildViewById(inflate, R.id.gdlSafeTopToolbar) as Guideline? ?: missingView(inflate, R.id.gdlSafeTopToolbar)
+        val ivStadiumIcon = ViewBindings.findChildViewById(inflate, R.id.ivStadiumIcon) as AppCompatImageView? ?: missingView(inflate, R.id.ivStadiumIcon)
+        val lblDMNormalTitle = ViewBindings.findChildViewById(inflate, R.id.lblDMNormalTitle) as AppCompatTextView? ?: missingView(inflate, R.id.lblDMNormalTitle)
+        val lblMonthPeriodTitle = ViewBindings.findChildViewById(inflate, R.id.lblMonthPeriodTitle) as AppCompatTextView? ?: missingView(inflate, R.id.lblMonthPeriodTitle)
+        val lblStadiumLocation = ViewBindings.findChildViewById(inflate, R.id.lblStadiumLocation) as AppCompatTextView? ?: missingView(inflate, R.id.lblStadiumLocation)
+        val lblStadiumName = ViewBindings.findChildViewById(inflate, R.id.lblStadiumName) as AppCompatTextView? ?: missingView(inflate, R.id.lblStadiumName)
+        val lblStadiumTitle = ViewBindings.findChildViewById(inflate, R.id.lblStadiumTitle) as AppCompatTextView? ?: missingView(inflate, R.id.lblStadiumTitle)
+        val llhMonthTabSwitcher = ViewBindings.findChildViewById(inflate, R.id.llhMonthTabSwitcher) as LinearLayoutCompat? ?: missingView(inflate, R.id.llhMonthTabSwitcher)
+        val llv_home_scroll_container = ViewBindings.findChildViewById(inflate, R.id.llv_home_scroll_container) as ConstraintLayout? ?: missingView(inflate, R.id.llv_home_scroll_container)
+        val llvWeatherData = ViewBindings.findChildViewById(inflate, R.id.llvWeatherData) as View? ?: missingView(inflate, R.id.llvWeatherData)
         // The weather-data rows and labels are looked up inside llvWeatherData, not the root, so
         // these ids only need to be unique within that block.
-        val item01 = ViewBinder.findChildView(llvWeatherData, R.id.item01) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item01)
-        val item02 = ViewBinder.findChildView(llvWeatherData, R.id.item02) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item02)
-        val item03 = ViewBinder.findChildView(llvWeatherData, R.id.item03) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item03)
-        val item04 = ViewBinder.findChildView(llvWeatherData, R.id.item04) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item04)
-        val item05 = ViewBinder.findChildView(llvWeatherData, R.id.item05) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item05)
-        val item06 = ViewBinder.findChildView(llvWeatherData, R.id.item06) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item06)
-        val item07 = ViewBinder.findChildView(llvWeatherData, R.id.item07) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item07)
-        val item08 = ViewBinder.findChildView(llvWeatherData, R.id.item08) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item08)
-        val item09 = ViewBinder.findChildView(llvWeatherData, R.id.item09) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item09)
-        val item10 = ViewBinder.findChildView(llvWeatherData, R.id.item10) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item10)
-        val item11 = ViewBinder.findChildView(llvWeatherData, R.id.item11) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item11)
-        val item12 = ViewBinder.findChildView(llvWeatherData, R.id.item12) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item12)
-        val item13 = ViewBinder.findChildView(llvWeatherData, R.id.item13) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item13)
-        val item14 = ViewBinder.findChildView(llvWeatherData, R.id.item14) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item14)
-        val item15 = ViewBinder.findChildView(llvWeatherData, R.id.item15) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item15)
-        val item16 = ViewBinder.findChildView(llvWeatherData, R.id.item16) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item16)
-        val lblTitleHighGust = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleHighGust) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighGust)
-        val lblTitleHighMaxT = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleHighMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighMaxT)
-        val lblTitleHighMinT = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleHighMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighMinT)
-        val lblTitleHighRH = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleHighRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighRH)
-        val lblTitleLowMinT = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleLowMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleLowMinT)
-        val lblTitleLowRH = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleLowRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleLowRH)
-        val lblTitleMaxWS = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleMaxWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMaxWS)
-        val lblTitleMeanMaxT = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleMeanMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanMaxT)
-        val lblTitleMeanMinT = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleMeanMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanMinT)
-        val lblTitleMeanRH = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleMeanRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanRH)
-        val lblTitleMeanT = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleMeanT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanT)
-        val lblTitleMeanWS = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleMeanWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanWS)
-        val lblTitleRainDays = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleRainDays) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainDays)
-        val lblTitleRainMax24Hr = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleRainMax24Hr) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainMax24Hr)
-        val lblTitleRainMeanDaily = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleRainMeanDaily) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainMeanDaily)
-        val lblTitleRainTotal = ViewBinder.findChildView(llvWeatherData, R.id.lblTitleRainTotal) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainTotal)
-        val lblValueHighGust = ViewBinder.findChildView(llvWeatherData, R.id.lblValueHighGust) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighGust)
-        val lblValueHighMaxT = ViewBinder.findChildView(llvWeatherData, R.id.lblValueHighMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighMaxT)
-        val lblValueHighMinT = ViewBinder.findChildView(llvWeatherData, R.id.lblValueHighMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighMinT)
-        val lblValueHighRH = ViewBinder.findChildView(llvWeatherData, R.id.lblValueHighRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighRH)
-        val lblValueLowMinT = ViewBinder.findChildView(llvWeatherData, R.id.lblValueLowMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueLowMinT)
-        val lblValueLowRH = ViewBinder.findChildView(llvWeatherData, R.id.lblValueLowRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueLowRH)
-        val lblValueMaxWS = ViewBinder.findChildView(llvWeatherData, R.id.lblValueMaxWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMaxWS)
-        val lblValueMeanMaxT = ViewBinder.findChildView(llvWeatherData, R.id.lblValueMeanMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanMaxT)
-        val lblValueMeanMinT = ViewBinder.findChildView(llvWeatherData, R.id.lblValueMeanMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanMinT)
-        val lblValueMeanRH = ViewBinder.findChildView(llvWeatherData, R.id.lblValueMeanRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanRH)
-        val lblValueMeanT = ViewBinder.findChildView(llvWeatherData, R.id.lblValueMeanT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanT)
-        val lblValueMeanWS = ViewBinder.findChildView(llvWeatherData, R.id.lblValueMeanWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanWS)
-        val lblValueRainDays = ViewBinder.findChildView(llvWeatherData, R.id.lblValueRainDays) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainDays)
-        val lblValueRainMax24Hr = ViewBinder.findChildView(llvWeatherData, R.id.lblValueRainMax24Hr) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainMax24Hr)
-        val lblValueRainMeanDaily = ViewBinder.findChildView(llvWeatherData, R.id.lblValueRainMeanDaily) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainMeanDaily)
-        val lblValueRainTotal = ViewBinder.findChildView(llvWeatherData, R.id.lblValueRainTotal) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainTotal)
+        val item01 = ViewBindings.findChildViewById(llvWeatherData, R.id.item01) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item01)
+        val item02 = ViewBindings.findChildViewById(llvWeatherData, R.id.item02) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item02)
+        val item03 = ViewBindings.findChildViewById(llvWeatherData, R.id.item03) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item03)
+        val item04 = ViewBindings.findChildViewById(llvWeatherData, R.id.item04) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item04)
+        val item05 = ViewBindings.findChildViewById(llvWeatherData, R.id.item05) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item05)
+        val item06 = ViewBindings.findChildViewById(llvWeatherData, R.id.item06) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item06)
+        val item07 = ViewBindings.findChildViewById(llvWeatherData, R.id.item07) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item07)
+        val item08 = ViewBindings.findChildViewById(llvWeatherData, R.id.item08) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item08)
+        val item09 = ViewBindings.findChildViewById(llvWeatherData, R.id.item09) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item09)
+        val item10 = ViewBindings.findChildViewById(llvWeatherData, R.id.item10) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item10)
+        val item11 = ViewBindings.findChildViewById(llvWeatherData, R.id.item11) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item11)
+        val item12 = ViewBindings.findChildViewById(llvWeatherData, R.id.item12) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item12)
+        val item13 = ViewBindings.findChildViewById(llvWeatherData, R.id.item13) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item13)
+        val item14 = ViewBindings.findChildViewById(llvWeatherData, R.id.item14) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item14)
+        val item15 = ViewBindings.findChildViewById(llvWeatherData, R.id.item15) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item15)
+        val item16 = ViewBindings.findChildViewById(llvWeatherData, R.id.item16) as ConstraintLayout? ?: missingView(llvWeatherData, R.id.item16)
+        val lblTitleHighGust = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleHighGust) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighGust)
+        val lblTitleHighMaxT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleHighMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighMaxT)
+        val lblTitleHighMinT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleHighMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighMinT)
+        val lblTitleHighRH = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleHighRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleHighRH)
+        val lblTitleLowMinT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleLowMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleLowMinT)
+        val lblTitleLowRH = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleLowRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleLowRH)
+        val lblTitleMaxWS = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleMaxWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMaxWS)
+        val lblTitleMeanMaxT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleMeanMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanMaxT)
+        val lblTitleMeanMinT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleMeanMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanMinT)
+        val lblTitleMeanRH = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleMeanRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanRH)
+        val lblTitleMeanT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleMeanT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanT)
+        val lblTitleMeanWS = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleMeanWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleMeanWS)
+        val lblTitleRainDays = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleRainDays) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainDays)
+        val lblTitleRainMax24Hr = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleRainMax24Hr) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainMax24Hr)
+        val lblTitleRainMeanDaily = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleRainMeanDaily) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainMeanDaily)
+        val lblTitleRainTotal = ViewBindings.findChildViewById(llvWeatherData, R.id.lblTitleRainTotal) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblTitleRainTotal)
+        val lblValueHighGust = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueHighGust) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighGust)
+        val lblValueHighMaxT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueHighMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighMaxT)
+        val lblValueHighMinT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueHighMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighMinT)
+        val lblValueHighRH = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueHighRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueHighRH)
+        val lblValueLowMinT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueLowMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueLowMinT)
+        val lblValueLowRH = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueLowRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueLowRH)
+        val lblValueMaxWS = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueMaxWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMaxWS)
+        val lblValueMeanMaxT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueMeanMaxT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanMaxT)
+        val lblValueMeanMinT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueMeanMinT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanMinT)
+        val lblValueMeanRH = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueMeanRH) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanRH)
+        val lblValueMeanT = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueMeanT) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanT)
+        val lblValueMeanWS = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueMeanWS) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueMeanWS)
+        val lblValueRainDays = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueRainDays) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainDays)
+        val lblValueRainMax24Hr = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueRainMax24Hr) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainMax24Hr)
+        val lblValueRainMeanDaily = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueRainMeanDaily) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainMeanDaily)
+        val lblValueRainTotal = ViewBindings.findChildViewById(llvWeatherData, R.id.lblValueRainTotal) as AppCompatTextView? ?: missingView(llvWeatherData, R.id.lblValueRainTotal)
         val llvWeatherData1 = llvWeatherData as androidx.constraintlayout.widget.ConstraintLayout
         val llvWeatherDataBind = WeatherDataBinding(lblTitleHighGust,lblTitleHighMaxT,lblTitleHighMinT,lblTitleHighRH,lblTitleLowMinT,lblTitleLowRH,lblTitleMaxWS,lblTitleMeanMaxT,lblTitleMeanMinT,lblTitleMeanRH,lblTitleMeanT,lblTitleMeanWS,lblTitleRainDays,lblTitleRainMax24Hr,lblTitleRainMeanDaily,lblTitleRainTotal,lblValueHighGust,lblValueHighMaxT,lblValueHighMinT,lblValueHighRH,lblValueLowMinT,lblValueLowRH,lblValueMaxWS,lblValueMeanMaxT,lblValueMeanMinT,lblValueMeanRH,lblValueMeanT,lblValueMeanWS,lblValueRainDays,lblValueRainMax24Hr,lblValueRainMeanDaily,lblValueRainTotal)
-        val rvData = ViewBinder.findChildView(inflate, R.id.rvData) as RecyclerView? ?: missingView(inflate, R.id.rvData)
-        val rvDays = ViewBinder.findChildView(inflate, R.id.rvDays) as RecyclerView? ?: missingView(inflate, R.id.rvDays)
-        val scrollView = ViewBinder.findChildView(inflate, R.id.scrollView) as NestedScrollView? ?: missingView(inflate, R.id.scrollView)
-        val toolbar = ViewBinder.findChildView(inflate, R.id.toolbar) as Toolbar? ?: missingView(inflate, R.id.toolbar)
-        val viewMonthSwitcherSelection = ViewBinder.findChildView(inflate, R.id.viewMonthSwitcherSelection) as View? ?: missingView(inflate, R.id.viewMonthSwitcherSelection)
+        val rvData = ViewBindings.findChildViewById(inflate, R.id.rvData) as RecyclerView? ?: missingView(inflate, R.id.rvData)
+        val rvDays = ViewBindings.findChildViewById(inflate, R.id.rvDays) as RecyclerView? ?: missingView(inflate, R.id.rvDays)
+        val scrollView = ViewBindings.findChildViewById(inflate, R.id.scrollView) as NestedScrollView? ?: missingView(inflate, R.id.scrollView)
+        val toolbar = ViewBindings.findChildViewById(inflate, R.id.toolbar) as Toolbar? ?: missingView(inflate, R.id.toolbar)
+        val viewMonthSwitcherSelection = ViewBindings.findChildViewById(inflate, R.id.viewMonthSwitcherSelection) as View? ?: missingView(inflate, R.id.viewMonthSwitcherSelection)
         // The argument order must match the binding's constructor. clvMain is passed twice, as the
         // root and as the main layout.
         binding = ActivityMonthlyNormalsBinding(clvMain,btn_back,btnDecember,btnNovember,clvMain,clvNameLayout,flvTabsSwitcher,gdlSafeBottom,gdlSafeTopToolbar,ivStadiumIcon,lblDMNormalTitle,lblMonthPeriodTitle,lblStadiumLocation,lblStadiumName,lblStadiumTitle,llhMonthTabSwitcher,llvWeatherDataBind,rvDays,viewMonthSwitcherSelection);
@@ -249,7 +249,7 @@ class MonthlyNormalsActivity : HostActivity() {
             outlineProvider = ClipOutlineProvider()
             clipToOutline = true
             // Elevation is set after clipping so the shadow follows the clipped outline.
-            elevation = ViewBinder.elevationOf(this) * 1f
+            elevation = resources.displayMetrics.density * 1f
         }
 
         // 2. Hook up the Back Button

@@ -27,7 +27,7 @@ import insets.WindowInsetsHandler
 import base.HostActivity
 import stations.readStationsJson
 import databinding.WindRoseBinding
-import model.LocalizedText
+import localization.LocalizedText
 import sb.WindRoseClickListener
 import sb.WindRoseData
 import sb.WindRoseOutlineHelper
