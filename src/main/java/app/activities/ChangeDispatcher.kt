@@ -17,7 +17,7 @@ import app.ui.stadium.ToggleSectionListener
 import app.ui.months.MonthTabSelectListener
 import app.listeners.ClickHandler
 import androidx.core.content.res.ResourcesCompat
-import app.loaders.ImageLoader
+import app.imageloader.ImageLoader
 import app.news.NewsMasterFragment
 import app.tidal.TidalViewModel
 import app.units.TemperatureConverter

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.weather.WidgetViewHolder
 import app.weather.api.NewsItem
 import app.weather.util.AppState
-import fonts.FontLoader
-import viewbinding.ViewBinder
+import androidx.core.content.res.ResourcesCompat
+import androidx.viewbinding.ViewBindings
 import itembinding.NewsItemBinding
-import args.NewsDetailArgs
+import databinding.NewsLoadingItemBinding
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
-import imageloading.ImageLoader
-import imageloading.ImageRequestBuilder
+import app.imageloader.ImageLoader
+import app.imageloader.ImageRequestBuilder
 import contentbinding.NewsItemContentBinding
 import java.util.TimeZone
 
@@ -62,7 +62,7 @@ class NewsAdapter(val activity: MainActivity) : RecyclerView.Adapter<RecyclerVie
                 // The same drawable serves as placeholder and error image, so a failed load looks
                 // the same as one still loading.
                 val request: ImageRequestBuilder = ImageLoader.get().load(holder.item!!.image)
-                request.placeholderResId = R.drawable.hourly_forecast_bg
+                request.resourceId = R.drawable.hourly_forecast_bg
                 request.errorResId = R.drawable.hourly_forecast_bg
                 request.into(holder.binding.content.newsImage, null)
 
@@ -74,12 +74,12 @@ class NewsAdapter(val activity: MainActivity) : RecyclerView.Adapter<RecyclerVie
                 // keeps its previous title and typefaces.
                 if (AppState.currentLocale == "en") {
                     holder.binding.content.titleText.text = holder.item!!.title
-                    holder.binding.content.titleText.typeface = FontLoader.getFont(holder.binding.root.context, R.font.sf_ui_display_medium)
-                    holder.binding.content.dateText.typeface = FontLoader.getFont(holder.binding.root.context, R.font.sf_ui_display_semibold)
+                    holder.binding.content.titleText.typeface = ResourcesCompat.getFont(holder.binding.root.context, R.font.sf_ui_display_medium)
+                    holder.binding.content.dateText.typeface = ResourcesCompat.getFont(holder.binding.root.context, R.font.sf_ui_display_semibold)
                 } else if (AppState.currentLocale == "ar") {
                     holder.binding.content.titleText.text = holder.item!!.titleAr
-                    holder.binding.content.titleText.typeface = FontLoader.getFont(holder.binding.root.context, R.font.cairo_regular)
-                    holder.binding.content.dateText.typeface = FontLoader.getFont(holder.binding.root.context, R.font.cairo_regular)
+                    holder.binding.content.titleText.typeface = ResourcesCompat.getFont(holder.binding.root.context, R.font.cairo_regular)
+                    holder.binding.content.dateText.typeface = ResourcesCompat.getFont(holder.binding.root.context, R.font.cairo_regular)
                 }
             }
         }
@@ -92,25 +92,25 @@ class NewsAdapter(val activity: MainActivity) : RecyclerView.Adapter<RecyclerVie
             // so the exception reports the exact missing ID.
             0 -> {
                 val view = inflater.inflate(R.layout.news_item, parent, false)
-                val content = ViewBinder.findChildViewById<View>(view, R.id.content)
+                val content = ViewBindings.findChildViewById<View>(view, R.id.content)
                     ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.content)))
                 var missingId = R.id.dateText
-                val dateText = ViewBinder.findChildViewById<TextView>(content, R.id.dateText)
+                val dateText = ViewBindings.findChildViewById<TextView>(content, R.id.dateText)
                 if (dateText != null) {
                     missingId = R.id.newsImage
-                    val newsImage = ViewBinder.findChildViewById<ImageView>(content, R.id.newsImage)
+                    val newsImage = ViewBindings.findChildViewById<ImageView>(content, R.id.newsImage)
                     if (newsImage != null) {
                         missingId = R.id.titleText
-                        val titleText = ViewBinder.findChildViewById<TextView>(content, R.id.titleText)
+                        val titleText = ViewBindings.findChildViewById<TextView>(content, R.id.titleText)
                         if (titleText != null) {
-                            val contentBinding = NewsItemContentBinding(content as ConstraintLayout, dateText, newsImage, titleText, 5)
+                            val contentBinding = NewsItemContentBinding(content as ConstraintLayout, dateText, newsImage, titleText)
                             return NewsItemViewHolder(NewsItemBinding(view as CardView, contentBinding))
                         }
                     }
                 }
                 throw NullPointerException("Missing required view with ID: ".plus(content.resources.getResourceName(missingId)))
             }
-            1 -> WidgetViewHolder(NewsDetailArgs.inflate(inflater, parent))
+            1 -> WidgetViewHolder(NewsLoadingItemBinding.inflate(inflater, parent))
             else -> throw Exception("Invalid viewType ID")
         }
     }
@@ -119,4 +119,7 @@ class NewsAdapter(val activity: MainActivity) : RecyclerView.Adapter<RecyclerVie
      * A null list shows as an empty list, not as an error.
      */
     override fun getItemCount(): Int = items?.size ?: 0
+
+    /** Binds every row again, e.g. after a new list or language. */
+    fun refresh() = notifyDataSetChanged()
 }

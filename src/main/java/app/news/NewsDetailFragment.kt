@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import app.activities.ClickActionListener
 import app.activities.ClickListener
-import app.activities.RectObserver
+import app.activities.CallbackObserver
 import app.location2.PermissionFragment
 import app.locale.observers.LocaleChangeObserver
 import app.weather.util.AppState
-import viewbinding.ViewBinder
+import androidx.viewbinding.ViewBindings
 import args.NewsDetailArgs
 import detailbinding.FragmentNewsDetailBinding
 import qa.applab.qweather.R
@@ -32,9 +32,9 @@ class NewsDetailFragment : PermissionFragment() {
     lateinit var binding: FragmentNewsDetailBinding
     lateinit var args: NewsDetailArgs
 
-    override val fragmentName: String = "NewsDetailFragment"
-    override val screenTitle: String = "News Detail"
-    private val activity by ActivityGetter
+    override val screenClass: String = "NewsDetailFragment"
+    override val screenName: String = "News Detail"
+    val mainActivity by ActivityGetter
 
     private val localeObserver = LocaleChangeObserver(this)
 
@@ -51,19 +51,19 @@ class NewsDetailFragment : PermissionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_news_detail, container, false)
         var missingId = R.id.btnBack
-        val btnBack = ViewBinder.findChildViewById<ImageView>(view, R.id.btnBack)
+        val btnBack = ViewBindings.findChildViewById<ImageView>(view, R.id.btnBack)
         if (btnBack != null) {
             missingId = R.id.btnHome
-            val btnHome = ViewBinder.findChildViewById<ImageView>(view, R.id.btnHome)
+            val btnHome = ViewBindings.findChildViewById<ImageView>(view, R.id.btnHome)
             if (btnHome != null) {
                 missingId = R.id.newsDetailView
-                val newsDetailView = ViewBinder.findChildViewById<WebView>(view, R.id.newsDetailView)
+                val newsDetailView = ViewBindings.findChildViewById<WebView>(view, R.id.newsDetailView)
                 if (newsDetailView != null) {
                     missingId = R.id.safeAreaTopGuideline
-                    val guideline = ViewBinder.findChildViewById<Guideline>(view, R.id.safeAreaTopGuideline)
+                    val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.safeAreaTopGuideline)
                     if (guideline != null) {
                         missingId = R.id.titleText
-                        val titleText = ViewBinder.findChildViewById<TextView>(view, R.id.titleText)
+                        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
                         if (titleText != null) {
                             binding = FragmentNewsDetailBinding(view as ConstraintLayout, btnBack, btnHome, newsDetailView, guideline, titleText)
                             return binding.root
@@ -92,8 +92,8 @@ class NewsDetailFragment : PermissionFragment() {
         binding.newsDetailView.settings.builtInZoomControls = true
         binding.newsDetailView.settings.displayZoomControls = false
 
-        binding.btnBack.setOnClickListener(ClickActionListener(this))
-        binding.btnHome.setOnClickListener(ClickListener(this))
+        binding.btnBack.setOnClickListener(ClickActionListener(this, 15))
+        binding.btnHome.setOnClickListener(ClickListener(this, 11))
 
         // The HTML comes from the "content" argument, and the !! throws if it is absent; relative
         // links and resources resolve against the given base URL.
@@ -104,7 +104,7 @@ class NewsDetailFragment : PermissionFragment() {
 
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed
         // rather than when the fragment is.
-        AppState.rectLiveData.observe(viewLifecycleOwner, RectObserver(this))
+        AppState.rectLiveData.observe(viewLifecycleOwner, CallbackObserver(this, 9))
 
         localeObserver.observe()
     }

@@ -13,7 +13,7 @@ import qa.applab.qweather.ui.main.MainActivity
  */
 class NewsItemViewHolder(val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
-        binding.root.setOnClickListener(ClickListener(this))
+        binding.root.setOnClickListener(ClickListener(this, 12))
     }
 
     /**

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ChangeDispatcher
 import app.location2.PermissionFragment
-import app.observers.SafeAreaObserver
 import app.ui.about.ClickActionListener
 import app.ui.about.UiUpdateObserver
 import app.weather.ScrollToEndDetector
 import app.weather.util.AppState
-import com.google.android.material.datepicker.c_2
-import viewbinding.ViewBinder
+import app.webviews.UiObserver
+import databinding.FragmentNewsMasterBinding
+import androidx.viewbinding.ViewBindings
 import kotlin.reflect.KProperty
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
@@ -30,13 +30,13 @@ import qa.applab.qweather.ui.main.MainActivity
  * Paged news list with an empty-list placeholder, a progress indicator and a safe-area guideline.
  */
 class NewsMasterFragment : PermissionFragment() {
-    lateinit var binding: c_2
-    private lateinit var adapter: NewsAdapter
-    private lateinit var scrollToEndDetector: ScrollToEndDetector
+    lateinit var binding: FragmentNewsMasterBinding
+    lateinit var adapter: NewsAdapter
+    lateinit var scrollToEndDetector: ScrollToEndDetector
 
-    override val fragmentName: String = "NewsMasterFragment"
-    override val screenTitle: String = "Weather News"
-    private val activity by ActivityGetter
+    override val screenClass: String = "NewsMasterFragment"
+    override val screenName: String = "Weather News"
+    val mainActivity by ActivityGetter
 
     val viewModel: NewsViewModel by viewModels()
 
@@ -48,28 +48,26 @@ class NewsMasterFragment : PermissionFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_news_master, container, false)
         var missingId = R.id.btnBack
-        val btnBack = ViewBinder.findChildViewById<ImageView>(view, R.id.btnBack)
+        val btnBack = ViewBindings.findChildViewById<ImageView>(view, R.id.btnBack)
         if (btnBack != null) {
             missingId = R.id.emptyListPlaceholderText
-            val placeholderText = ViewBinder.findChildViewById<TextView>(view, R.id.emptyListPlaceholderText)
+            val placeholderText = ViewBindings.findChildViewById<TextView>(view, R.id.emptyListPlaceholderText)
             if (placeholderText != null) {
                 missingId = R.id.newsListView
-                val newsListView = ViewBinder.findChildViewById<RecyclerView>(view, R.id.newsListView)
+                val newsListView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.newsListView)
                 if (newsListView != null) {
-                    // The root cast to ConstraintLayout is passed to the binding twice, as both
-                    // its root and a child.
                     val layout = view as ConstraintLayout
                     missingId = R.id.progressIndicator
-                    val progressBar = ViewBinder.findChildViewById<ProgressBar>(view, R.id.progressIndicator)
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressIndicator)
                     if (progressBar != null) {
                         missingId = R.id.safeAreaTopGuideline
-                        val guideline = ViewBinder.findChildViewById<Guideline>(view, R.id.safeAreaTopGuideline)
+                        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.safeAreaTopGuideline)
                         if (guideline != null) {
                             missingId = R.id.titleText
-                            val titleText = ViewBinder.findChildViewById<TextView>(view, R.id.titleText)
+                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.titleText)
                             if (titleText != null) {
-                                binding = c_2(layout, btnBack, placeholderText, newsListView, layout, progressBar, guideline, titleText, 2)
-                                return binding.a()
+                                binding = FragmentNewsMasterBinding(layout, btnBack, placeholderText, newsListView, progressBar, guideline, titleText)
+                                return binding.root
                             }
                         }
                     }
@@ -82,22 +80,22 @@ class NewsMasterFragment : PermissionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The adapter and scroll detector are created per view, so a recreated view gets fresh
         // ones wired to the same view model.
-        adapter = NewsAdapter(activity)
+        adapter = NewsAdapter(mainActivity)
         scrollToEndDetector = ScrollToEndDetector(LoadMoreAction(this))
-        (binding.e as RecyclerView).adapter = adapter
-        (binding.e as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding.e as RecyclerView).addOnScrollListener(scrollToEndDetector)
+        binding.newsListView.adapter = adapter
+        binding.newsListView.layoutManager = LinearLayoutManager(context)
+        binding.newsListView.addOnScrollListener(scrollToEndDetector)
 
-        (binding.c as ImageView).setOnClickListener(ClickActionListener(this))
+        binding.btnBack.setOnClickListener(ClickActionListener(this, 10))
 
         // Observers use viewLifecycleOwner so they are dropped when the view is destroyed and are
         // not added twice when it is recreated.
-        AppState.rectLiveData.observe(viewLifecycleOwner, SafeAreaObserver(this))
+        AppState.rectLiveData.observe(viewLifecycleOwner, UiObserver(this, 5))
 
         // List contents and UI state come from the view model, which outlives the view across
         // configuration changes.
-        viewModel.newsItems.observe(viewLifecycleOwner, ChangeDispatcher(this))
-        viewModel.uiState.observe(viewLifecycleOwner, UiUpdateObserver(this))
+        viewModel.newsItems.observe(viewLifecycleOwner, ChangeDispatcher(this, 6))
+        viewModel.uiState.observe(viewLifecycleOwner, UiUpdateObserver(this, 10))
 
         // The loader is started last, after the adapter and observers are in place to receive its
         // results.

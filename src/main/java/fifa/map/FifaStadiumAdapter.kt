@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ListItemFifaStadiumBinding
-import images.loadImage
+import app.imageloader.ImageLoader
 import app.weather.api.FifaStadium
 import qa.applab.qweather.R
 import units.toFahrenheit
@@ -94,7 +94,7 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.apply {
 
                     // Set the stadium image from the assets directory
-                    ivFifaStadiumImage.loadImage(
+                    ImageLoader.loadImage(ivFifaStadiumImage,
                         "file:///android_asset/images/${stadium.imageFileName!!}".toUri(),
                         16
                     )
@@ -175,7 +175,7 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         stadium.iconCode,
                         stadium.weatherEn.getWeatherConditionCode()
                     )
-                        ?.let { ivFifaStadiumWeatherIcon.loadImage(it) }
+                        ?.let { ImageLoader.loadImage(ivFifaStadiumWeatherIcon, it) }
 
                     // Set the current weather conditions text in the selected language
                     tvFifaStadiumCurrentWeather.text = when (AppState.localeLiveData.value) {

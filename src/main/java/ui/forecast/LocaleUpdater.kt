@@ -11,7 +11,7 @@ import localization.PeriodLabelProvider
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
 import androidx.core.content.res.ResourcesCompat
-import ui.ImageLoader
+import app.imageloader.ImageLoader
 import app.weather.util.AppState
 
 // mode 0 drives the days forecast fragment, any other mode the wind rose chart activity

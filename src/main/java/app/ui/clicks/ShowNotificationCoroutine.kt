@@ -21,7 +21,7 @@ suspend fun showNotification(pushNotification: PushNotification?, activity: Main
         val message = pushNotification?.message ?: throw IllegalStateException("Required value was null.")
         val type = pushNotification?.type ?: throw IllegalStateException("Required value was null.")
         val id = pushNotification?.id
-        val alertController = activity.dialogController
+        val alertController = activity.notificationDialogController
         // The title and message views are set separately, so a failure in one does not stop the
         // dialog from showing.
         try {

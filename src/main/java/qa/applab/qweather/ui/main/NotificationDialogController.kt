@@ -5,7 +5,6 @@ import android.content.res.Resources
 import android.os.Handler
 import android.view.View
 import android.view.animation.OvershootInterpolator
-import androidx.activity.d_2
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -17,7 +16,7 @@ import app.weather.util.AppState
  * Drives a full-screen overlay in the activity's layout: dialogLayout covers the screen and
  * dialogCard inside it is scaled and faded in and out.
  */
-internal class NotificationDialogController(private val activity: MainActivity) :
+class NotificationDialogController(val activity: MainActivity) :
     LifecycleEventObserver, View.OnClickListener {
 
     var shareText: String? = null
@@ -63,7 +62,7 @@ internal class NotificationDialogController(private val activity: MainActivity) 
             .start()
 
         // Runs after the 300 ms shrink so the layout is not hidden before the card has faded out.
-        handler.postDelayed(d_2(this, 8), 300)
+        handler.postDelayed({ activity.binding.dialogLayout.visibility = View.GONE }, 300)
     }
 
     fun showNotificationType(type: Int) {

@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.core.content.edit
 import app.weather.api.WeatherService
 import app.QWeather
-import app.TaskFailureListener
-import app.TaskSuccessListener
+import app.weather.util.StringFailureListener
+import app.weather.util.StringSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.delay
 import kotlin.coroutines.suspendCoroutine
@@ -25,8 +25,8 @@ suspend fun registerDevice() {
         // here until one of them resumes it.
         QWeather.firebaseToken = suspendCoroutine { continuation ->
             FirebaseMessaging.getInstance().token
-                .addOnSuccessListener(TaskSuccessListener(continuation))
-                .addOnFailureListener(TaskFailureListener(continuation))
+                .addOnSuccessListener(StringSuccessListener(continuation))
+                .addOnFailureListener(StringFailureListener(continuation))
         }
         Log.d("QWeather", "Main: UDID: ${QWeather.UUID}")
         Log.d("QWeather", "Main: Firebase Token: ${QWeather.firebaseToken}")

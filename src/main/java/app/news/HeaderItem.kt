@@ -1,0 +1,6 @@
+package app.news
+
+/**
+ * The row at the end of a paged list while its next page loads.
+ */
+class HeaderItem
