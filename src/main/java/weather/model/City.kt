@@ -1,7 +1,6 @@
 package weather.model
 
 import org.json.JSONObject
-import p9.f0
 import app.weather.util.parseOffsetMinutes
 
 /**
@@ -9,31 +8,31 @@ import app.weather.util.parseOffsetMinutes
  * values.
  */
 class City() {
-    var cityId: Long = 0
-    var isQatar: Long = 0
-    var name: String? = null
-    var nameAr: String? = null
-    var zoneId: Int = 0
-    var minLatitude: Double? = null
-    var maxLatitude: Double? = null
-    var minLongitude: Double? = null
-    var maxLongitude: Double? = null
-    var elevation: Double? = null
-    var population: Int? = null
-    var utcOffset: Int = 0
-    var selected: Int = 0
-    var latitude: Double = 0.0
-    var longitude: Double = 0.0
-    var countryCode: String? = null
-    var countryNameEn: String? = null
-    var countryNameAr: String? = null
-    var country: String? = null
-    var countryName: String? = null
-    var countryNameArabic: String? = null
-    var regionId: Int = 0
-    var timeZoneOffset: Int = 0
-    var cityTimestamp: Long = 0
-    var rank: Int = 0
+    @JvmField var cityId: Long = 0
+    @JvmField var isQatar: Long = 0
+    @JvmField var name: String? = null
+    @JvmField var nameAr: String? = null
+    @JvmField var zoneId: Int = 0
+    @JvmField var minLatitude: Double? = null
+    @JvmField var maxLatitude: Double? = null
+    @JvmField var minLongitude: Double? = null
+    @JvmField var maxLongitude: Double? = null
+    @JvmField var elevation: Double? = null
+    @JvmField var population: Int? = null
+    @JvmField var utcOffset: Int = 0
+    @JvmField var selected: Int = 0
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+    @JvmField var countryCode: String? = null
+    @JvmField var countryNameEn: String? = null
+    @JvmField var countryNameAr: String? = null
+    @JvmField var country: String? = null
+    @JvmField var countryName: String? = null
+    @JvmField var countryNameArabic: String? = null
+    @JvmField var regionId: Int = 0
+    @JvmField var timeZoneOffset: Int = 0
+    @JvmField var cityTimestamp: Long = 0
+    @JvmField var rank: Int = 0
 
     /**
      * Throws if "city_id", "latitude", "longitude" or "utc_offset" is missing or not convertible,
@@ -44,9 +43,9 @@ class City() {
         this.name = cityJSON.optString("name")
         // Falls back to the English name when "name_ar" is absent, so nameAr is never null here.
         this.nameAr = cityJSON.optString("name_ar", null) ?: this.name
-        this.country = f0(cityJSON.optString("country")).toString()
-        this.countryName = f0(cityJSON.optString("country_name")).toString()
-        this.countryNameArabic = f0(cityJSON.optString("country_name_ar")).toString()
+        this.country = cityJSON.optString("country").trim()
+        this.countryName = cityJSON.optString("country_name").trim()
+        this.countryNameArabic = cityJSON.optString("country_name_ar").trim()
         this.latitude = cityJSON.getDouble("latitude")
         this.longitude = cityJSON.getDouble("longitude")
         val utcOffsetHours = cityJSON.getString("utc_offset")

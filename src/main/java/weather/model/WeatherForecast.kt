@@ -5,24 +5,24 @@ package weather.model
  * and Int fields default to zero.
  */
 class WeatherForecast {
-    var forecastStart: Long = 0
-    var forecastEnd: Long = 0
-    var forecastUpdated: Long = 0
-    var forecastDays: Int = 0
-    var highTemperature: Double? = null
-    var lowTemperature: Double? = null
-    var highCode: Int? = null
-    var lowCode: Int? = null
-    var rainChance: Double? = null
-    var snowChance: Double? = null
-    var cloudCover: Double? = null
-    var moonPhase: Int? = null
-    var sunrise: Double? = null
-    var sunset: Double? = null
-    var tideHigh: Double? = null
-    var tideLow: Double? = null
-    var dayName: String? = null
-    var dayNameAr: String? = null
-    var dayIcon: String? = null
-    var dayTimestamp: Long = 0
+    @JvmField var forecastStart: Long = 0
+    @JvmField var forecastEnd: Long = 0
+    @JvmField var forecastUpdated: Long = 0
+    @JvmField var forecastDays: Int = 0
+    @JvmField var highTemperature: Double? = null
+    @JvmField var lowTemperature: Double? = null
+    @JvmField var highCode: Int? = null
+    @JvmField var lowCode: Int? = null
+    @JvmField var rainChance: Double? = null
+    @JvmField var snowChance: Double? = null
+    @JvmField var cloudCover: Double? = null
+    @JvmField var moonPhase: Int? = null
+    @JvmField var sunrise: Double? = null
+    @JvmField var sunset: Double? = null
+    @JvmField var tideHigh: Double? = null
+    @JvmField var tideLow: Double? = null
+    @JvmField var dayName: String? = null
+    @JvmField var dayNameAr: String? = null
+    @JvmField var dayIcon: String? = null
+    @JvmField var dayTimestamp: Long = 0
 }

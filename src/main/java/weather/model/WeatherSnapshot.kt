@@ -5,21 +5,21 @@ package weather.model
  * fields apart only through the nullable ones.
  */
 class WeatherSnapshot {
-    var startTime: Long = 0
-    var endTime: Long = 0
-    var updatedAt: Long = 0
-    var dayCode: Int = 0
-    var temperature: Double? = null
-    var minTemperature: Double? = null
-    var maxTemperature: Double? = null
-    var humidity: Int = 0
-    var pressure: Double? = null
-    var windSpeed: Double? = null
-    var windGust: Double? = null
-    var uvIndex: Double? = null
-    var weatherCode: Int = 0
-    var summary: String? = null
-    var summaryAr: String? = null
-    var iconName: String? = null
-    var cacheTime: Long = 0
+    @JvmField var startTime: Long = 0
+    @JvmField var endTime: Long = 0
+    @JvmField var updatedAt: Long = 0
+    @JvmField var dayCode: Int = 0
+    @JvmField var temperature: Double? = null
+    @JvmField var minTemperature: Double? = null
+    @JvmField var maxTemperature: Double? = null
+    @JvmField var humidity: Int = 0
+    @JvmField var pressure: Double? = null
+    @JvmField var windSpeed: Double? = null
+    @JvmField var windGust: Double? = null
+    @JvmField var uvIndex: Double? = null
+    @JvmField var weatherCode: Int = 0
+    @JvmField var summary: String? = null
+    @JvmField var summaryAr: String? = null
+    @JvmField var iconName: String? = null
+    @JvmField var cacheTime: Long = 0
 }

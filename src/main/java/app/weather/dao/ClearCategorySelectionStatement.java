@@ -1,15 +1,15 @@
 package app.weather.dao;
 
-import app.data.f0_2;
-import app.data.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class ClearCategorySelectionStatement extends f0_2 {
-  public ClearCategorySelectionStatement(z_2 database) {
+public final class ClearCategorySelectionStatement extends SharedSQLiteStatement {
+  public ClearCategorySelectionStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  protected final String createQuery() {
     // Clears selected on every row in the category bound as parameter 1.
     return "UPDATE locations SET selected = 0 WHERE category_id = ?";
   }

@@ -1,18 +1,18 @@
 package app.weather.dao;
 
-import b1.f0_2;
-import b1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Resets currently_here to 0 on every location row.
  */
-public final class ClearCurrentlyHereStatement extends f0_2 {
-  public ClearCurrentlyHereStatement(z_2 db) {
+public final class ClearCurrentlyHereStatement extends SharedSQLiteStatement {
+  public ClearCurrentlyHereStatement(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "UPDATE locations SET currently_here = 0";
   }
 }

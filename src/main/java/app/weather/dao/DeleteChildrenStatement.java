@@ -1,18 +1,18 @@
 package app.weather.dao;
 
-import b1.f0_2;
-import b1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes forecast_child rows by location_id, bound as parameter 1.
  */
-public final class DeleteChildrenStatement extends f0_2 {
-  public DeleteChildrenStatement(z_2 db) {
+public final class DeleteChildrenStatement extends SharedSQLiteStatement {
+  public DeleteChildrenStatement(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "DELETE FROM forecast_child WHERE location_id = ?";
   }
 }

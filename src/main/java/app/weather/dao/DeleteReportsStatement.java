@@ -1,18 +1,18 @@
 package app.weather.dao;
 
-import b1.f0_2;
-import b1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes every forecast_reports row, with no parameters.
  */
-public final class DeleteReportsStatement extends f0_2 {
-  public DeleteReportsStatement(z_2 db) {
+public final class DeleteReportsStatement extends SharedSQLiteStatement {
+  public DeleteReportsStatement(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "DELETE FROM forecast_reports";
   }
 }

@@ -4,13 +4,14 @@ import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 
-import b1.b0_2;
-import b1.k_2;
-import b1.z_2;
+import androidx.room.RoomSQLiteQuery;
 
-import b9.d_2;
+import androidx.room.RoomDatabase;
 
-import d1.b_2;
+import kotlin.coroutines.Continuation;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 
 import projection.ForecastDate;
 import projection.ForecastMasterChildPair;
@@ -33,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * observed queries keep it until their callable is finalized.
  */
 public final class LocationDaoImpl extends LocationDao {
-    public final z_2 database;
+    public final RoomDatabase database;
 
     public final SetInterestedStatement setInterestedStatement;
 
@@ -41,7 +42,7 @@ public final class LocationDaoImpl extends LocationDao {
 
     public final DeleteLocationStatement deleteLocationStatement;
 
-    public LocationDaoImpl(final z_2 database) {
+    public LocationDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.setInterestedStatement = new SetInterestedStatement(database);
         // This AtomicBoolean is created and then discarded; no field keeps it.
@@ -51,42 +52,42 @@ public final class LocationDaoImpl extends LocationDao {
     }
 
     @Override
-    public Object findLocationById(final long id, final d_2<? super City> $completion) {
+    public Object findLocationById(final long id, final Continuation<? super City> $completion) {
         final var _sql = "SELECT * FROM locations WHERE id = ?";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<City>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final City _result;
                     // "id" is expected to match at most one row. Only the first row is mapped, and
                     // no row gives null.
@@ -96,87 +97,87 @@ public final class LocationDaoImpl extends LocationDao {
                         // Non-null columns are read directly. For nullable ones, isNull is checked
                         // first, because getDouble and getInt on NULL would give 0 rather than
                         // null.
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _tmp.nameEn = null;
+                            _tmp.name = null;
                         } else {
-                            _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _tmp.nameAr = null;
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.minLatitude = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.maxLatitude = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.minLongitude = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.maxLongitude = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.elevation = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.population = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.weatherEn = null;
-                        } else {
-                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.weatherAr = null;
-                        } else {
-                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
-                        } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _tmp.countryCode = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmp.country = null;
+                        } else {
+                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _tmp.countryName = null;
+                        } else {
+                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _tmp.countryNameArabic = null;
+                        } else {
+                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -187,23 +188,23 @@ public final class LocationDaoImpl extends LocationDao {
                     // every path, including exceptions thrown while mapping. One-shot queries run
                     // only once, so the statement is released here rather than in finalize().
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object countLocations(final d_2<? super Integer> $completion) {
+    public Object countLocations(final Continuation<? super Integer> $completion) {
         // COUNT(*) always yields one non-null row, so in practice the null branches below are not
         // reached.
         final var _sql = "SELECT COUNT(*) FROM locations";
-        final var _statement = b0_2.b(_sql, 0);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<Integer>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -220,142 +221,142 @@ public final class LocationDaoImpl extends LocationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getAllLocations(final d_2<? super List<City>> $completion) {
+    public Object getAllLocations(final Continuation<? super List<City>> $completion) {
         // Locations are ordered by inserted_at, oldest first. Rows with the same value have no
         // defined order.
         final var _sql = "SELECT * FROM locations ORDER BY inserted_at";
-        final var _statement = b0_2.b(_sql, 0);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<List<City>>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<List<City>>() {
             @Override
             public List<City> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     // The list is presized from the cursor's row count. Rows are appended in
                     // cursor order, so the SQL ordering is preserved.
                     final var _result = new ArrayList<City>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final City _item;
                         _item = new City();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _item.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _item.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _item.nameEn = null;
+                            _item.name = null;
                         } else {
-                            _item.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _item.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _item.nameAr = null;
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.minLatitude = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.maxLatitude = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.minLongitude = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.maxLongitude = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.elevation = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.windDirection = null;
+                            _item.population = null;
                         } else {
-                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _item.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _item.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.weatherEn = null;
-                        } else {
-                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.weatherAr = null;
-                        } else {
-                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
-                        } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _item.countryCode = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _item.countryNameEn = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _item.countryNameAr = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _item.country = null;
+                        } else {
+                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _item.countryName = null;
+                        } else {
+                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _item.countryNameArabic = null;
+                        } else {
+                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -367,127 +368,127 @@ public final class LocationDaoImpl extends LocationDao {
         // rows are ordered by inserted_at from oldest to newest. Rows with equal keys have no
         // defined order.
         final var _sql = "SELECT * FROM locations WHERE category_id = ? ORDER BY currently_here DESC, inserted_at ASC";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, categoryId);
+        _statement.bindLong(_argIndex, categoryId);
         // The statement is not released in call(), because the observed query runs again every
         // time the locations table changes. It is released in finalize() instead, once the
         // callable is no longer reachable.
-        return database.e.c(new String[]{"locations"}, new Callable<List<City>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<List<City>>() {
             @Override
             public List<City> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final var _result = new ArrayList<City>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final City _item;
                         _item = new City();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _item.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _item.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _item.nameEn = null;
+                            _item.name = null;
                         } else {
-                            _item.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _item.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _item.nameAr = null;
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.minLatitude = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.maxLatitude = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.minLongitude = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.maxLongitude = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.elevation = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.windDirection = null;
+                            _item.population = null;
                         } else {
-                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _item.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _item.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.weatherEn = null;
-                        } else {
-                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.weatherAr = null;
-                        } else {
-                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
-                        } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _item.countryCode = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _item.countryNameEn = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _item.countryNameAr = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _item.country = null;
+                        } else {
+                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _item.countryName = null;
+                        } else {
+                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _item.countryNameArabic = null;
+                        } else {
+                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -500,7 +501,7 @@ public final class LocationDaoImpl extends LocationDao {
             // statement therefore stays alive as long as the returned LiveData is held.
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -510,124 +511,124 @@ public final class LocationDaoImpl extends LocationDao {
         // "LIMIT 1" returns at most one selected row, even if several rows in the category have
         // selected = 1. No ORDER BY is given, so which row comes back is not defined in that case.
         final var _sql = "SELECT * FROM locations WHERE category_id = ? AND selected = 1 LIMIT 1";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, categoryId);
-        return database.e.c(new String[]{"locations"}, new Callable<City>() {
+        _statement.bindLong(_argIndex, categoryId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<City>() {
             @Override
             public City call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final City _result;
                     if (_cursor.moveToFirst()) {
                         final City _tmp;
                         _tmp = new City();
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _tmp.nameEn = null;
+                            _tmp.name = null;
                         } else {
-                            _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _tmp.nameAr = null;
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.minLatitude = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.maxLatitude = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.minLongitude = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.maxLongitude = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.elevation = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.population = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.weatherEn = null;
-                        } else {
-                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.weatherAr = null;
-                        } else {
-                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
-                        } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _tmp.countryCode = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmp.country = null;
+                        } else {
+                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _tmp.countryName = null;
+                        } else {
+                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _tmp.countryNameArabic = null;
+                        } else {
+                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -640,27 +641,27 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Object getForecastsBefore(final long timestamp,
-            final d_2<? super List<ForecastMasterChildPair>> $completion) {
+            final Continuation<? super List<ForecastMasterChildPair>> $completion) {
         // All five columns are selected, but only master_id and child_id reach the result. The
         // other reads below do not change the result. The filter is on the master's timestamp, so
         // every child of a stale master is returned, each as its own pair. A master that has no
         // children is dropped by the INNER JOIN.
         final var _sql = "SELECT fm.id AS master_id, fm.location_id as location_id, fc.id AS child_id, fm.date AS date, fc.hour AS hour FROM forecast_master AS fm INNER JOIN forecast_child AS fc ON fc.forecast_master_id = fm.id WHERE fm.timestamp < ?";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, timestamp);
+        _statement.bindLong(_argIndex, timestamp);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<List<ForecastMasterChildPair>>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<List<ForecastMasterChildPair>>() {
             @Override
             public List<ForecastMasterChildPair> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
                     final var _result = new ArrayList<ForecastMasterChildPair>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -683,7 +684,7 @@ public final class LocationDaoImpl extends LocationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -696,23 +697,23 @@ public final class LocationDaoImpl extends LocationDao {
      */
     @Override
     public int setLocationSelected(final long locationId) {
-        database.b();
-        final var _stmt = setSelectedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final var _stmt = setSelectedStatement.acquire();
         int _argIndex = 1;
         // The flag value is fixed at 1, so this method can only turn the selection on, never off.
-        _stmt.F(_argIndex, 1);
+        _stmt.bindLong(_argIndex, 1);
         _argIndex = 2;
-        _stmt.F(_argIndex, locationId);
-        database.c();
+        _stmt.bindLong(_argIndex, locationId);
+        database.beginTransaction();
         try {
-            final var _result = _stmt.N();
-            database.p();
+            final var _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
+            database.endTransaction();
             // The statement is handed back in the finally block, so it is returned on both success
             // and failure.
-            setSelectedStatement.c(_stmt);
+            setSelectedStatement.release(_stmt);
         }
     }
 
@@ -720,11 +721,11 @@ public final class LocationDaoImpl extends LocationDao {
     public LiveData<NonInterestedLocationCount> observeNonInterestedLocationCount() {
         // Only rows with interested = 0 in category 0 are counted.
         final var _sql = "SELECT COUNT(*) AS non_interested_location_count FROM locations WHERE interested = 0 AND category_id = 0";
-        final var _statement = b0_2.b(_sql, 0);
-        return database.e.c(new String[]{"locations"}, new Callable<NonInterestedLocationCount>() {
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<NonInterestedLocationCount>() {
             @Override
             public NonInterestedLocationCount call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
                     final NonInterestedLocationCount _result;
                     if (_cursor.moveToFirst()) {
@@ -733,7 +734,7 @@ public final class LocationDaoImpl extends LocationDao {
                         // The count is read but never stored, so the returned object does not
                         // carry the number. The result is only null when the cursor has no row. A
                         // COUNT(*) query always yields one row, so in practice this is never null.
-                        _cursor.getInt(0);
+                        _tmp.count = _cursor.getInt(0);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -746,7 +747,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -757,19 +758,19 @@ public final class LocationDaoImpl extends LocationDao {
      */
     @Override
     public void setLocationInterested(final long locationId, final int interested) {
-        database.b();
-        final var _stmt = setInterestedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final var _stmt = setInterestedStatement.acquire();
         int _argIndex = 1;
-        _stmt.F(_argIndex, interested);
+        _stmt.bindLong(_argIndex, interested);
         _argIndex = 2;
-        _stmt.F(_argIndex, locationId);
-        database.c();
+        _stmt.bindLong(_argIndex, locationId);
+        database.beginTransaction();
         try {
-            _stmt.N();
-            database.p();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            setInterestedStatement.c(_stmt);
+            database.endTransaction();
+            setInterestedStatement.release(_stmt);
         }
     }
 
@@ -778,11 +779,11 @@ public final class LocationDaoImpl extends LocationDao {
         // The columns are aliased to location_id, latitude and longitude, then read by position 0,
         // 1 and 2. Reordering the SELECT would swap values in the result.
         final var _sql = "SELECT id AS location_id, latitude, longitude FROM locations WHERE currently_here = 1 LIMIT 1";
-        final var _statement = b0_2.b(_sql, 0);
-        return database.e.c(new String[]{"locations"}, new Callable<LocationCoordinates>() {
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<LocationCoordinates>() {
             @Override
             public LocationCoordinates call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
                     final LocationCoordinates _result;
                     if (_cursor.moveToFirst()) {
@@ -808,7 +809,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -819,12 +820,12 @@ public final class LocationDaoImpl extends LocationDao {
      */
     @Override
     public void setUninterested(final long locationId) {
-        database.c();
+        database.beginTransaction();
         try {
             super.setUninterested(locationId);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
+            database.endTransaction();
         }
     }
 
@@ -833,18 +834,18 @@ public final class LocationDaoImpl extends LocationDao {
      */
     @Override
     public int deleteLocation(final long locationId) {
-        database.b();
-        final var _stmt = deleteLocationStatement.a();
+        database.assertNotSuspendingTransaction();
+        final var _stmt = deleteLocationStatement.acquire();
         int _argIndex = 1;
-        _stmt.F(_argIndex, locationId);
-        database.c();
+        _stmt.bindLong(_argIndex, locationId);
+        database.beginTransaction();
         try {
-            final var _result = _stmt.N();
-            database.p();
+            final var _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.l();
-            deleteLocationStatement.c(_stmt);
+            database.endTransaction();
+            deleteLocationStatement.release(_stmt);
         }
     }
 
@@ -855,122 +856,122 @@ public final class LocationDaoImpl extends LocationDao {
     @Override
     public City findLocationByIdSync(final long id) {
         final var _sql = "SELECT * FROM locations WHERE id = ?";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, id);
-        database.b();
-        final var _cursor = database.o(_statement);
+        _statement.bindLong(_argIndex, id);
+        database.assertNotSuspendingTransaction();
+        final var _cursor = database.query(_statement);
         try {
-            final var _cursorIndexOfId = b_2.a(_cursor, "id");
-            final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-            final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-            final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-            final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-            final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-            final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-            final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-            final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-            final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-            final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-            final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-            final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-            final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-            final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-            final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-            final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-            final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-            final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-            final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-            final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-            final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-            final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-            final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-            final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+            final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+            final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+            final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+            final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+            final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+            final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+            final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+            final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+            final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+            final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+            final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+            final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+            final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+            final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+            final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+            final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+            final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+            final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+            final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+            final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+            final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+            final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
             final City _result;
             if (_cursor.moveToFirst()) {
                 final City _tmp;
                 _tmp = new City();
-                _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                 if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                    _tmp.nameEn = null;
+                    _tmp.name = null;
                 } else {
-                    _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                    _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                 }
                 if (_cursor.isNull(_cursorIndexOfNameAr)) {
                     _tmp.nameAr = null;
                 } else {
                     _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                 }
-                _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                 if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                    _tmp.temperature = null;
+                    _tmp.minLatitude = null;
                 } else {
-                    _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                    _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                 }
                 if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                    _tmp.realFeelTemperature = null;
+                    _tmp.maxLatitude = null;
                 } else {
-                    _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                    _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                 }
                 if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                    _tmp.humidity = null;
+                    _tmp.minLongitude = null;
                 } else {
-                    _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                    _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                 }
                 if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                    _tmp.precipitation = null;
+                    _tmp.maxLongitude = null;
                 } else {
-                    _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                    _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                 }
                 if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                    _tmp.windSpeed = null;
+                    _tmp.elevation = null;
                 } else {
-                    _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                    _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                 }
                 if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                    _tmp.windDirection = null;
+                    _tmp.population = null;
                 } else {
-                    _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                    _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                 }
-                _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                 _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                 _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                 if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                    _tmp.weatherEn = null;
-                } else {
-                    _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                }
-                if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                    _tmp.weatherAr = null;
-                } else {
-                    _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                }
-                if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                    _tmp.weatherIconCode = null;
-                } else {
-                    _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                }
-                if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                     _tmp.countryCode = null;
                 } else {
-                    _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                    _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                 }
-                if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                     _tmp.countryNameEn = null;
                 } else {
-                    _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                    _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                 }
-                if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                     _tmp.countryNameAr = null;
                 } else {
-                    _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                    _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                 }
-                _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                    _tmp.country = null;
+                } else {
+                    _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                }
+                if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                    _tmp.countryName = null;
+                } else {
+                    _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                }
+                if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                    _tmp.countryNameArabic = null;
+                } else {
+                    _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                }
+                _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                 _result = _tmp;
             } else {
                 _result = null;
@@ -978,27 +979,27 @@ public final class LocationDaoImpl extends LocationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.n();
+            _statement.release();
         }
     }
 
     @Override
-    public Object findFallbackLocation(final d_2 $completion) {
+    public Object findFallbackLocation(final Continuation $completion) {
         final var _sql = "SELECT * FROM locations WHERE id = ?";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // This method always looks up the same fixed id rather than taking one from the caller. If
         // no row has that id, the result is null.
-        _statement.F(_argIndex, 290030L);
+        _statement.bindLong(_argIndex, 290030L);
         final var _cancellationSignal = new CancellationSignal();
         // The row mapping is done by a separate callable that receives this DAO and the bound
         // statement.
-        return k_2.b(database, _cancellationSignal, new FindFallbackLocationCallable(this, _statement), $completion);
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new FindLocationCallable(this, _statement), $completion);
     }
 
     @Override
     public Object searchUnassignedLocations(final String searchQuery,
-            final d_2<? super List<City>> $completion) {
+            final Continuation<? super List<City>> $completion) {
         // The search matches a row when either name contains the query as a substring, or when the
         // query is the empty string. The third placeholder makes an empty query return every row
         // that passes the other filters. A null query binds NULL to all three slots, and every
@@ -1008,149 +1009,149 @@ public final class LocationDaoImpl extends LocationDao {
         // Three placeholders are declared because the same query text is bound three times: once
         // per LIKE and once for the empty-string test. If a placeholder is added to or removed
         // from the SQL, this count and the bindings below must change with it.
-        final var _statement = b0_2.b(_sql, 3);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // The same null check is repeated for each of the three positions because each placeholder
         // is bound on its own. Skipping one would leave that slot unbound.
         if (searchQuery == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, searchQuery);
+            _statement.bindString(_argIndex, searchQuery);
         }
         _argIndex = 2;
         if (searchQuery == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, searchQuery);
+            _statement.bindString(_argIndex, searchQuery);
         }
         _argIndex = 3;
         if (searchQuery == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, searchQuery);
+            _statement.bindString(_argIndex, searchQuery);
         }
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<List<City>>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<List<City>>() {
             @Override
             public List<City> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final var _result = new ArrayList<City>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final City _item;
                         _item = new City();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _item.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _item.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _item.nameEn = null;
+                            _item.name = null;
                         } else {
-                            _item.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _item.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _item.nameAr = null;
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.minLatitude = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.maxLatitude = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.minLongitude = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.maxLongitude = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.elevation = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.windDirection = null;
+                            _item.population = null;
                         } else {
-                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _item.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _item.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.weatherEn = null;
-                        } else {
-                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.weatherAr = null;
-                        } else {
-                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
-                        } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _item.countryCode = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _item.countryNameEn = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _item.countryNameAr = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _item.country = null;
+                        } else {
+                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _item.countryName = null;
+                        } else {
+                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _item.countryNameArabic = null;
+                        } else {
+                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1160,124 +1161,124 @@ public final class LocationDaoImpl extends LocationDao {
     public LiveData<List<City>> observeInterestedLocations(final long categoryId) {
         // Only interested rows in the given category are returned, oldest inserted first.
         final var _sql = "SELECT * FROM locations WHERE category_id = ? AND interested = 1 ORDER BY inserted_at ASC";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, categoryId);
-        return database.e.c(new String[]{"locations"}, new Callable<List<City>>() {
+        _statement.bindLong(_argIndex, categoryId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<List<City>>() {
             @Override
             public List<City> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final var _result = new ArrayList<City>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final City _item;
                         _item = new City();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _item.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _item.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _item.nameEn = null;
+                            _item.name = null;
                         } else {
-                            _item.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _item.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _item.nameAr = null;
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.minLatitude = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.maxLatitude = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.minLongitude = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.maxLongitude = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.elevation = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.windDirection = null;
+                            _item.population = null;
                         } else {
-                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _item.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _item.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.weatherEn = null;
-                        } else {
-                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.weatherAr = null;
-                        } else {
-                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
-                        } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _item.countryCode = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _item.countryNameEn = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _item.countryNameAr = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _item.country = null;
+                        } else {
+                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _item.countryName = null;
+                        } else {
+                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _item.countryNameArabic = null;
+                        } else {
+                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -1288,133 +1289,133 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object getCurrentLocation(final d_2<? super City> $completion) {
+    public Object getCurrentLocation(final Continuation<? super City> $completion) {
         // At most one row is returned. If more than one row is flagged currently_here, which one
         // is unspecified because the query has no ORDER BY.
         final var _sql = "SELECT * FROM locations WHERE currently_here = 1 LIMIT 1";
-        final var _statement = b0_2.b(_sql, 0);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<City>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final City _result;
                     if (_cursor.moveToFirst()) {
                         final City _tmp;
                         _tmp = new City();
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _tmp.nameEn = null;
+                            _tmp.name = null;
                         } else {
-                            _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _tmp.nameAr = null;
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.minLatitude = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.maxLatitude = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.minLongitude = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.maxLongitude = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.elevation = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.population = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.weatherEn = null;
-                        } else {
-                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.weatherAr = null;
-                        } else {
-                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
-                        } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _tmp.countryCode = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmp.country = null;
+                        } else {
+                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _tmp.countryName = null;
+                        } else {
+                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _tmp.countryNameArabic = null;
+                        } else {
+                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1422,7 +1423,7 @@ public final class LocationDaoImpl extends LocationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1431,122 +1432,122 @@ public final class LocationDaoImpl extends LocationDao {
     @Override
     public LiveData<City> observeCurrentLocation() {
         final var _sql = "SELECT * FROM locations WHERE currently_here = 1 LIMIT 1";
-        final var _statement = b0_2.b(_sql, 0);
-        return database.e.c(new String[]{"locations"}, new Callable<City>() {
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<City>() {
             @Override
             public City call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final City _result;
                     if (_cursor.moveToFirst()) {
                         final City _tmp;
                         _tmp = new City();
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _tmp.nameEn = null;
+                            _tmp.name = null;
                         } else {
-                            _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _tmp.nameAr = null;
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.minLatitude = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.maxLatitude = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.minLongitude = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.maxLongitude = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.elevation = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.population = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.weatherEn = null;
-                        } else {
-                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.weatherAr = null;
-                        } else {
-                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
-                        } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _tmp.countryCode = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmp.country = null;
+                        } else {
+                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _tmp.countryName = null;
+                        } else {
+                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _tmp.countryNameArabic = null;
+                        } else {
+                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1559,7 +1560,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -1570,17 +1571,17 @@ public final class LocationDaoImpl extends LocationDao {
         // one child row count, because of the INNER JOIN. With no ORDER BY, the order of the dates
         // is not guaranteed.
         final var _sql = "SELECT fm.date AS date FROM forecast_master AS fm INNER JOIN forecast_child AS fc ON fc.forecast_master_id = fm.id WHERE fm.location_id = ? GROUP BY date";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, locationId);
+        _statement.bindLong(_argIndex, locationId);
         // The query reads from both tables, so both are listed here. A change to either table
         // should produce a fresh list. Dropping one would leave the list stale when only that
         // table changes.
-        return database.e.c(new String[]{"forecast_master",
+        return database.getInvalidationTracker().createLiveData(new String[]{"forecast_master",
                 "forecast_child"}, new Callable<List<ForecastDate>>() {
             @Override
             public List<ForecastDate> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
                     final var _result = new ArrayList<ForecastDate>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1599,136 +1600,136 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Object getFirstInterestedLocation(final int categoryId,
-            final d_2<? super City> $completion) {
+            final Continuation<? super City> $completion) {
         // The earliest-inserted interested location in the category is returned, or null if there
         // is none. Note that categoryId is an int here, while the observe variants take a long.
         final var _sql = "SELECT * FROM locations WHERE category_id = ? AND interested = 1 ORDER BY inserted_at ASC LIMIT 1";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.F(_argIndex, categoryId);
+        _statement.bindLong(_argIndex, categoryId);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<City>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final City _result;
                     if (_cursor.moveToFirst()) {
                         final City _tmp;
                         _tmp = new City();
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _tmp.nameEn = null;
+                            _tmp.name = null;
                         } else {
-                            _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _tmp.nameAr = null;
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.minLatitude = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.maxLatitude = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.minLongitude = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.maxLongitude = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.elevation = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.population = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.weatherEn = null;
-                        } else {
-                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.weatherAr = null;
-                        } else {
-                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
-                        } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _tmp.countryCode = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmp.country = null;
+                        } else {
+                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _tmp.countryName = null;
+                        } else {
+                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _tmp.countryNameArabic = null;
+                        } else {
+                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1736,134 +1737,134 @@ public final class LocationDaoImpl extends LocationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object getFirstCategoryLocation(final d_2<? super City> $completion) {
+    public Object getFirstCategoryLocation(final Continuation<? super City> $completion) {
         // The category is fixed at 1 in the SQL. With no ORDER BY, which matching row is returned
         // is unspecified.
         final var _sql = "SELECT * FROM locations WHERE category_id = 1 LIMIT 1";
-        final var _statement = b0_2.b(_sql, 0);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return k_2.b(database, _cancellationSignal, new Callable<City>() {
+        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final City _result;
                     if (_cursor.moveToFirst()) {
                         final City _tmp;
                         _tmp = new City();
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _tmp.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _tmp.nameEn = null;
+                            _tmp.name = null;
                         } else {
-                            _tmp.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _tmp.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _tmp.nameAr = null;
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.minLatitude = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.maxLatitude = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.minLongitude = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.maxLongitude = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.elevation = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.population = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _tmp.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _tmp.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.weatherEn = null;
-                        } else {
-                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.weatherAr = null;
-                        } else {
-                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
-                        } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _tmp.countryCode = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _tmp.country = null;
+                        } else {
+                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _tmp.countryName = null;
+                        } else {
+                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _tmp.countryNameArabic = null;
+                        } else {
+                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1871,7 +1872,7 @@ public final class LocationDaoImpl extends LocationDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.n();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -1885,101 +1886,101 @@ public final class LocationDaoImpl extends LocationDao {
         // also filters on location_id, so a child row with a mismatched location_id is left out
         // even when its master id matches.
         final var _sql = "SELECT * FROM forecast_child WHERE forecast_master_id = ? AND location_id = ? AND (timestamp >= ? AND timestamp <= ?)";
-        final var _statement = b0_2.b(_sql, 4);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
-        _statement.F(_argIndex, forecastMasterId);
+        _statement.bindLong(_argIndex, forecastMasterId);
         _argIndex = 2;
-        _statement.F(_argIndex, locationId);
+        _statement.bindLong(_argIndex, locationId);
         _argIndex = 3;
-        _statement.F(_argIndex, startTime);
+        _statement.bindLong(_argIndex, startTime);
         _argIndex = 4;
-        _statement.F(_argIndex, endTime);
+        _statement.bindLong(_argIndex, endTime);
         // Only forecast_child is listed, because that is the only table the query reads.
-        return database.e.c(new String[]{"forecast_child"}, new Callable<List<WeatherSnapshot>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"forecast_child"}, new Callable<List<WeatherSnapshot>>() {
             @Override
             public List<WeatherSnapshot> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfLocationId = b_2.a(_cursor, "location_id");
-                    final var _cursorIndexOfForecastMasterId = b_2.a(_cursor, "forecast_master_id");
-                    final var _cursorIndexOfHour = b_2.a(_cursor, "hour");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfVisibility = b_2.a(_cursor, "visibility");
-                    final var _cursorIndexOfUvIndex = b_2.a(_cursor, "uv_index");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfLabelEn = b_2.a(_cursor, "label_en");
-                    final var _cursorIndexOfLabelAr = b_2.a(_cursor, "label_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfTimestamp = b_2.a(_cursor, "timestamp");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final var _cursorIndexOfForecastMasterId = CursorUtil.getColumnIndexOrThrow(_cursor, "forecast_master_id");
+                    final var _cursorIndexOfHour = CursorUtil.getColumnIndexOrThrow(_cursor, "hour");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+                    final var _cursorIndexOfUvIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "uv_index");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfLabelEn = CursorUtil.getColumnIndexOrThrow(_cursor, "label_en");
+                    final var _cursorIndexOfLabelAr = CursorUtil.getColumnIndexOrThrow(_cursor, "label_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final var _result = new ArrayList<WeatherSnapshot>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final WeatherSnapshot _item;
                         _item = new WeatherSnapshot();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.locationId = _cursor.getLong(_cursorIndexOfLocationId);
-                        _item.forecastMasterId = _cursor.getLong(_cursorIndexOfForecastMasterId);
-                        _item.hour = _cursor.getInt(_cursorIndexOfHour);
+                        _item.startTime = _cursor.getLong(_cursorIndexOfId);
+                        _item.endTime = _cursor.getLong(_cursorIndexOfLocationId);
+                        _item.updatedAt = _cursor.getLong(_cursorIndexOfForecastMasterId);
+                        _item.dayCode = _cursor.getInt(_cursorIndexOfHour);
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.temperature = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.temperature = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.minTemperature = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.minTemperature = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.maxTemperature = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.maxTemperature = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         // Unlike the other numeric columns here, wind_direction is read without a
                         // null check. A NULL there comes back from getInt as 0.
-                        _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                        _item.humidity = _cursor.getInt(_cursorIndexOfWindDirection);
                         if (_cursor.isNull(_cursorIndexOfVisibility)) {
-                            _item.visibility = null;
+                            _item.pressure = null;
                         } else {
-                            _item.visibility = _cursor.getDouble(_cursorIndexOfVisibility);
+                            _item.pressure = _cursor.getDouble(_cursorIndexOfVisibility);
                         }
                         if (_cursor.isNull(_cursorIndexOfUvIndex)) {
-                            _item.uvIndex = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.uvIndex = _cursor.getDouble(_cursorIndexOfUvIndex);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfUvIndex);
                         }
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.windGust = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.windGust = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.uvIndex = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.uvIndex = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.weatherCode = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfLabelEn)) {
-                            _item.labelEn = null;
+                            _item.summary = null;
                         } else {
-                            _item.labelEn = _cursor.getString(_cursorIndexOfLabelEn);
+                            _item.summary = _cursor.getString(_cursorIndexOfLabelEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfLabelAr)) {
-                            _item.labelAr = null;
+                            _item.summaryAr = null;
                         } else {
-                            _item.labelAr = _cursor.getString(_cursorIndexOfLabelAr);
+                            _item.summaryAr = _cursor.getString(_cursorIndexOfLabelAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
+                            _item.iconName = null;
                         } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.iconName = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                        _item.cacheTime = _cursor.getLong(_cursorIndexOfTimestamp);
                         _result.add(_item);
                     }
                     return _result;
@@ -1990,7 +1991,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -2000,17 +2001,17 @@ public final class LocationDaoImpl extends LocationDao {
         // Grouping returns each distinct date once for the language. A null language binds NULL,
         // and "language = NULL" is never true, so the result is empty.
         final var _sql = "SELECT date FROM forecast_reports WHERE language = ? GROUP BY date";
-        final var _statement = b0_2.b(_sql, 1);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (language == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, language);
+            _statement.bindString(_argIndex, language);
         }
-        return database.e.c(new String[]{"forecast_reports"}, new Callable<List<Long>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"forecast_reports"}, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
                     final var _result = new ArrayList<Long>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -2033,7 +2034,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -2044,49 +2045,49 @@ public final class LocationDaoImpl extends LocationDao {
         // All three filters must match. A null language returns nothing, for the same reason as in
         // the dates query.
         final var _sql = "SELECT * FROM forecast_reports WHERE date = ? AND language = ? AND category = ?";
-        final var _statement = b0_2.b(_sql, 3);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.F(_argIndex, date);
+        _statement.bindLong(_argIndex, date);
         _argIndex = 2;
         if (language == null) {
-            _statement.X(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.B(_argIndex, language);
+            _statement.bindString(_argIndex, language);
         }
         _argIndex = 3;
-        _statement.F(_argIndex, category);
-        return database.e.c(new String[]{"forecast_reports"}, new Callable<List<NotificationRecord>>() {
+        _statement.bindLong(_argIndex, category);
+        return database.getInvalidationTracker().createLiveData(new String[]{"forecast_reports"}, new Callable<List<NotificationRecord>>() {
             @Override
             public List<NotificationRecord> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategory = b_2.a(_cursor, "category");
-                    final var _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final var _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final var _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final var _cursorIndexOfLanguage = b_2.a(_cursor, "language");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final var _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final var _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final var _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final var _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
                     final var _result = new ArrayList<NotificationRecord>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NotificationRecord _item;
                         _item = new NotificationRecord();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.category = _cursor.getInt(_cursorIndexOfCategory);
+                        _item.recordId = _cursor.getLong(_cursorIndexOfId);
+                        _item.recordType = _cursor.getInt(_cursorIndexOfCategory);
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
-                            _item.title = null;
+                            _item.recordTitle = null;
                         } else {
-                            _item.title = _cursor.getString(_cursorIndexOfTitle);
+                            _item.recordTitle = _cursor.getString(_cursorIndexOfTitle);
                         }
                         if (_cursor.isNull(_cursorIndexOfDescription)) {
-                            _item.description = null;
+                            _item.recordBody = null;
                         } else {
-                            _item.description = _cursor.getString(_cursorIndexOfDescription);
+                            _item.recordBody = _cursor.getString(_cursorIndexOfDescription);
                         }
-                        _item.date = _cursor.getLong(_cursorIndexOfDate);
+                        _item.recordTime = _cursor.getLong(_cursorIndexOfDate);
                         if (_cursor.isNull(_cursorIndexOfLanguage)) {
-                            _item.language = null;
+                            _item.recordSource = null;
                         } else {
-                            _item.language = _cursor.getString(_cursorIndexOfLanguage);
+                            _item.recordSource = _cursor.getString(_cursorIndexOfLanguage);
                         }
                         _result.add(_item);
                     }
@@ -2098,7 +2099,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -2108,120 +2109,120 @@ public final class LocationDaoImpl extends LocationDao {
             final long startDate) {
         // The start date is inclusive, and results are ordered by date from earliest to latest.
         final var _sql = "SELECT * FROM forecast_master WHERE location_id = ? AND date >= ? ORDER BY date ASC";
-        final var _statement = b0_2.b(_sql, 2);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.F(_argIndex, locationId);
+        _statement.bindLong(_argIndex, locationId);
         _argIndex = 2;
-        _statement.F(_argIndex, startDate);
-        return database.e.c(new String[]{"forecast_master"}, new Callable<List<WeatherForecast>>() {
+        _statement.bindLong(_argIndex, startDate);
+        return database.getInvalidationTracker().createLiveData(new String[]{"forecast_master"}, new Callable<List<WeatherForecast>>() {
             @Override
             public List<WeatherForecast> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfLocationId = b_2.a(_cursor, "location_id");
-                    final var _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfMinTemp = b_2.a(_cursor, "min_temp");
-                    final var _cursorIndexOfMaxTemp = b_2.a(_cursor, "max_temp");
-                    final var _cursorIndexOfSunriseTime = b_2.a(_cursor, "sunrise_time");
-                    final var _cursorIndexOfSunsetTime = b_2.a(_cursor, "sunset_time");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfVisibility = b_2.a(_cursor, "visibility");
-                    final var _cursorIndexOfUvIndex = b_2.a(_cursor, "uv_index");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfLabelEn = b_2.a(_cursor, "label_en");
-                    final var _cursorIndexOfLabelAr = b_2.a(_cursor, "label_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfTimestamp = b_2.a(_cursor, "timestamp");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final var _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "min_temp");
+                    final var _cursorIndexOfMaxTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "max_temp");
+                    final var _cursorIndexOfSunriseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sunrise_time");
+                    final var _cursorIndexOfSunsetTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sunset_time");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+                    final var _cursorIndexOfUvIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "uv_index");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfLabelEn = CursorUtil.getColumnIndexOrThrow(_cursor, "label_en");
+                    final var _cursorIndexOfLabelAr = CursorUtil.getColumnIndexOrThrow(_cursor, "label_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final var _result = new ArrayList<WeatherForecast>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final WeatherForecast _item;
                         _item = new WeatherForecast();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.locationId = _cursor.getLong(_cursorIndexOfLocationId);
-                        _item.date = _cursor.getLong(_cursorIndexOfDate);
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.forecastStart = _cursor.getLong(_cursorIndexOfId);
+                        _item.forecastEnd = _cursor.getLong(_cursorIndexOfLocationId);
+                        _item.forecastUpdated = _cursor.getLong(_cursorIndexOfDate);
+                        _item.forecastDays = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfMinTemp)) {
-                            _item.minTemp = null;
+                            _item.highTemperature = null;
                         } else {
-                            _item.minTemp = _cursor.getDouble(_cursorIndexOfMinTemp);
+                            _item.highTemperature = _cursor.getDouble(_cursorIndexOfMinTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfMaxTemp)) {
-                            _item.maxTemp = null;
+                            _item.lowTemperature = null;
                         } else {
-                            _item.maxTemp = _cursor.getDouble(_cursorIndexOfMaxTemp);
+                            _item.lowTemperature = _cursor.getDouble(_cursorIndexOfMaxTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunriseTime)) {
-                            _item.sunriseTime = null;
+                            _item.highCode = null;
                         } else {
-                            _item.sunriseTime = _cursor.getInt(_cursorIndexOfSunriseTime);
+                            _item.highCode = _cursor.getInt(_cursorIndexOfSunriseTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunsetTime)) {
-                            _item.sunsetTime = null;
+                            _item.lowCode = null;
                         } else {
-                            _item.sunsetTime = _cursor.getInt(_cursorIndexOfSunsetTime);
+                            _item.lowCode = _cursor.getInt(_cursorIndexOfSunsetTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.rainChance = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.rainChance = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.snowChance = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.snowChance = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.cloudCover = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.cloudCover = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.windDirection = null;
+                            _item.moonPhase = null;
                         } else {
-                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.moonPhase = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         if (_cursor.isNull(_cursorIndexOfVisibility)) {
-                            _item.visibility = null;
+                            _item.sunrise = null;
                         } else {
-                            _item.visibility = _cursor.getDouble(_cursorIndexOfVisibility);
+                            _item.sunrise = _cursor.getDouble(_cursorIndexOfVisibility);
                         }
                         if (_cursor.isNull(_cursorIndexOfUvIndex)) {
-                            _item.uvIndex = null;
+                            _item.sunset = null;
                         } else {
-                            _item.uvIndex = _cursor.getDouble(_cursorIndexOfUvIndex);
+                            _item.sunset = _cursor.getDouble(_cursorIndexOfUvIndex);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.tideHigh = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.tideHigh = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.tideLow = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.tideLow = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfLabelEn)) {
-                            _item.labelEn = null;
+                            _item.dayName = null;
                         } else {
-                            _item.labelEn = _cursor.getString(_cursorIndexOfLabelEn);
+                            _item.dayName = _cursor.getString(_cursorIndexOfLabelEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfLabelAr)) {
-                            _item.labelAr = null;
+                            _item.dayNameAr = null;
                         } else {
-                            _item.labelAr = _cursor.getString(_cursorIndexOfLabelAr);
+                            _item.dayNameAr = _cursor.getString(_cursorIndexOfLabelAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
+                            _item.dayIcon = null;
                         } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.dayIcon = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                        _item.dayTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                         _result.add(_item);
                     }
                     return _result;
@@ -2232,7 +2233,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -2246,122 +2247,122 @@ public final class LocationDaoImpl extends LocationDao {
         final var _sql = "SELECT * FROM forecast_master WHERE location_id = ? AND (? = 0 OR date = ?) LIMIT 1";
         // The date is bound twice, at positions 2 and 3, because the SQL names it twice: once in
         // the zero test and once in the equality test.
-        final var _statement = b0_2.b(_sql, 3);
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
-        _statement.F(_argIndex, locationId);
+        _statement.bindLong(_argIndex, locationId);
         _argIndex = 2;
-        _statement.F(_argIndex, date);
+        _statement.bindLong(_argIndex, date);
         _argIndex = 3;
-        _statement.F(_argIndex, date);
-        return database.e.c(new String[]{"forecast_master"}, new Callable<WeatherForecast>() {
+        _statement.bindLong(_argIndex, date);
+        return database.getInvalidationTracker().createLiveData(new String[]{"forecast_master"}, new Callable<WeatherForecast>() {
             @Override
             public WeatherForecast call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfLocationId = b_2.a(_cursor, "location_id");
-                    final var _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfMinTemp = b_2.a(_cursor, "min_temp");
-                    final var _cursorIndexOfMaxTemp = b_2.a(_cursor, "max_temp");
-                    final var _cursorIndexOfSunriseTime = b_2.a(_cursor, "sunrise_time");
-                    final var _cursorIndexOfSunsetTime = b_2.a(_cursor, "sunset_time");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfVisibility = b_2.a(_cursor, "visibility");
-                    final var _cursorIndexOfUvIndex = b_2.a(_cursor, "uv_index");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfLabelEn = b_2.a(_cursor, "label_en");
-                    final var _cursorIndexOfLabelAr = b_2.a(_cursor, "label_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfTimestamp = b_2.a(_cursor, "timestamp");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+                    final var _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfMinTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "min_temp");
+                    final var _cursorIndexOfMaxTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "max_temp");
+                    final var _cursorIndexOfSunriseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sunrise_time");
+                    final var _cursorIndexOfSunsetTime = CursorUtil.getColumnIndexOrThrow(_cursor, "sunset_time");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+                    final var _cursorIndexOfUvIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "uv_index");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfLabelEn = CursorUtil.getColumnIndexOrThrow(_cursor, "label_en");
+                    final var _cursorIndexOfLabelAr = CursorUtil.getColumnIndexOrThrow(_cursor, "label_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
                     final WeatherForecast _result;
                     if (_cursor.moveToFirst()) {
                         final WeatherForecast _tmp;
                         _tmp = new WeatherForecast();
-                        _tmp.id = _cursor.getLong(_cursorIndexOfId);
-                        _tmp.locationId = _cursor.getLong(_cursorIndexOfLocationId);
-                        _tmp.date = _cursor.getLong(_cursorIndexOfDate);
-                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.forecastStart = _cursor.getLong(_cursorIndexOfId);
+                        _tmp.forecastEnd = _cursor.getLong(_cursorIndexOfLocationId);
+                        _tmp.forecastUpdated = _cursor.getLong(_cursorIndexOfDate);
+                        _tmp.forecastDays = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfMinTemp)) {
-                            _tmp.minTemp = null;
+                            _tmp.highTemperature = null;
                         } else {
-                            _tmp.minTemp = _cursor.getDouble(_cursorIndexOfMinTemp);
+                            _tmp.highTemperature = _cursor.getDouble(_cursorIndexOfMinTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfMaxTemp)) {
-                            _tmp.maxTemp = null;
+                            _tmp.lowTemperature = null;
                         } else {
-                            _tmp.maxTemp = _cursor.getDouble(_cursorIndexOfMaxTemp);
+                            _tmp.lowTemperature = _cursor.getDouble(_cursorIndexOfMaxTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunriseTime)) {
-                            _tmp.sunriseTime = null;
+                            _tmp.highCode = null;
                         } else {
-                            _tmp.sunriseTime = _cursor.getInt(_cursorIndexOfSunriseTime);
+                            _tmp.highCode = _cursor.getInt(_cursorIndexOfSunriseTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunsetTime)) {
-                            _tmp.sunsetTime = null;
+                            _tmp.lowCode = null;
                         } else {
-                            _tmp.sunsetTime = _cursor.getInt(_cursorIndexOfSunsetTime);
+                            _tmp.lowCode = _cursor.getInt(_cursorIndexOfSunsetTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.precipitation = null;
+                            _tmp.rainChance = null;
                         } else {
-                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.rainChance = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.humidity = null;
+                            _tmp.snowChance = null;
                         } else {
-                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.snowChance = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.windSpeed = null;
+                            _tmp.cloudCover = null;
                         } else {
-                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.cloudCover = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.windDirection = null;
+                            _tmp.moonPhase = null;
                         } else {
-                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.moonPhase = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         if (_cursor.isNull(_cursorIndexOfVisibility)) {
-                            _tmp.visibility = null;
+                            _tmp.sunrise = null;
                         } else {
-                            _tmp.visibility = _cursor.getDouble(_cursorIndexOfVisibility);
+                            _tmp.sunrise = _cursor.getDouble(_cursorIndexOfVisibility);
                         }
                         if (_cursor.isNull(_cursorIndexOfUvIndex)) {
-                            _tmp.uvIndex = null;
+                            _tmp.sunset = null;
                         } else {
-                            _tmp.uvIndex = _cursor.getDouble(_cursorIndexOfUvIndex);
+                            _tmp.sunset = _cursor.getDouble(_cursorIndexOfUvIndex);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.realFeelTemperature = null;
+                            _tmp.tideHigh = null;
                         } else {
-                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.tideHigh = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.temperature = null;
+                            _tmp.tideLow = null;
                         } else {
-                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.tideLow = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfLabelEn)) {
-                            _tmp.labelEn = null;
+                            _tmp.dayName = null;
                         } else {
-                            _tmp.labelEn = _cursor.getString(_cursorIndexOfLabelEn);
+                            _tmp.dayName = _cursor.getString(_cursorIndexOfLabelEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfLabelAr)) {
-                            _tmp.labelAr = null;
+                            _tmp.dayNameAr = null;
                         } else {
-                            _tmp.labelAr = _cursor.getString(_cursorIndexOfLabelAr);
+                            _tmp.dayNameAr = _cursor.getString(_cursorIndexOfLabelAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.weatherIconCode = null;
+                            _tmp.dayIcon = null;
                         } else {
-                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.dayIcon = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _tmp.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                        _tmp.dayTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -2374,7 +2375,7 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
@@ -2383,122 +2384,122 @@ public final class LocationDaoImpl extends LocationDao {
     public LiveData<List<City>> observeUncategorizedInterestedLocations() {
         // This combines the two filters: interested and uncategorized (category 0).
         final var _sql = "SELECT * FROM locations WHERE interested = 1 AND category_id = 0 ORDER BY inserted_at ASC";
-        final var _statement = b0_2.b(_sql, 0);
-        return database.e.c(new String[]{"locations"}, new Callable<List<City>>() {
+        final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"locations"}, new Callable<List<City>>() {
             @Override
             public List<City> call() {
-                final var _cursor = database.o(_statement);
+                final var _cursor = database.query(_statement);
                 try {
-                    final var _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final var _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-                    final var _cursorIndexOfNameEn = b_2.a(_cursor, "name_en");
-                    final var _cursorIndexOfNameAr = b_2.a(_cursor, "name_ar");
-                    final var _cursorIndexOfClimate = b_2.a(_cursor, "climate");
-                    final var _cursorIndexOfTemperature = b_2.a(_cursor, "temperature");
-                    final var _cursorIndexOfRealFeelTemperature = b_2.a(_cursor, "real_feel_temperature");
-                    final var _cursorIndexOfHumidity = b_2.a(_cursor, "humidity");
-                    final var _cursorIndexOfPrecipitation = b_2.a(_cursor, "precipitation");
-                    final var _cursorIndexOfWindSpeed = b_2.a(_cursor, "wind_speed");
-                    final var _cursorIndexOfWindDirection = b_2.a(_cursor, "wind_direction");
-                    final var _cursorIndexOfTimezoneShift = b_2.a(_cursor, "timezone_shift");
-                    final var _cursorIndexOfInterested = b_2.a(_cursor, "interested");
-                    final var _cursorIndexOfCurrentlyHere = b_2.a(_cursor, "currently_here");
-                    final var _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-                    final var _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-                    final var _cursorIndexOfWeatherEn = b_2.a(_cursor, "weather_en");
-                    final var _cursorIndexOfWeatherAr = b_2.a(_cursor, "weather_ar");
-                    final var _cursorIndexOfWeatherIconCode = b_2.a(_cursor, "weather_icon_code");
-                    final var _cursorIndexOfCountryCode = b_2.a(_cursor, "country_code");
-                    final var _cursorIndexOfCountryNameEn = b_2.a(_cursor, "country_name_en");
-                    final var _cursorIndexOfCountryNameAr = b_2.a(_cursor, "country_name_ar");
-                    final var _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-                    final var _cursorIndexOfFlag = b_2.a(_cursor, "flag");
-                    final var _cursorIndexOfInsertedAt = b_2.a(_cursor, "inserted_at");
+                    final var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final var _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final var _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+                    final var _cursorIndexOfNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+                    final var _cursorIndexOfClimate = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+                    final var _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+                    final var _cursorIndexOfRealFeelTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+                    final var _cursorIndexOfHumidity = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+                    final var _cursorIndexOfPrecipitation = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+                    final var _cursorIndexOfWindSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+                    final var _cursorIndexOfWindDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+                    final var _cursorIndexOfTimezoneShift = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+                    final var _cursorIndexOfInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+                    final var _cursorIndexOfCurrentlyHere = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+                    final var _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final var _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final var _cursorIndexOfWeatherEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+                    final var _cursorIndexOfWeatherAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+                    final var _cursorIndexOfWeatherIconCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+                    final var _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+                    final var _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+                    final var _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+                    final var _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+                    final var _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+                    final var _cursorIndexOfInsertedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
                     final var _result = new ArrayList<City>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final City _item;
                         _item = new City();
-                        _item.id = _cursor.getLong(_cursorIndexOfId);
-                        _item.categoryId = _cursor.getLong(_cursorIndexOfCategoryId);
+                        _item.cityId = _cursor.getLong(_cursorIndexOfId);
+                        _item.isQatar = _cursor.getLong(_cursorIndexOfCategoryId);
                         if (_cursor.isNull(_cursorIndexOfNameEn)) {
-                            _item.nameEn = null;
+                            _item.name = null;
                         } else {
-                            _item.nameEn = _cursor.getString(_cursorIndexOfNameEn);
+                            _item.name = _cursor.getString(_cursorIndexOfNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfNameAr)) {
                             _item.nameAr = null;
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.temperature = null;
+                            _item.minLatitude = null;
                         } else {
-                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.realFeelTemperature = null;
+                            _item.maxLatitude = null;
                         } else {
-                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.humidity = null;
+                            _item.minLongitude = null;
                         } else {
-                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.precipitation = null;
+                            _item.maxLongitude = null;
                         } else {
-                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.windSpeed = null;
+                            _item.elevation = null;
                         } else {
-                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.windDirection = null;
+                            _item.population = null;
                         } else {
-                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
-                        _item.timezoneShift = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
-                        _item.currentlyHere = _cursor.getInt(_cursorIndexOfCurrentlyHere);
+                        _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
+                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.weatherEn = null;
-                        } else {
-                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.weatherAr = null;
-                        } else {
-                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.weatherIconCode = null;
-                        } else {
-                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
-                        }
-                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
                             _item.countryCode = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
                             _item.countryNameEn = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
-                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                        if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
                             _item.countryNameAr = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
-                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        if (_cursor.isNull(_cursorIndexOfCountryCode)) {
+                            _item.country = null;
+                        } else {
+                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
+                            _item.countryName = null;
+                        } else {
+                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                        }
+                        if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
+                            _item.countryNameArabic = null;
+                        } else {
+                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                        }
+                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -2509,44 +2510,44 @@ public final class LocationDaoImpl extends LocationDao {
 
             @Override
             public final void finalize() {
-                _statement.n();
+                _statement.release();
             }
         });
     }
 
     @Override
     public Object deleteForecastChildren(final List<Long> ids,
-            final d_2<? super Integer> $completion) {
-        return k_2.c(database, new Callable<Integer>() {
+            final Continuation<? super Integer> $completion) {
+        return DaoCoroutines.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement text is built at call time. Room's usual helper appends one "?"
                 // per element of the list, so the number of placeholders tracks the list size. An
                 // empty list gives "IN ()".
-                final var _stringBuilder = androidx.activity.result.a_2.b("DELETE FROM forecast_child WHERE id IN (");
+                final var _stringBuilder = new StringBuilder("DELETE FROM forecast_child WHERE id IN (");
                 final var _inputSize = ids.size();
-                d1.d_2.b(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final var _sql = _stringBuilder.toString();
-                final var _stmt = database.d(_sql);
+                final var _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 // Placeholders are numbered from 1 in list order. Null elements are bound as SQL
                 // NULL, and NULL never equals an id, so a null element deletes nothing.
                 for (Long _item : ids) {
                     if (_item == null) {
-                        _stmt.X(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.F(_argIndex, _item);
+                        _stmt.bindLong(_argIndex, _item);
                     }
                     _argIndex++;
                 }
                 final Integer _result;
-                database.c();
+                database.beginTransaction();
                 try {
-                    _result = _stmt.N();
-                    database.p();
+                    _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
                 return _result;
             }
@@ -2555,35 +2556,35 @@ public final class LocationDaoImpl extends LocationDao {
 
     @Override
     public Object deleteForecastMasters(final List<Long> ids,
-            final d_2<? super Integer> $completion) {
-        return k_2.c(database, new Callable<Integer>() {
+            final Continuation<? super Integer> $completion) {
+        return DaoCoroutines.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // This builds the statement the same way as the child delete. Rows in
                 // forecast_child that still point at a deleted master are not touched by this
                 // query.
-                final var _stringBuilder = androidx.activity.result.a_2.b("DELETE FROM forecast_master WHERE id IN (");
+                final var _stringBuilder = new StringBuilder("DELETE FROM forecast_master WHERE id IN (");
                 final var _inputSize = ids.size();
-                d1.d_2.b(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final var _sql = _stringBuilder.toString();
-                final var _stmt = database.d(_sql);
+                final var _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (Long _item : ids) {
                     if (_item == null) {
-                        _stmt.X(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        _stmt.F(_argIndex, _item);
+                        _stmt.bindLong(_argIndex, _item);
                     }
                     _argIndex++;
                 }
                 final Integer _result;
-                database.c();
+                database.beginTransaction();
                 try {
-                    _result = _stmt.N();
-                    database.p();
+                    _result = _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.l();
+                    database.endTransaction();
                 }
                 return _result;
             }

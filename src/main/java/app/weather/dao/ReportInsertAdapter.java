@@ -1,43 +1,43 @@
 package app.weather.dao;
 
-import b1.n_2;
-import b1.z_2;
-import f1.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import weather.model.NotificationRecord;
 
 /**
  * Binds a NotificationRecord to the six forecast_reports columns; recordId 0 becomes NULL.
  */
-public final class ReportInsertAdapter extends n_2<NotificationRecord> {
-  public ReportInsertAdapter(z_2 db) {
+public final class ReportInsertAdapter extends EntityInsertionAdapter<NotificationRecord> {
+  public ReportInsertAdapter(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "INSERT OR REPLACE INTO `forecast_reports` (`id`,`category`,`title`,`description`,`date`,`language`) VALUES (nullif(?, 0),?,?,?,?,?)";
   }
 
   @Override
-  public void d(f_2 stmt, NotificationRecord value) {
+  protected void bind(SupportSQLiteStatement stmt, NotificationRecord value) {
     // A nonzero recordId replaces any report that conflicts with it.
-    stmt.F(1, value.recordId);
-    stmt.F(2, value.recordType);
+    stmt.bindLong(1, value.recordId);
+    stmt.bindLong(2, value.recordType);
     if (value.recordTitle == null) {
-      stmt.X(3);
+      stmt.bindNull(3);
     } else {
-      stmt.B(3, value.recordTitle);
+      stmt.bindString(3, value.recordTitle);
     }
     if (value.recordBody == null) {
-      stmt.X(4);
+      stmt.bindNull(4);
     } else {
-      stmt.B(4, value.recordBody);
+      stmt.bindString(4, value.recordBody);
     }
-    stmt.F(5, value.recordTime);
+    stmt.bindLong(5, value.recordTime);
     if (value.recordSource == null) {
-      stmt.X(6);
+      stmt.bindNull(6);
     } else {
-      stmt.B(6, value.recordSource);
+      stmt.bindString(6, value.recordSource);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.weather.dao;
 
-import f1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -24,21 +24,21 @@ public final class SetCurrentlyHereTask implements Callable {
 
   @Override
   public final Object call() {
-    f_2 statement = this.dao.updateCurrentlyHereStatement.a();
-    statement.F(1, this.typeCode);
-    statement.F(2, this.locationId);
+    SupportSQLiteStatement statement = this.dao.__preparedStmtOfUpdateCurrentlyHere.acquire();
+    statement.bindLong(1, this.typeCode);
+    statement.bindLong(2, this.locationId);
     // The update count is kept only if p() runs after N() without throwing. l() and handing the
     // statement back via c() happen on every path.
-    this.dao.database.c();
+    this.dao.database.beginTransaction();
 
     Integer result;
     try {
-      int updated = statement.N();
-      this.dao.database.p();
+      int updated = statement.executeUpdateDelete();
+      this.dao.database.setTransactionSuccessful();
       result = updated;
     } finally {
-      this.dao.database.l();
-      this.dao.updateCurrentlyHereStatement.c(statement);
+      this.dao.database.endTransaction();
+      this.dao.__preparedStmtOfUpdateCurrentlyHere.release(statement);
     }
 
     // Number of rows the update changed.

@@ -1,15 +1,15 @@
 package app.weather.dao;
 
-import app.data.f0_2;
-import app.data.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class SetInterestedStatement extends f0_2 {
-  public SetInterestedStatement(z_2 database) {
+public final class SetInterestedStatement extends SharedSQLiteStatement {
+  public SetInterestedStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  protected final String createQuery() {
     // Parameter 1 is the interested value and parameter 2 is the row id.
     return "UPDATE locations SET interested = ? WHERE id = ?";
   }

@@ -1,18 +1,18 @@
 package app.weather.dao;
 
-import b1.f0_2;
-import b1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Parameter 1 is the currently_here value, parameter 2 the id.
  */
-public final class UpdateCurrentlyHereStatement extends f0_2 {
-  public UpdateCurrentlyHereStatement(z_2 db) {
+public final class UpdateCurrentlyHereStatement extends SharedSQLiteStatement {
+  public UpdateCurrentlyHereStatement(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "UPDATE locations SET currently_here = ? WHERE id = ?";
   }
 }

@@ -1,18 +1,18 @@
 package app.weather.dao;
 
-import b1.f0_2;
-import b1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Binds the new flag as parameter 1; rows at flag 2 are untouched.
  */
-public final class UpdateFlagStatement extends f0_2 {
-  public UpdateFlagStatement(z_2 db) {
+public final class UpdateFlagStatement extends SharedSQLiteStatement {
+  public UpdateFlagStatement(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "UPDATE locations SET flag = ? WHERE flag != 2";
   }
 }

@@ -1,18 +1,18 @@
 package app.weather.dao;
 
-import b1.f0_2;
-import b1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Parameter 1 is the selected value, parameter 2 the location id.
  */
-public final class UpdateSelectedStatement extends f0_2 {
-  public UpdateSelectedStatement(z_2 db) {
+public final class UpdateSelectedStatement extends SharedSQLiteStatement {
+  public UpdateSelectedStatement(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public String b() {
+  protected String createQuery() {
     return "UPDATE locations SET selected = ? WHERE id = ?";
   }
 }

@@ -4,12 +4,12 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.weather.api.ForecastGroup;
-import b1.b0_2;
-import b1.k_2;
-import b1.z_2;
-import b9.d_2;
-import d1.b_2;
-import f1.f_2;
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import weather.model.City;
 import weather.model.NotificationRecord;
 import weather.model.WeatherForecast;
@@ -18,14 +18,14 @@ import weather.model.WeatherSnapshot;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x8.h_2;
+import kotlin.Unit;
 
 /**
  * Each statement holder and insert adapter is built once per instance over the same database and
  * reused by every call below.
  */
 public final class WeatherDaoImpl extends ForecastDao {
-  public final z_2 database;
+  public final RoomDatabase database;
 
   public final LocationInsertAdapter insertAdapterOfCity;
 
@@ -54,7 +54,7 @@ public final class WeatherDaoImpl extends ForecastDao {
   /**
    * All holders share __db, so reads and writes here go through the one object passed in.
    */
-  public WeatherDaoImpl(z_2 __db) {
+  public WeatherDaoImpl(RoomDatabase __db) {
     this.database = __db;
     this.insertAdapterOfCity = new LocationInsertAdapter(__db);
     this.insertAdapterOfWeatherForecast = new MasterInsertAdapter(__db);
@@ -72,152 +72,152 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public void insertForecast(final ForecastGroup forecasts) {
-    database.c();
+    database.beginTransaction();
     try {
       saveForecast(forecasts);
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertChild(final WeatherSnapshot snapshot) {
     // b() runs before c() and before the insert, so it applies ahead of any write.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // INSERT OR REPLACE with nullif on id: a snapshot whose startTime is 0 binds a NULL id.
-      long _result = insertAdapterOfWeatherSnapshot.f(snapshot);
-      database.p();
+      long _result = insertAdapterOfWeatherSnapshot.insertAndReturnId(snapshot);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertMaster(final WeatherForecast weather) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The first bound value, forecastStart, is the id column; 0 becomes NULL through nullif.
-      long _result = insertAdapterOfWeatherForecast.f(weather);
-      database.p();
+      long _result = insertAdapterOfWeatherForecast.insertAndReturnId(weather);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public long insertLocation(final City location) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // cityId goes in as given, with no nullif, so an existing row with the same id is replaced.
-      long _result = insertAdapterOfCity.f(location);
-      database.p();
+      long _result = insertAdapterOfCity.insertAndReturnId(location);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public void resetFlags() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement taken by a() is handed back with c() in the finally, after l(), so it returns
     // even when N() throws.
-    final f_2 _stmt = __preparedStmtOfResetFlags.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetFlags.acquire();
     int _argIndex = 1;
     // Binds flag = 1 on every row whose flag is not 2; rows at flag 2 keep their value.
-    _stmt.F(_argIndex, 1);
-    database.c();
+    _stmt.bindLong(_argIndex, 1);
+    database.beginTransaction();
     try {
-      _stmt.N();
-      database.p();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      __preparedStmtOfResetFlags.c(_stmt);
+      database.endTransaction();
+      __preparedStmtOfResetFlags.release(_stmt);
     }
   }
 
   @Override
   public int selectLocation(final long cityId) {
-    database.b();
-    final f_2 _stmt = __preparedStmtOfSelectLocation.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSelectLocation.acquire();
     int _argIndex = 1;
     // Parameter 1 is the selected value and parameter 2 the id, matching "SET selected = ? WHERE
     // id = ?".
-    _stmt.F(_argIndex, 1);
+    _stmt.bindLong(_argIndex, 1);
     _argIndex = 2;
-    _stmt.F(_argIndex, cityId);
-    database.c();
+    _stmt.bindLong(_argIndex, cityId);
+    database.beginTransaction();
     try {
       // The returned count is the number of rows changed: 0 when no location has this id, else 1.
-      final int _result = _stmt.N();
-      database.p();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
-      __preparedStmtOfSelectLocation.c(_stmt);
+      database.endTransaction();
+      __preparedStmtOfSelectLocation.release(_stmt);
     }
   }
 
   @Override
   public void deleteFlagged() {
-    database.b();
-    final f_2 _stmt = __preparedStmtOfDeleteFlagged.a();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFlagged.acquire();
+    database.beginTransaction();
     try {
-      _stmt.N();
-      database.p();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
-      __preparedStmtOfDeleteFlagged.c(_stmt);
+      database.endTransaction();
+      __preparedStmtOfDeleteFlagged.release(_stmt);
     }
   }
 
   @Override
   public int deleteChildren(final long cityId) {
-    database.b();
-    final f_2 _stmt = __preparedStmtOfDeleteChildren.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChildren.acquire();
     int _argIndex = 1;
-    _stmt.F(_argIndex, cityId);
-    database.c();
+    _stmt.bindLong(_argIndex, cityId);
+    database.beginTransaction();
     try {
-      final int _result = _stmt.N();
-      database.p();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
-      __preparedStmtOfDeleteChildren.c(_stmt);
+      database.endTransaction();
+      __preparedStmtOfDeleteChildren.release(_stmt);
     }
   }
 
   @Override
   public int deleteMasters(final long cityId) {
-    database.b();
-    final f_2 _stmt = __preparedStmtOfDeleteMasters.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMasters.acquire();
     int _argIndex = 1;
-    _stmt.F(_argIndex, cityId);
-    database.c();
+    _stmt.bindLong(_argIndex, cityId);
+    database.beginTransaction();
     try {
-      final int _result = _stmt.N();
-      database.p();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.l();
-      __preparedStmtOfDeleteMasters.c(_stmt);
+      database.endTransaction();
+      __preparedStmtOfDeleteMasters.release(_stmt);
     }
   }
 
   @Override
   public int countSelected() {
-    final b0_2 _statement = b0_2.b("SELECT COUNT(*) FROM locations WHERE selected = 1", 0);
-    database.b();
-    final Cursor _cursor = database.o(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM locations WHERE selected = 1", 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _result;
       // COUNT(*) always yields one row; the 0 branch covers a cursor with no rows.
@@ -229,44 +229,44 @@ public final class WeatherDaoImpl extends ForecastDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public City getLocation(final long cityId) {
     // Columns are looked up by name, so the SELECT * column order does not matter.
-    final b0_2 _statement = b0_2.b("SELECT * FROM locations WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.F(_argIndex, cityId);
-    database.b();
-    final Cursor _cursor = database.o(_statement);
+    _statement.bindLong(_argIndex, cityId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCityEn = b_2.a(_cursor, "name_en");
-      final int _cursorIndexOfCityAr = b_2.a(_cursor, "name_ar");
-      final int _cursorIndexOfZoneId = b_2.a(_cursor, "climate");
-      final int _cursorIndexOfMinLatitude = b_2.a(_cursor, "temperature");
-      final int _cursorIndexOfMaxLatitude = b_2.a(_cursor, "real_feel_temperature");
-      final int _cursorIndexOfMinLongitude = b_2.a(_cursor, "humidity");
-      final int _cursorIndexOfMaxLongitude = b_2.a(_cursor, "precipitation");
-      final int _cursorIndexOfElevation = b_2.a(_cursor, "wind_speed");
-      final int _cursorIndexOfPopulation = b_2.a(_cursor, "wind_direction");
-      final int _cursorIndexOfUtcOffset = b_2.a(_cursor, "timezone_shift");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "interested");
-      final int _cursorIndexOfRank = b_2.a(_cursor, "currently_here");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-      final int _cursorIndexOfCountryCode = b_2.a(_cursor, "weather_en");
-      final int _cursorIndexOfCountryNameEn = b_2.a(_cursor, "weather_ar");
-      final int _cursorIndexOfCountryNameAr = b_2.a(_cursor, "weather_icon_code");
-      final int _cursorIndexOfCountry = b_2.a(_cursor, "country_code");
-      final int _cursorIndexOfCountryName = b_2.a(_cursor, "country_name_en");
-      final int _cursorIndexOfCountryNameArabic = b_2.a(_cursor, "country_name_ar");
-      final int _cursorIndexOfRegionId = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfTimeZoneOffset = b_2.a(_cursor, "flag");
-      final int _cursorIndexOfCityTimestamp = b_2.a(_cursor, "inserted_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCityEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+      final int _cursorIndexOfCityAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+      final int _cursorIndexOfMinLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfMaxLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+      final int _cursorIndexOfMinLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+      final int _cursorIndexOfMaxLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+      final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+      final int _cursorIndexOfPopulation = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+      final int _cursorIndexOfUtcOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+      final int _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+      final int _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+      final int _cursorIndexOfCountryNameArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+      final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfTimeZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfCityTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
       final City _result;
       // Only the first row is read; with no match the result is null rather than an empty City.
       if (_cursor.moveToFirst()) {
@@ -362,50 +362,50 @@ public final class WeatherDaoImpl extends ForecastDao {
     } finally {
       // Cursor and statement are both released in the finally, including when mapping throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
-  public Object fetchLocation(final long cityId, final d_2<? super City> $completion) {
+  public Object fetchLocation(final long cityId, final Continuation<? super City> $completion) {
     // The id is bound before the query is handed to k_2.b, so the Callable runs with its parameter
     // already set.
-    final b0_2 _statement = b0_2.b("SELECT * FROM locations WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.F(_argIndex, cityId);
+    _statement.bindLong(_argIndex, cityId);
     // A fresh signal for each call, handed to k_2.b along with the query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return k_2.b(database, _cancellationSignal, new Callable<City>() {
+    return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
       @Override
       public City call() throws Exception {
         // The cursor is opened inside call(), so no query runs until k_2.b invokes the Callable.
-        final Cursor _cursor = database.o(_statement);
+        final Cursor _cursor = database.query(_statement);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfCityEn = b_2.a(_cursor, "name_en");
-          final int _cursorIndexOfCityAr = b_2.a(_cursor, "name_ar");
-          final int _cursorIndexOfZoneId = b_2.a(_cursor, "climate");
-          final int _cursorIndexOfMinLatitude = b_2.a(_cursor, "temperature");
-          final int _cursorIndexOfMaxLatitude = b_2.a(_cursor, "real_feel_temperature");
-          final int _cursorIndexOfMinLongitude = b_2.a(_cursor, "humidity");
-          final int _cursorIndexOfMaxLongitude = b_2.a(_cursor, "precipitation");
-          final int _cursorIndexOfElevation = b_2.a(_cursor, "wind_speed");
-          final int _cursorIndexOfPopulation = b_2.a(_cursor, "wind_direction");
-          final int _cursorIndexOfUtcOffset = b_2.a(_cursor, "timezone_shift");
-          final int _cursorIndexOfSelected = b_2.a(_cursor, "interested");
-          final int _cursorIndexOfRank = b_2.a(_cursor, "currently_here");
-          final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-          final int _cursorIndexOfCountryCode = b_2.a(_cursor, "weather_en");
-          final int _cursorIndexOfCountryNameEn = b_2.a(_cursor, "weather_ar");
-          final int _cursorIndexOfCountryNameAr = b_2.a(_cursor, "weather_icon_code");
-          final int _cursorIndexOfCountry = b_2.a(_cursor, "country_code");
-          final int _cursorIndexOfCountryName = b_2.a(_cursor, "country_name_en");
-          final int _cursorIndexOfCountryNameArabic = b_2.a(_cursor, "country_name_ar");
-          final int _cursorIndexOfRegionId = b_2.a(_cursor, "selected");
-          final int _cursorIndexOfTimeZoneOffset = b_2.a(_cursor, "flag");
-          final int _cursorIndexOfCityTimestamp = b_2.a(_cursor, "inserted_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfCityEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+          final int _cursorIndexOfCityAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+          final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+          final int _cursorIndexOfMinLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+          final int _cursorIndexOfMaxLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+          final int _cursorIndexOfMinLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+          final int _cursorIndexOfMaxLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+          final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+          final int _cursorIndexOfPopulation = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+          final int _cursorIndexOfUtcOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+          final int _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+          final int _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+          final int _cursorIndexOfCountryNameArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+          final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfTimeZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+          final int _cursorIndexOfCityTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
           final City _result;
           if (_cursor.moveToFirst()) {
             _result = new City();
@@ -496,7 +496,7 @@ public final class WeatherDaoImpl extends ForecastDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.n();
+          _statement.release();
         }
       }
     }, $completion);
@@ -506,37 +506,37 @@ public final class WeatherDaoImpl extends ForecastDao {
   public City getFirstInCategory(final long category) {
     // Ordering by inserted_at ascending with LIMIT 1 returns the oldest location in the category;
     // null if the category has none.
-    final b0_2 _statement = b0_2.b("SELECT * FROM locations WHERE category_id = ? ORDER BY inserted_at ASC LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE category_id = ? ORDER BY inserted_at ASC LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.F(_argIndex, category);
-    database.b();
-    final Cursor _cursor = database.o(_statement);
+    _statement.bindLong(_argIndex, category);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = database.query(_statement);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfCategoryId = b_2.a(_cursor, "category_id");
-      final int _cursorIndexOfCityEn = b_2.a(_cursor, "name_en");
-      final int _cursorIndexOfCityAr = b_2.a(_cursor, "name_ar");
-      final int _cursorIndexOfZoneId = b_2.a(_cursor, "climate");
-      final int _cursorIndexOfMinLatitude = b_2.a(_cursor, "temperature");
-      final int _cursorIndexOfMaxLatitude = b_2.a(_cursor, "real_feel_temperature");
-      final int _cursorIndexOfMinLongitude = b_2.a(_cursor, "humidity");
-      final int _cursorIndexOfMaxLongitude = b_2.a(_cursor, "precipitation");
-      final int _cursorIndexOfElevation = b_2.a(_cursor, "wind_speed");
-      final int _cursorIndexOfPopulation = b_2.a(_cursor, "wind_direction");
-      final int _cursorIndexOfUtcOffset = b_2.a(_cursor, "timezone_shift");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "interested");
-      final int _cursorIndexOfRank = b_2.a(_cursor, "currently_here");
-      final int _cursorIndexOfLatitude = b_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = b_2.a(_cursor, "longitude");
-      final int _cursorIndexOfCountryCode = b_2.a(_cursor, "weather_en");
-      final int _cursorIndexOfCountryNameEn = b_2.a(_cursor, "weather_ar");
-      final int _cursorIndexOfCountryNameAr = b_2.a(_cursor, "weather_icon_code");
-      final int _cursorIndexOfCountry = b_2.a(_cursor, "country_code");
-      final int _cursorIndexOfCountryName = b_2.a(_cursor, "country_name_en");
-      final int _cursorIndexOfCountryNameArabic = b_2.a(_cursor, "country_name_ar");
-      final int _cursorIndexOfRegionId = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfTimeZoneOffset = b_2.a(_cursor, "flag");
-      final int _cursorIndexOfCityTimestamp = b_2.a(_cursor, "inserted_at");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfCityEn = CursorUtil.getColumnIndexOrThrow(_cursor, "name_en");
+      final int _cursorIndexOfCityAr = CursorUtil.getColumnIndexOrThrow(_cursor, "name_ar");
+      final int _cursorIndexOfZoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "climate");
+      final int _cursorIndexOfMinLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfMaxLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "real_feel_temperature");
+      final int _cursorIndexOfMinLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "humidity");
+      final int _cursorIndexOfMaxLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "precipitation");
+      final int _cursorIndexOfElevation = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_speed");
+      final int _cursorIndexOfPopulation = CursorUtil.getColumnIndexOrThrow(_cursor, "wind_direction");
+      final int _cursorIndexOfUtcOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone_shift");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "interested");
+      final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "currently_here");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_en");
+      final int _cursorIndexOfCountryNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_ar");
+      final int _cursorIndexOfCountryNameAr = CursorUtil.getColumnIndexOrThrow(_cursor, "weather_icon_code");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+      final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_en");
+      final int _cursorIndexOfCountryNameArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "country_name_ar");
+      final int _cursorIndexOfRegionId = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfTimeZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfCityTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "inserted_at");
       final City _result;
       if (_cursor.moveToFirst()) {
         _result = new City();
@@ -627,94 +627,94 @@ public final class WeatherDaoImpl extends ForecastDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public void insertLocations(final List<City> locations) {
-    database.c();
+    database.beginTransaction();
     try {
       super.insertLocations(locations);
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertForecasts(final List<ForecastGroup> groups) {
-    database.c();
+    database.beginTransaction();
     try {
       super.insertForecasts(groups);
-      database.p();
+      database.setTransactionSuccessful();
     } finally {
-      database.l();
+      database.endTransaction();
     }
   }
 
   @Override
-  public Object insertReport(final NotificationRecord report, final d_2<? super Long> $completion) {
+  public Object insertReport(final NotificationRecord report, final Continuation<? super Long> $completion) {
     // The insert runs inside the Callable passed to k_2.c, so nothing is written until that
     // Callable runs.
-    return k_2.c(database, new Callable<Long>() {
+    return DaoCoroutines.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
           // Returns the row id from the adapter; a recordId of 0 binds NULL through nullif.
-          long _result = insertAdapterOfNotificationRecord.f(report);
-          database.p();
+          long _result = insertAdapterOfNotificationRecord.insertAndReturnId(report);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.l();
+          database.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object setCurrentlyHere(final long cityId, final d_2 $completion) {
+  public Object setCurrentlyHere(final long cityId, final Continuation $completion) {
     // The work for this call lives in SetCurrentlyHereTask, which is given this DAO and the id.
-    return k_2.c(database, new SetCurrentlyHereTask(this, cityId), $completion);
+    return DaoCoroutines.execute(database, true, new SetCurrentlyHereTask(this, cityId), $completion);
   }
 
   @Override
-  public Object clearCurrentlyHere(final d_2<? super Integer> $completion) {
-    return k_2.c(database, new Callable<Integer>() {
+  public Object clearCurrentlyHere(final Continuation<? super Integer> $completion) {
+    return DaoCoroutines.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Sets currently_here to 0 on every location, and the Integer returned is the number of
         // rows changed.
-        final f_2 _stmt = __preparedStmtOfClearCurrentlyHere.a();
-        database.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearCurrentlyHere.acquire();
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.N();
-          database.p();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.l();
-          __preparedStmtOfClearCurrentlyHere.c(_stmt);
+          database.endTransaction();
+          __preparedStmtOfClearCurrentlyHere.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteReports(final d_2<? super h_2> $completion) {
-    return k_2.c(database, new Callable<h_2>() {
+  public Object deleteReports(final Continuation<? super Unit> $completion) {
+    return DaoCoroutines.execute(database, true, new Callable<Unit>() {
       @Override
-      public h_2 call() throws Exception {
-        // Empties forecast_reports entirely; h_2.a is returned once p() has run.
-        final f_2 _stmt = __preparedStmtOfDeleteReports.a();
-        database.c();
+      public Unit call() throws Exception {
+        // Empties forecast_reports entirely; Unit.INSTANCE is returned once p() has run.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReports.acquire();
+        database.beginTransaction();
         try {
-          _stmt.N();
-          database.p();
-          return h_2.a;
+          _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.l();
-          __preparedStmtOfDeleteReports.c(_stmt);
+          database.endTransaction();
+          __preparedStmtOfDeleteReports.release(_stmt);
         }
       }
     }, $completion);

@@ -19,11 +19,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import qa.applab.qweather.R
-import b1.x
-import b1.y_2
 import com.google.firebase.messaging.FirebaseMessaging
 import weather.model.City
-import r5.j_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -64,7 +61,7 @@ fun Fragment.getFragmentDrawable(@DrawableRes drawableId: Int): Drawable? {
   return ResourcesCompat.getDrawable(
     resources,
     drawableId,
-    f0().theme
+    requireActivity().theme
   )
 }
 
@@ -402,6 +399,19 @@ fun random(from: Float, until: Float): Float {
   return (random.nextFloat() * (until -from) + from)
 }
 
+fun randomFloat(from: Float, until: Float): Float = random(from, until)
+
+fun Context.dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
+
+/**
+ * True when the label holds Arabic script, i.e. a unit written in Arabic that reads right to left.
+ */
+fun String.isValueKey(): Boolean = any { Character.UnicodeBlock.of(it) == Character.UnicodeBlock.ARABIC }
+
+fun setTransitionAnimations(transaction: FragmentTransaction): FragmentTransaction = applySlideFadeAnimations(transaction)
+
+fun setTransitions(transaction: FragmentTransaction): FragmentTransaction = applyFadeAnimations(transaction)
+
 fun View.captureViewBitmap(): Bitmap {
   // Throws if the view has not been laid out yet, because a width or height of 0 is not a valid
   // bitmap size.
@@ -414,18 +424,12 @@ fun View.captureViewBitmap(): Bitmap {
 suspend fun FirebaseMessaging.swapTopicSubscriptions(unsubscribeFrom: String, subscribeTo: String) {
   // First, unsubscribe from the previous topic
   suspendCoroutine<Unit> { cont ->
-    this.j.q(
-      y_2(
-        unsubscribeFrom,
-        6
-      )
-    ).e(
-      j_2.a,
+    unsubscribeFromTopic(unsubscribeFrom).addOnSuccessListener(
       ResumeOnSuccessListener(
         cont
       )
     )
-      .d(
+      .addOnFailureListener(
         ResumeOnFailureListener(
           cont
         )
@@ -435,18 +439,12 @@ suspend fun FirebaseMessaging.swapTopicSubscriptions(unsubscribeFrom: String, su
 
   // Then subscribe to the new one
   suspendCoroutine<Unit> { cont ->
-    this.j.q(
-      x(
-        subscribeTo,
-        6
-      )
-    ).e(
-      j_2.a,
+    subscribeToTopic(subscribeTo).addOnSuccessListener(
       UnitSuccessListener(
         cont
       )
     )
-      .d(
+      .addOnFailureListener(
         UnitFailureListener(
           cont
         )

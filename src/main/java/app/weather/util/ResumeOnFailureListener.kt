@@ -2,16 +2,16 @@ package app.weather.util
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
-import r5.d_2
+import com.google.android.gms.tasks.OnFailureListener
 
 class ResumeOnFailureListener(
   val cont: Continuation<Unit>
-) : d_2 {
+) : OnFailureListener {
 
   /**
    * Rethrows the failure at the suspension point of the waiting coroutine.
    */
-  override fun c(ex: Exception) {
+  override fun onFailure(ex: Exception) {
     cont.resumeWithException(ex)
   }
 }

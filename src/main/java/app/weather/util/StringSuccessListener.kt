@@ -1,11 +1,14 @@
 package app.weather.util
 
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.OnFailureListener
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class StringSuccessListener<TResult>(private val continuation: Continuation<String?>):
-        r5.e_2<TResult> {
-    override fun d(tResult: TResult) {
+        OnSuccessListener<TResult> {
+    override fun onSuccess(tResult: TResult) {
         // Unchecked cast; a non-String, non-null result throws ClassCastException here.
         continuation.resume(tResult as String?)
     }

@@ -2,10 +2,16 @@ package qa.applab.qweather.store;
 
 import android.content.Context;
 
-import app.data.a0_2;
-import app.data.l_2;
-import app.data.r_2;
-import app.data.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.weather.dao.ForecastDao;
 import app.weather.dao.LocationDao;
@@ -30,242 +36,242 @@ public final class AppDatabase_Impl extends AppDatabase {
    public volatile WeatherDaoImpl _forecastDao;
 
    @Override
-   public final f1.c_2 f(l_2 config) {
+   protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
       // The first hash string passed with this callback is the same one inserted into
       // room_master_table; keep both equal.
-      a0_2 _openCallback = new a0_2(config, new a0_2.a_2(3) {
+      RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
          // Every statement uses IF NOT EXISTS, so a table already present keeps its rows and also
          // its old columns.
          @Override
-         public final void a(f1.b_2 db) {
-            g1.a_2 database = (g1.a_2) db;
+         public final void createAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase database = db;
             // Nullability here must agree with g: NOT NULL columns are true there and the rest
             // false, e.g. climate true, name_en false. Its id has no AUTOINCREMENT, unlike the
             // other four tables, whose ids SQLite never reuses.
-            database.y("CREATE TABLE IF NOT EXISTS `locations` (`id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `name_en` TEXT, `name_ar` TEXT, `climate` INTEGER NOT NULL, `temperature` REAL, `real_feel_temperature` REAL, `humidity` REAL, `precipitation` REAL, `wind_speed` REAL, `wind_direction` INTEGER, `timezone_shift` INTEGER NOT NULL, `interested` INTEGER NOT NULL, `currently_here` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `weather_en` TEXT, `weather_ar` TEXT, `weather_icon_code` TEXT, `country_code` TEXT, `country_name_en` TEXT, `country_name_ar` TEXT, `selected` INTEGER NOT NULL, `flag` INTEGER NOT NULL, `inserted_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `locations` (`id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL, `name_en` TEXT, `name_ar` TEXT, `climate` INTEGER NOT NULL, `temperature` REAL, `real_feel_temperature` REAL, `humidity` REAL, `precipitation` REAL, `wind_speed` REAL, `wind_direction` INTEGER, `timezone_shift` INTEGER NOT NULL, `interested` INTEGER NOT NULL, `currently_here` INTEGER NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `weather_en` TEXT, `weather_ar` TEXT, `weather_icon_code` TEXT, `country_code` TEXT, `country_name_en` TEXT, `country_name_ar` TEXT, `selected` INTEGER NOT NULL, `flag` INTEGER NOT NULL, `inserted_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
             // location_id and forecast_master_id carry no foreign key, so the schema neither
             // checks nor deletes child rows along with their parent.
-            database.y("CREATE TABLE IF NOT EXISTS `forecast_child` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` INTEGER NOT NULL, `forecast_master_id` INTEGER NOT NULL, `hour` INTEGER NOT NULL, `precipitation` REAL, `humidity` REAL, `wind_speed` REAL, `wind_direction` INTEGER NOT NULL, `visibility` REAL, `uv_index` REAL, `temperature` REAL, `real_feel_temperature` REAL, `climate` INTEGER NOT NULL, `label_en` TEXT, `label_ar` TEXT, `weather_icon_code` TEXT, `timestamp` INTEGER NOT NULL)");
-            database.y("CREATE TABLE IF NOT EXISTS `forecast_master` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` INTEGER NOT NULL, `date` INTEGER NOT NULL, `climate` INTEGER NOT NULL, `min_temp` REAL, `max_temp` REAL, `sunrise_time` INTEGER, `sunset_time` INTEGER, `precipitation` REAL, `humidity` REAL, `wind_speed` REAL, `wind_direction` INTEGER, `visibility` REAL, `uv_index` REAL, `real_feel_temperature` REAL, `temperature` REAL, `label_en` TEXT, `label_ar` TEXT, `weather_icon_code` TEXT, `timestamp` INTEGER NOT NULL)");
-            database.y("CREATE TABLE IF NOT EXISTS `forecast_reports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `date` INTEGER NOT NULL, `language` TEXT)");
-            database.y("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `title` TEXT, `message` TEXT, `date` INTEGER NOT NULL)");
-            database.y("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `forecast_child` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` INTEGER NOT NULL, `forecast_master_id` INTEGER NOT NULL, `hour` INTEGER NOT NULL, `precipitation` REAL, `humidity` REAL, `wind_speed` REAL, `wind_direction` INTEGER NOT NULL, `visibility` REAL, `uv_index` REAL, `temperature` REAL, `real_feel_temperature` REAL, `climate` INTEGER NOT NULL, `label_en` TEXT, `label_ar` TEXT, `weather_icon_code` TEXT, `timestamp` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `forecast_master` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location_id` INTEGER NOT NULL, `date` INTEGER NOT NULL, `climate` INTEGER NOT NULL, `min_temp` REAL, `max_temp` REAL, `sunrise_time` INTEGER, `sunset_time` INTEGER, `precipitation` REAL, `humidity` REAL, `wind_speed` REAL, `wind_direction` INTEGER, `visibility` REAL, `uv_index` REAL, `real_feel_temperature` REAL, `temperature` REAL, `label_en` TEXT, `label_ar` TEXT, `weather_icon_code` TEXT, `timestamp` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `forecast_reports` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `category` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `date` INTEGER NOT NULL, `language` TEXT)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS `notifications` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL, `title` TEXT, `message` TEXT, `date` INTEGER NOT NULL)");
+            database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // INSERT OR REPLACE on id 42 keeps a single row, so running this again never adds a
             // second hash.
-            database.y("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3efa7937e74dd0a1cab95539a692802e')");
+            database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3efa7937e74dd0a1cab95539a692802e')");
          }
 
          // Drops all five tables with their data; IF EXISTS lets this run when some are already
          // missing.
          @Override
-         public final void b(f1.b_2 db) {
-            g1.a_2 database = (g1.a_2) db;
-            database.y("DROP TABLE IF EXISTS `locations`");
-            database.y("DROP TABLE IF EXISTS `forecast_child`");
-            database.y("DROP TABLE IF EXISTS `forecast_master`");
-            database.y("DROP TABLE IF EXISTS `forecast_reports`");
-            database.y("DROP TABLE IF EXISTS `notifications`");
-            List<z_2.b_2> callbacks = AppDatabase_Impl.this.g;
+         public final void dropAllTables(SupportSQLiteDatabase db) {
+            SupportSQLiteDatabase database = db;
+            database.execSQL("DROP TABLE IF EXISTS `locations`");
+            database.execSQL("DROP TABLE IF EXISTS `forecast_child`");
+            database.execSQL("DROP TABLE IF EXISTS `forecast_master`");
+            database.execSQL("DROP TABLE IF EXISTS `forecast_reports`");
+            database.execSQL("DROP TABLE IF EXISTS `notifications`");
+            List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             // Entries are only tested for null here; nothing is called on them, and a null entry
             // throws NullPointerException.
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
-                  Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+                  Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
 
          @Override
-         public final void c() {
+         public final void onCreate(SupportSQLiteDatabase db) {
             // Same null-only pass over the callbacks as after the tables are dropped.
-            List<z_2.b_2> callbacks = AppDatabase_Impl.this.g;
+            List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                for (int i = 0; i < size; i++) {
-                  Objects.requireNonNull(AppDatabase_Impl.this.g.get(i));
+                  Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(i));
                }
             }
          }
 
          @Override
-         public final void d(f1.b_2 db) {
+         public final void onOpen(SupportSQLiteDatabase db) {
             // The handle is stored before m and the callbacks run, so it is already set when they
             // do.
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.m(db);
-            List<z_2.b_2> callbacks = AppDatabase_Impl.this.g;
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
             if (callbacks != null) {
                int size = callbacks.size();
                // The count is read once, so callbacks added while the loop runs are skipped; each
                // one gets the same db.
                for (int i = 0; i < size; i++) {
-                  AppDatabase_Impl.this.g.get(i).a(db);
+                  AppDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                }
             }
          }
 
          @Override
-         public final void e() {
+         public final void onPostMigrate(SupportSQLiteDatabase db) {
          }
 
          @Override
-         public final void f(f1.b_2 db) {
-            d1.c_2.a(db);
+         public final void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
          }
 
          // Checks the five tables in a fixed order. The first mismatch returns false with the
          // expected and found text, so later tables go unchecked; only a full match returns true
          // with a null message.
          @Override
-         public final a0_2.b_2 g(f1.b_2 db) {
+         public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
             // The initial capacity equals the column count and is only a sizing hint.
-            HashMap<String, d1.e_2.a_2> _columnsLocations = new HashMap<>(25);
+            HashMap<String, TableInfo.Column> _columnsLocations = new HashMap<>(25);
             // Arguments follow the DDL: true for NOT NULL and 1 only for the primary key id;
             // temperature is a nullable REAL, so it gets false and 0.
-            _columnsLocations.put("id", new d1.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-            _columnsLocations.put("category_id", new d1.e_2.a_2("category_id", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("name_en", new d1.e_2.a_2("name_en", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("name_ar", new d1.e_2.a_2("name_ar", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("climate", new d1.e_2.a_2("climate", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("temperature", new d1.e_2.a_2("temperature", "REAL", false, 0, null, 1));
-            _columnsLocations.put("real_feel_temperature", new d1.e_2.a_2("real_feel_temperature", "REAL", false, 0, null, 1));
-            _columnsLocations.put("humidity", new d1.e_2.a_2("humidity", "REAL", false, 0, null, 1));
-            _columnsLocations.put("precipitation", new d1.e_2.a_2("precipitation", "REAL", false, 0, null, 1));
-            _columnsLocations.put("wind_speed", new d1.e_2.a_2("wind_speed", "REAL", false, 0, null, 1));
-            _columnsLocations.put("wind_direction", new d1.e_2.a_2("wind_direction", "INTEGER", false, 0, null, 1));
-            _columnsLocations.put("timezone_shift", new d1.e_2.a_2("timezone_shift", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("interested", new d1.e_2.a_2("interested", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("currently_here", new d1.e_2.a_2("currently_here", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("latitude", new d1.e_2.a_2("latitude", "REAL", true, 0, null, 1));
-            _columnsLocations.put("longitude", new d1.e_2.a_2("longitude", "REAL", true, 0, null, 1));
-            _columnsLocations.put("weather_en", new d1.e_2.a_2("weather_en", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("weather_ar", new d1.e_2.a_2("weather_ar", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("weather_icon_code", new d1.e_2.a_2("weather_icon_code", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("country_code", new d1.e_2.a_2("country_code", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("country_name_en", new d1.e_2.a_2("country_name_en", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("country_name_ar", new d1.e_2.a_2("country_name_ar", "TEXT", false, 0, null, 1));
-            _columnsLocations.put("selected", new d1.e_2.a_2("selected", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("flag", new d1.e_2.a_2("flag", "INTEGER", true, 0, null, 1));
-            _columnsLocations.put("inserted_at", new d1.e_2.a_2("inserted_at", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+            _columnsLocations.put("category_id", new TableInfo.Column("category_id", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("name_en", new TableInfo.Column("name_en", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("name_ar", new TableInfo.Column("name_ar", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("climate", new TableInfo.Column("climate", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("temperature", new TableInfo.Column("temperature", "REAL", false, 0, null, 1));
+            _columnsLocations.put("real_feel_temperature", new TableInfo.Column("real_feel_temperature", "REAL", false, 0, null, 1));
+            _columnsLocations.put("humidity", new TableInfo.Column("humidity", "REAL", false, 0, null, 1));
+            _columnsLocations.put("precipitation", new TableInfo.Column("precipitation", "REAL", false, 0, null, 1));
+            _columnsLocations.put("wind_speed", new TableInfo.Column("wind_speed", "REAL", false, 0, null, 1));
+            _columnsLocations.put("wind_direction", new TableInfo.Column("wind_direction", "INTEGER", false, 0, null, 1));
+            _columnsLocations.put("timezone_shift", new TableInfo.Column("timezone_shift", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("interested", new TableInfo.Column("interested", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("currently_here", new TableInfo.Column("currently_here", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("latitude", new TableInfo.Column("latitude", "REAL", true, 0, null, 1));
+            _columnsLocations.put("longitude", new TableInfo.Column("longitude", "REAL", true, 0, null, 1));
+            _columnsLocations.put("weather_en", new TableInfo.Column("weather_en", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("weather_ar", new TableInfo.Column("weather_ar", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("weather_icon_code", new TableInfo.Column("weather_icon_code", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("country_code", new TableInfo.Column("country_code", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("country_name_en", new TableInfo.Column("country_name_en", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("country_name_ar", new TableInfo.Column("country_name_ar", "TEXT", false, 0, null, 1));
+            _columnsLocations.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("flag", new TableInfo.Column("flag", "INTEGER", true, 0, null, 1));
+            _columnsLocations.put("inserted_at", new TableInfo.Column("inserted_at", "INTEGER", true, 0, null, 1));
             // Both sets are empty because the DDL declares no foreign keys or indices.
-            HashSet<d1.e_2.b_2> _foreignKeysLocations = new HashSet<>(0);
-            HashSet<d1.e_2.d_2> _indicesLocations = new HashSet<>(0);
-            d1.e_2 _infoLocations = new d1.e_2("locations", _columnsLocations, _foreignKeysLocations, _indicesLocations);
-            d1.e_2 _existingLocations = d1.e_2.a(db, "locations");
+            HashSet<TableInfo.ForeignKey> _foreignKeysLocations = new HashSet<>(0);
+            HashSet<TableInfo.Index> _indicesLocations = new HashSet<>(0);
+            TableInfo _infoLocations = new TableInfo("locations", _columnsLocations, _foreignKeysLocations, _indicesLocations);
+            TableInfo _existingLocations = TableInfo.read(db, "locations");
             if (!_infoLocations.equals(_existingLocations)) {
                // The message names the table, its entity class and both descriptions, so a schema
                // mismatch can be traced.
-               return new a0_2.b_2(false, "locations(qa.applab.qweather.store.entity.Location).\n Expected:\n" + _infoLocations + "\n Found:\n" + _existingLocations);
+               return new RoomOpenHelper.ValidationResult(false, "locations(qa.applab.qweather.store.entity.Location).\n Expected:\n" + _infoLocations + "\n Found:\n" + _existingLocations);
             } else {
-               HashMap<String, d1.e_2.a_2> _columnsForecastChild = new HashMap<>(17);
-               _columnsForecastChild.put("id", new d1.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-               _columnsForecastChild.put("location_id", new d1.e_2.a_2("location_id", "INTEGER", true, 0, null, 1));
-               _columnsForecastChild.put("forecast_master_id", new d1.e_2.a_2("forecast_master_id", "INTEGER", true, 0, null, 1));
-               _columnsForecastChild.put("hour", new d1.e_2.a_2("hour", "INTEGER", true, 0, null, 1));
-               _columnsForecastChild.put("precipitation", new d1.e_2.a_2("precipitation", "REAL", false, 0, null, 1));
-               _columnsForecastChild.put("humidity", new d1.e_2.a_2("humidity", "REAL", false, 0, null, 1));
-               _columnsForecastChild.put("wind_speed", new d1.e_2.a_2("wind_speed", "REAL", false, 0, null, 1));
+               HashMap<String, TableInfo.Column> _columnsForecastChild = new HashMap<>(17);
+               _columnsForecastChild.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+               _columnsForecastChild.put("location_id", new TableInfo.Column("location_id", "INTEGER", true, 0, null, 1));
+               _columnsForecastChild.put("forecast_master_id", new TableInfo.Column("forecast_master_id", "INTEGER", true, 0, null, 1));
+               _columnsForecastChild.put("hour", new TableInfo.Column("hour", "INTEGER", true, 0, null, 1));
+               _columnsForecastChild.put("precipitation", new TableInfo.Column("precipitation", "REAL", false, 0, null, 1));
+               _columnsForecastChild.put("humidity", new TableInfo.Column("humidity", "REAL", false, 0, null, 1));
+               _columnsForecastChild.put("wind_speed", new TableInfo.Column("wind_speed", "REAL", false, 0, null, 1));
                // Unlike in locations and forecast_master, wind_direction is NOT NULL in
                // forecast_child, so it is true here.
-               _columnsForecastChild.put("wind_direction", new d1.e_2.a_2("wind_direction", "INTEGER", true, 0, null, 1));
-               _columnsForecastChild.put("visibility", new d1.e_2.a_2("visibility", "REAL", false, 0, null, 1));
-               _columnsForecastChild.put("uv_index", new d1.e_2.a_2("uv_index", "REAL", false, 0, null, 1));
-               _columnsForecastChild.put("temperature", new d1.e_2.a_2("temperature", "REAL", false, 0, null, 1));
-               _columnsForecastChild.put("real_feel_temperature", new d1.e_2.a_2("real_feel_temperature", "REAL", false, 0, null, 1));
-               _columnsForecastChild.put("climate", new d1.e_2.a_2("climate", "INTEGER", true, 0, null, 1));
-               _columnsForecastChild.put("label_en", new d1.e_2.a_2("label_en", "TEXT", false, 0, null, 1));
-               _columnsForecastChild.put("label_ar", new d1.e_2.a_2("label_ar", "TEXT", false, 0, null, 1));
-               _columnsForecastChild.put("weather_icon_code", new d1.e_2.a_2("weather_icon_code", "TEXT", false, 0, null, 1));
-               _columnsForecastChild.put("timestamp", new d1.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-               HashSet<d1.e_2.b_2> _foreignKeysForecastChild = new HashSet<>(0);
-               HashSet<d1.e_2.d_2> _indicesForecastChild = new HashSet<>(0);
-               d1.e_2 _infoForecastChild = new d1.e_2("forecast_child", _columnsForecastChild, _foreignKeysForecastChild, _indicesForecastChild);
-               d1.e_2 _existingForecastChild = d1.e_2.a(db, "forecast_child");
+               _columnsForecastChild.put("wind_direction", new TableInfo.Column("wind_direction", "INTEGER", true, 0, null, 1));
+               _columnsForecastChild.put("visibility", new TableInfo.Column("visibility", "REAL", false, 0, null, 1));
+               _columnsForecastChild.put("uv_index", new TableInfo.Column("uv_index", "REAL", false, 0, null, 1));
+               _columnsForecastChild.put("temperature", new TableInfo.Column("temperature", "REAL", false, 0, null, 1));
+               _columnsForecastChild.put("real_feel_temperature", new TableInfo.Column("real_feel_temperature", "REAL", false, 0, null, 1));
+               _columnsForecastChild.put("climate", new TableInfo.Column("climate", "INTEGER", true, 0, null, 1));
+               _columnsForecastChild.put("label_en", new TableInfo.Column("label_en", "TEXT", false, 0, null, 1));
+               _columnsForecastChild.put("label_ar", new TableInfo.Column("label_ar", "TEXT", false, 0, null, 1));
+               _columnsForecastChild.put("weather_icon_code", new TableInfo.Column("weather_icon_code", "TEXT", false, 0, null, 1));
+               _columnsForecastChild.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+               HashSet<TableInfo.ForeignKey> _foreignKeysForecastChild = new HashSet<>(0);
+               HashSet<TableInfo.Index> _indicesForecastChild = new HashSet<>(0);
+               TableInfo _infoForecastChild = new TableInfo("forecast_child", _columnsForecastChild, _foreignKeysForecastChild, _indicesForecastChild);
+               TableInfo _existingForecastChild = TableInfo.read(db, "forecast_child");
                if (!_infoForecastChild.equals(_existingForecastChild)) {
-                  return new a0_2.b_2(false, "forecast_child(qa.applab.qweather.store.entity.ForecastChild).\n Expected:\n" + _infoForecastChild + "\n Found:\n" + _existingForecastChild);
+                  return new RoomOpenHelper.ValidationResult(false, "forecast_child(qa.applab.qweather.store.entity.ForecastChild).\n Expected:\n" + _infoForecastChild + "\n Found:\n" + _existingForecastChild);
                } else {
-                  HashMap<String, d1.e_2.a_2> _columnsForecastMaster = new HashMap<>(20);
-                  _columnsForecastMaster.put("id", new d1.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                  _columnsForecastMaster.put("location_id", new d1.e_2.a_2("location_id", "INTEGER", true, 0, null, 1));
-                  _columnsForecastMaster.put("date", new d1.e_2.a_2("date", "INTEGER", true, 0, null, 1));
-                  _columnsForecastMaster.put("climate", new d1.e_2.a_2("climate", "INTEGER", true, 0, null, 1));
-                  _columnsForecastMaster.put("min_temp", new d1.e_2.a_2("min_temp", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("max_temp", new d1.e_2.a_2("max_temp", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("sunrise_time", new d1.e_2.a_2("sunrise_time", "INTEGER", false, 0, null, 1));
-                  _columnsForecastMaster.put("sunset_time", new d1.e_2.a_2("sunset_time", "INTEGER", false, 0, null, 1));
-                  _columnsForecastMaster.put("precipitation", new d1.e_2.a_2("precipitation", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("humidity", new d1.e_2.a_2("humidity", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("wind_speed", new d1.e_2.a_2("wind_speed", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("wind_direction", new d1.e_2.a_2("wind_direction", "INTEGER", false, 0, null, 1));
-                  _columnsForecastMaster.put("visibility", new d1.e_2.a_2("visibility", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("uv_index", new d1.e_2.a_2("uv_index", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("real_feel_temperature", new d1.e_2.a_2("real_feel_temperature", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("temperature", new d1.e_2.a_2("temperature", "REAL", false, 0, null, 1));
-                  _columnsForecastMaster.put("label_en", new d1.e_2.a_2("label_en", "TEXT", false, 0, null, 1));
-                  _columnsForecastMaster.put("label_ar", new d1.e_2.a_2("label_ar", "TEXT", false, 0, null, 1));
-                  _columnsForecastMaster.put("weather_icon_code", new d1.e_2.a_2("weather_icon_code", "TEXT", false, 0, null, 1));
-                  _columnsForecastMaster.put("timestamp", new d1.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                  HashSet<d1.e_2.b_2> _foreignKeysForecastMaster = new HashSet<>(0);
-                  HashSet<d1.e_2.d_2> _indicesForecastMaster = new HashSet<>(0);
-                  d1.e_2 _infoForecastMaster = new d1.e_2("forecast_master", _columnsForecastMaster, _foreignKeysForecastMaster, _indicesForecastMaster);
-                  d1.e_2 _existingForecastMaster = d1.e_2.a(db, "forecast_master");
+                  HashMap<String, TableInfo.Column> _columnsForecastMaster = new HashMap<>(20);
+                  _columnsForecastMaster.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                  _columnsForecastMaster.put("location_id", new TableInfo.Column("location_id", "INTEGER", true, 0, null, 1));
+                  _columnsForecastMaster.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                  _columnsForecastMaster.put("climate", new TableInfo.Column("climate", "INTEGER", true, 0, null, 1));
+                  _columnsForecastMaster.put("min_temp", new TableInfo.Column("min_temp", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("max_temp", new TableInfo.Column("max_temp", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("sunrise_time", new TableInfo.Column("sunrise_time", "INTEGER", false, 0, null, 1));
+                  _columnsForecastMaster.put("sunset_time", new TableInfo.Column("sunset_time", "INTEGER", false, 0, null, 1));
+                  _columnsForecastMaster.put("precipitation", new TableInfo.Column("precipitation", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("humidity", new TableInfo.Column("humidity", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("wind_speed", new TableInfo.Column("wind_speed", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("wind_direction", new TableInfo.Column("wind_direction", "INTEGER", false, 0, null, 1));
+                  _columnsForecastMaster.put("visibility", new TableInfo.Column("visibility", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("uv_index", new TableInfo.Column("uv_index", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("real_feel_temperature", new TableInfo.Column("real_feel_temperature", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("temperature", new TableInfo.Column("temperature", "REAL", false, 0, null, 1));
+                  _columnsForecastMaster.put("label_en", new TableInfo.Column("label_en", "TEXT", false, 0, null, 1));
+                  _columnsForecastMaster.put("label_ar", new TableInfo.Column("label_ar", "TEXT", false, 0, null, 1));
+                  _columnsForecastMaster.put("weather_icon_code", new TableInfo.Column("weather_icon_code", "TEXT", false, 0, null, 1));
+                  _columnsForecastMaster.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                  HashSet<TableInfo.ForeignKey> _foreignKeysForecastMaster = new HashSet<>(0);
+                  HashSet<TableInfo.Index> _indicesForecastMaster = new HashSet<>(0);
+                  TableInfo _infoForecastMaster = new TableInfo("forecast_master", _columnsForecastMaster, _foreignKeysForecastMaster, _indicesForecastMaster);
+                  TableInfo _existingForecastMaster = TableInfo.read(db, "forecast_master");
                   if (!_infoForecastMaster.equals(_existingForecastMaster)) {
-                     return new a0_2.b_2(false, "forecast_master(qa.applab.qweather.store.entity.ForecastMaster).\n Expected:\n" + _infoForecastMaster + "\n Found:\n" + _existingForecastMaster);
+                     return new RoomOpenHelper.ValidationResult(false, "forecast_master(qa.applab.qweather.store.entity.ForecastMaster).\n Expected:\n" + _infoForecastMaster + "\n Found:\n" + _existingForecastMaster);
                   } else {
-                     HashMap<String, d1.e_2.a_2> _columnsForecastReports = new HashMap<>(6);
-                     _columnsForecastReports.put("id", new d1.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                     _columnsForecastReports.put("category", new d1.e_2.a_2("category", "INTEGER", true, 0, null, 1));
-                     _columnsForecastReports.put("title", new d1.e_2.a_2("title", "TEXT", false, 0, null, 1));
-                     _columnsForecastReports.put("description", new d1.e_2.a_2("description", "TEXT", false, 0, null, 1));
-                     _columnsForecastReports.put("date", new d1.e_2.a_2("date", "INTEGER", true, 0, null, 1));
-                     _columnsForecastReports.put("language", new d1.e_2.a_2("language", "TEXT", false, 0, null, 1));
-                     HashSet<d1.e_2.b_2> _foreignKeysForecastReports = new HashSet<>(0);
-                     HashSet<d1.e_2.d_2> _indicesForecastReports = new HashSet<>(0);
-                     d1.e_2 _infoForecastReports = new d1.e_2("forecast_reports", _columnsForecastReports, _foreignKeysForecastReports, _indicesForecastReports);
-                     d1.e_2 _existingForecastReports = d1.e_2.a(db, "forecast_reports");
+                     HashMap<String, TableInfo.Column> _columnsForecastReports = new HashMap<>(6);
+                     _columnsForecastReports.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                     _columnsForecastReports.put("category", new TableInfo.Column("category", "INTEGER", true, 0, null, 1));
+                     _columnsForecastReports.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                     _columnsForecastReports.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                     _columnsForecastReports.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                     _columnsForecastReports.put("language", new TableInfo.Column("language", "TEXT", false, 0, null, 1));
+                     HashSet<TableInfo.ForeignKey> _foreignKeysForecastReports = new HashSet<>(0);
+                     HashSet<TableInfo.Index> _indicesForecastReports = new HashSet<>(0);
+                     TableInfo _infoForecastReports = new TableInfo("forecast_reports", _columnsForecastReports, _foreignKeysForecastReports, _indicesForecastReports);
+                     TableInfo _existingForecastReports = TableInfo.read(db, "forecast_reports");
                      if (!_infoForecastReports.equals(_existingForecastReports)) {
-                        return new a0_2.b_2(false, "forecast_reports(qa.applab.qweather.store.entity.ForecastReport).\n Expected:\n" + _infoForecastReports + "\n Found:\n" + _existingForecastReports);
+                        return new RoomOpenHelper.ValidationResult(false, "forecast_reports(qa.applab.qweather.store.entity.ForecastReport).\n Expected:\n" + _infoForecastReports + "\n Found:\n" + _existingForecastReports);
                      } else {
-                        HashMap<String, d1.e_2.a_2> _columnsNotifications = new HashMap<>(5);
-                        _columnsNotifications.put("id", new d1.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                        _columnsNotifications.put("type", new d1.e_2.a_2("type", "INTEGER", true, 0, null, 1));
-                        _columnsNotifications.put("title", new d1.e_2.a_2("title", "TEXT", false, 0, null, 1));
-                        _columnsNotifications.put("message", new d1.e_2.a_2("message", "TEXT", false, 0, null, 1));
-                        _columnsNotifications.put("date", new d1.e_2.a_2("date", "INTEGER", true, 0, null, 1));
-                        HashSet<d1.e_2.b_2> _foreignKeysNotifications = new HashSet<>(0);
-                        HashSet<d1.e_2.d_2> _indicesNotifications = new HashSet<>(0);
-                        d1.e_2 _infoNotifications = new d1.e_2("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
-                        d1.e_2 _existingNotifications = d1.e_2.a(db, "notifications");
+                        HashMap<String, TableInfo.Column> _columnsNotifications = new HashMap<>(5);
+                        _columnsNotifications.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                        _columnsNotifications.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                        _columnsNotifications.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                        _columnsNotifications.put("message", new TableInfo.Column("message", "TEXT", false, 0, null, 1));
+                        _columnsNotifications.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                        HashSet<TableInfo.ForeignKey> _foreignKeysNotifications = new HashSet<>(0);
+                        HashSet<TableInfo.Index> _indicesNotifications = new HashSet<>(0);
+                        TableInfo _infoNotifications = new TableInfo("notifications", _columnsNotifications, _foreignKeysNotifications, _indicesNotifications);
+                        TableInfo _existingNotifications = TableInfo.read(db, "notifications");
                         // This is the last table; reaching true here means all five matched.
-                        return !_infoNotifications.equals(_existingNotifications) ? new a0_2.b_2(false, "notifications(qa.applab.qweather.store.entity.Notification).\n Expected:\n" + _infoNotifications + "\n Found:\n" + _existingNotifications) : new a0_2.b_2(true, null);
+                        return !_infoNotifications.equals(_existingNotifications) ? new RoomOpenHelper.ValidationResult(false, "notifications(qa.applab.qweather.store.entity.Notification).\n Expected:\n" + _infoNotifications + "\n Found:\n" + _existingNotifications) : new RoomOpenHelper.ValidationResult(true, null);
                      }
                   }
                }
             }
          }
       }, "3efa7937e74dd0a1cab95539a692802e", "f867bf92f601a87b5bdfb4e11e5b94cd");
-      Context context = config.b;
-      String name = config.c;
-      // The context is checked after the callback is built but before config.a is used, so a null
+      Context context = config.context;
+      String name = config.name;
+      // The context is checked after the callback is built but before config.sqliteOpenHelperFactory is used, so a null
       // context opens nothing.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      f1.c_2.b_2 _sqliteConfig = new f1.c_2.b_2(context, name, _openCallback, false);
-      return config.a.a(_sqliteConfig);
+      SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
+      return config.sqliteOpenHelperFactory.create(_sqliteConfig);
    }
 
    @Override
-   public final r_2 e() {
+   protected final InvalidationTracker createInvalidationTracker() {
       HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
       HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
       // Lists the same five tables that a creates, with no shadow tables or views.
-      return new r_2(this, _shadowTablesMap, _viewTables, "locations", "forecast_child", "forecast_master", "forecast_reports", "notifications");
+      return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "locations", "forecast_child", "forecast_master", "forecast_reports", "notifications");
    }
 
    @Override
-   public final Map<Class<?>, List<Class<?>>> i() {
+   protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       HashMap typeConvertersMap = new HashMap<>();
       // Each DAO maps to an empty list, so neither gets any extra classes.
       typeConvertersMap.put(LocationDao.class, Collections.emptyList());
@@ -274,13 +280,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final Set<Class<? extends c1.a_2>> h() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public final List g() {
-      return Arrays.asList(new c1.b_2[0]);
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      return Arrays.asList(new Migration[0]);
    }
 
    @Override
