@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import binding.StadiumDetailsBinding
 import app.ui.stadium.StadiumDetailsController
-import events.Event
-import events.EventListener
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import home.CurrentWeatherObserver
 import home.HomeTabAdapter
 import intents.IntentHandler
@@ -29,7 +29,7 @@ class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField
 
             // view is a map entry whose key is the listener; the entry's value is ignored here.
             1 -> {
-                ((this.view as Map.Entry<*, *>).key as EventListener).onEvent(this.item as Event)
+                ((this.view as Map.Entry<*, *>).key as EventHandler<Any?>).handle(this.item as Event<Any?>)
             }
 
             2 -> {

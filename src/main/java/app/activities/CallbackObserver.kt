@@ -11,14 +11,15 @@ import androidx.transition.TransitionManager
 import charts.DailyWeatherRainfallFragment
 import app.weather.chart.DeferredAction
 import app.weather.util.AppState
-import common.DateUtils
+import app.weather.util.getToday
 import common.LoadStatus
 import app.contact.ContactFragment
 import databinding.BottomSheetStadiumBinding
 import databinding.FragmentFifaMapBinding
 import app.fifa.map.FifaMapDelegate
 import app.fifa.map.FifaMapFragment
-import app.fifa.map.UpdateMarkersContinuation
+import app.fifa.map.updateMarkers
+import kotlinx.coroutines.launch
 import home.HomeViewModel
 import app.location.AddNewLocationsFragment
 import models.ForecastLocation
@@ -158,7 +159,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // latest language's update keeps running.
                 mapDelegate.fragment.loadJob?.cancel(null)
                 val owner = mapDelegate.fragment
-                owner.loadJob = CollectionUtils.launch(owner.scope, null, UpdateMarkersContinuation(mapDelegate, null), 3)
+                owner.loadJob = owner.scope.launch { mapDelegate.updateMarkers() }
                 mapDelegate.populateBottomSheet()
             }
             6 -> {
@@ -318,7 +319,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                         }
                         // The current-hour marker is only shown for today's tides
                         val selected = state.selectedDate
-                        val today = DateUtils.today()
+                        val today = getToday()
                         if (selected == null || selected != today) {
                             fragment.binding.tideChart.setCurrentHour(null)
                         } else {

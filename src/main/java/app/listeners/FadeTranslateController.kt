@@ -1,6 +1,6 @@
 package app.listeners
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.ChartBinding
 import databinding.ChartBinding2
 import databinding.WindRoseBinding
@@ -14,7 +14,7 @@ import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
  * before use, and its type must match the constructor's kind.
  */
 class FadeTranslateController {
-    val activity: HostActivity
+    val activity: AppCompatActivity
     var fadeDistance = 0f
     var translateDistance = 0f
     var maxTranslation = 0f

@@ -1,6 +1,6 @@
 package app.listeners
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.ChartBinding
 import databinding.ChartBinding2
 import databinding.WindRoseBinding
@@ -15,7 +15,7 @@ import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
  * throw ClassCastException.
  */
 class ScrollHeaderAnimator {
-    val activity: HostActivity
+    val activity: AppCompatActivity
     lateinit var binding: Any
     var maxOffset = 0f
     var targetWidth = 0f

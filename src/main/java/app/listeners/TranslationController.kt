@@ -1,6 +1,6 @@
 package app.listeners
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import databinding.ChartBinding
 import databinding.ChartBinding2
 import databinding.WindRoseBinding
@@ -13,7 +13,7 @@ import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
  * before use, and its type must match the constructor's kind.
  */
 class TranslationController {
-    val activity: HostActivity
+    val activity: AppCompatActivity
     lateinit var binding: Any
     var maxOffset = 0f
     val kind: Int // 0=Diurnal,1=Normals,2=Wind

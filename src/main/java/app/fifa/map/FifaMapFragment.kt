@@ -20,7 +20,7 @@ import android.widget.ScrollView
 
 import androidx.lifecycle.u_2
 
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 
 import callbacks.ValueObserver
 
@@ -31,7 +31,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import common.resolveColor
+import androidx.core.content.ContextCompat
 
 import databinding.FragmentNewsDetailBinding
 
@@ -50,7 +50,7 @@ import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import r5.a0_2
 import r5.p_2
 
-class FifaMapFragment : BaseFragment() {
+class FifaMapFragment : Fragment() {
     override val screenClass = "FifaMapFragment"
     override val screenName = "FIFA 2022 Stadiums Map"
 
@@ -179,11 +179,11 @@ class FifaMapFragment : BaseFragment() {
                 this.q = location.accuracy.toDouble()
                 this.r = 8F
                 this.w = false
-                this.s = resolveColor(
+                this.s = ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_three_quarter
                 )
-                this.t = resolveColor(
+                this.t = ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_quarter
                 )
@@ -197,11 +197,11 @@ class FifaMapFragment : BaseFragment() {
                 this.q = location.accuracy.toDouble() / 2
                 this.r = 8F
                 this.w = false
-                this.s = resolveColor(
+                this.s = ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_three_quarter
                 )
-                this.t = resolveColor(
+                this.t = ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_quarter
                 )

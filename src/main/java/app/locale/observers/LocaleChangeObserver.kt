@@ -12,7 +12,7 @@ import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import qa.applab.qweather.ui.share.ShareActivity
 import season.SeasonFragment
 import androidx.core.content.res.ResourcesCompat
-import ui.ViewStyler
+import app.util.ViewStyler
 
 /**
  * Single observer for locale changes across several activities and fragments.
@@ -466,7 +466,7 @@ class LocaleChangeObserver private constructor(
                             R.font.sf_ui_display_bold
                         },
                     )
-                    ViewStyler.applyMargin(clFifaStadiumSwitch, 16)
+                    ViewStyler.applyStyle(clFifaStadiumSwitch, 16)
                     // The transition has to begin before the indicator's layout params change, so
                     // that the change is animated and not applied at once.
                     TransitionManager.beginDelayedTransition(clFifaStadiumSwitch)
@@ -477,7 +477,7 @@ class LocaleChangeObserver private constructor(
                     // The layout params are assigned again so the view takes the mutated fields
                     // and lays out anew.
                     viewSwitchIndicator.layoutParams = activity.switchLayoutParams
-                    ViewStyler.applyMargin(viewSwitchIndicator, 16)
+                    ViewStyler.applyStyle(viewSwitchIndicator, 16)
                     tvMap.text = strings.getString(R.string.label_map)
                     tvMap.typeface = ResourcesCompat.getFont(
                         activity,

@@ -3,11 +3,11 @@ package app.splash.jobs;
 import android.content.DialogInterface;
 
 import checks.Checks;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
 public final class DismissCallback implements DialogInterface.OnDismissListener {
-    public final HostActivity target;
+    public final AppCompatActivity target;
     public final int type;
 
     @Override
@@ -25,7 +25,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
         }
     }
 
-    public DismissCallback(HostActivity host, int type) {
+    public DismissCallback(AppCompatActivity host, int type) {
         this.type = type;
         this.target = host;
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AlertDialog
 import app.weather.util.AppState
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,7 +27,7 @@ import qa.applab.qweather.ui.tutorial.TutorialActivity
 import kotlin.coroutines.suspendCoroutine
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : HostActivity() {
+class SplashActivity : AppCompatActivity() {
     /**
      * SupervisorJob keeps one failing child from cancelling the delay, sync and timing jobs
      * alongside it.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import qa.applab.qweather.ui.main.MainActivity;
 import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
@@ -36,12 +36,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     }
 
 
-    public DialogButtonListener(HostActivity host, int n) {
+    public DialogButtonListener(AppCompatActivity host, int n) {
         this.kind = n;
         this.host = host;
     }
 
     public final int kind;
-    public final HostActivity host;
+    public final AppCompatActivity host;
 
 }

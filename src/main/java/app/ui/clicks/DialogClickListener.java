@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.location2.PermissionActivity;
 import app.location2.PermissionRequest;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import qa.applab.qweather.ui.main.MainActivity;
 import qa.applab.qweather.ui.splash.SplashRevampedActivity;
@@ -15,11 +15,11 @@ import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public final HostActivity owner;
+    public final AppCompatActivity owner;
 
     public final Object payload;
 
-    public DialogClickListener(HostActivity activity, Object payload, int kind) {
+    public DialogClickListener(AppCompatActivity activity, Object payload, int kind) {
         this.kind = kind;
         this.owner = activity;
         this.payload = payload;

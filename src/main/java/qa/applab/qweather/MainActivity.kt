@@ -19,7 +19,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import binding.ActivityMainBinding
 
@@ -74,7 +74,7 @@ import updates.PendingUpdate
 
 import widgets.WidgetState
 
-class MainActivity : BaseActivity() {
+class MainActivity : AppCompatActivity() {
 
 
     private lateinit var binding: ActivityMainBinding

@@ -25,7 +25,7 @@ import viewbinding.ViewBindings;
 
 import data.AppRepository;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import qa.applab.qweather.App;
 
@@ -38,7 +38,7 @@ import databinding.RainRadarBinding;
  * and wires a back icon. The binding is set only once onCreateView has found every required child
  * view.
  */
-public final class AboutUsFragment extends BaseFragment {
+public final class AboutUsFragment extends Fragment {
     public RainRadarBinding binding;
 
     @Override

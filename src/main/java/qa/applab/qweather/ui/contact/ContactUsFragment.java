@@ -33,7 +33,7 @@ import viewbinding.ViewBindings;
 
 import data.AppRepository;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 import base.Constants;
 
 import qa.applab.qweather.App;
@@ -44,7 +44,7 @@ import databinding.ContactUsBinding;
  * Fragment for the contact form. It holds a large ContactUsBinding and routes clicks on its views
  * through listeners that each receive an integer code.
  */
-public final class ContactUsFragment extends BaseFragment {
+public final class ContactUsFragment extends Fragment {
     public ContactUsBinding binding;
 
     /**

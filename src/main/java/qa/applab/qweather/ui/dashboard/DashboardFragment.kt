@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import adapter.CardAdapter
-import base.BaseFragment
+import androidx.fragment.app.Fragment
 import binder.CardBinder
 import callback.OnResultObserver
 import card.CardFragment
@@ -51,7 +51,7 @@ import qa.applab.qweather.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class DashboardFragment : BaseFragment() {
+class DashboardFragment : Fragment() {
     lateinit var binding: SeasonInfoBinding
     private lateinit var activity: MainActivity
     lateinit var cardAdapter: CardAdapter
@@ -62,7 +62,7 @@ class DashboardFragment : BaseFragment() {
 
     val dataObserver = DataObserver(this)
 
-    val cardItems = ArrayList<BaseFragment>()
+    val cardItems = ArrayList<Fragment>()
 
     lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
 

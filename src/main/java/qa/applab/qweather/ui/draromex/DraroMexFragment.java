@@ -63,7 +63,7 @@ import java.util.TimeZone;
 
 import display.SeasonProps;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import qa.applab.qweather.App;
 
@@ -93,7 +93,7 @@ import localization.LocaleHolder;
  * Detailed screen for one location. It shows the selected record (currentWeather), the hourly and
  * daily lists, and the warnings. Missing values are shown as "--", or their card is hidden.
  */
-public final class DraroMexFragment extends BaseFragment {
+public final class DraroMexFragment extends Fragment {
     public WeakReference reference;
     public DetailedForecastBinding binding;
     public BottomSheetBehavior bottomSheetBehavior;

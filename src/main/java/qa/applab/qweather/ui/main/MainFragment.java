@@ -63,7 +63,7 @@ import theme.SeasonProps;
 
 import state.AppState;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import qa.applab.qweather.App;
 import qa.applab.qweather.R;
@@ -72,7 +72,7 @@ import databinding.MainBinding;
 
 import constraints.LayoutConstraints;
 
-public final class MainFragment extends BaseFragment {
+public final class MainFragment extends Fragment {
     public MainBinding binding;
     /**
      * Slide state for applyTransforms: 0 is closed and 1 is fully open.

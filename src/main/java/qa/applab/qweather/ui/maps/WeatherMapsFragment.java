@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import databinding.RainRadarBinding;
 
@@ -33,7 +33,7 @@ import util.LiveDataUtils;
  * Fragment showing a map page for one fixed point in a WebView, built from the wind maps layout
  * into a RainRadarBinding.
  */
-public final class WeatherMapsFragment extends BaseFragment {
+public final class WeatherMapsFragment extends Fragment {
     public RainRadarBinding binding;
     public final EventObserver observer = new EventObserver(15, this);
 

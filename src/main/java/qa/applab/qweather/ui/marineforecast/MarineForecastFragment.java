@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import bindings.NotificationsBinding;
 
@@ -40,7 +40,7 @@ import web.ForecastWebViewClient;
  * Fragment showing a forecast page in a WebView with a bottom sheet that starts hidden and is
  * opened from a handle.
  */
-public final class MarineForecastFragment extends BaseFragment {
+public final class MarineForecastFragment extends Fragment {
     public NotificationsBinding binding;
     public BottomSheetBehavior bottomSheetBehavior;
     public final EventObserver observer = new EventObserver(17, this);

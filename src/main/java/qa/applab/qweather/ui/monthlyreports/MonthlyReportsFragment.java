@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import databinding.RainRadarBinding;
 
@@ -42,7 +42,7 @@ import util.LiveDataUtils;
  * Fragment that loads monthly report HTML into a WebView, choosing the English or Arabic copy by
  * the language field.
  */
-public final class MonthlyReportsFragment extends BaseFragment {
+public final class MonthlyReportsFragment extends Fragment {
     public RainRadarBinding binding;
     public String language;
     public final EventObserver observer = new EventObserver(18, this);

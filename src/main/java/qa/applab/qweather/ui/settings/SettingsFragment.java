@@ -43,7 +43,7 @@ import settingslist.SettingsObserver;
 
 import java.util.ArrayList;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import events.AppEvents;
 
@@ -68,7 +68,7 @@ import store.SettingsStore;
  * Settings screen: a draggable settings list, plus observers that refresh it while the view
  * lifecycle is active.
  */
-public final class SettingsFragment extends BaseFragment {
+public final class SettingsFragment extends Fragment {
     public ScreenBinding binding;
     /**
      * Single instance, so the same observer object is registered against AppEvents.updates on each

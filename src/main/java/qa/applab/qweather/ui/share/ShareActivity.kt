@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.datepicker.c_2
-import insets.WindowInsetsHandler
+import app.callbacks.WindowInsetsHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import app.locale.observers.LocaleChangeObserver
 import qa.applab.qweather.R
 
-class ShareActivity : HostActivity() {
+class ShareActivity : AppCompatActivity() {
     private val scope = Job()
 
 

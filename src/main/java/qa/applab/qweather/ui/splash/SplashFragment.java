@@ -22,7 +22,7 @@ import startup.SplashJob;
 
 import events.AppEvents;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import qa.applab.qweather.R;
 
@@ -31,7 +31,7 @@ import screens.SplashBinding;
 /**
  * Splash screen: starts the startup job and listens for app events while its view exists.
  */
-public final class SplashFragment extends BaseFragment {
+public final class SplashFragment extends Fragment {
     public SplashBinding binding;
     public final FragmentObserver eventObserver = new FragmentObserver(23, this);
 

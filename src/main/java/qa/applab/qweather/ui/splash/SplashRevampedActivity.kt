@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import extensions.prepareToFinish
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import qa.applab.qweather.ui.main.MainActivity
 import qa.applab.qweather.ui.tutorial.TutorialActivity
 import app.weather.util.AppState
 
-class SplashRevampedActivity : HostActivity() {
+class SplashRevampedActivity : AppCompatActivity() {
 	companion object  {
 		const val SAA_VALUE = 0
 	}

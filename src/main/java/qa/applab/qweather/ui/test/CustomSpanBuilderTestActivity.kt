@@ -10,7 +10,7 @@ import android.text.style.CharacterStyle
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.ActivityCustomSpanBuilderTestBinding
@@ -19,7 +19,7 @@ import qa.applab.qweather.databinding.ActivityCustomSpanBuilderTestBinding
  * Turns a string marked up with *, _ and ~ into styled text and shows it in the layout's text
  * view.
  */
-class CustomSpanBuilderTestActivity : HostActivity() {
+class CustomSpanBuilderTestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import tutorialpages.TutorialPagerAdapter;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import clicks.TutorialClickListener;
 
@@ -33,7 +33,7 @@ import support.TutorialBinding;
 /**
  * Tutorial screen: a paged walkthrough with a logo, loading animation and progress indicator.
  */
-public final class TutorialFragment extends BaseFragment {
+public final class TutorialFragment extends Fragment {
     public TutorialBinding binding;
     /**
      * Created once per fragment, so the same adapter is reattached when the view is recreated.

@@ -33,7 +33,7 @@ import news.NewsDetailArgs;
 
 import events.AppEvents;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import qa.applab.qweather.R;
 
@@ -44,7 +44,7 @@ import web.ArticleWebViewClient;
 /**
  * Shows one weather news article as HTML in a WebView, taking its arguments from NewsDetailArgs.
  */
-public final class WeatherNewsDetailFragment extends BaseFragment {
+public final class WeatherNewsDetailFragment extends Fragment {
     public NewsDetailBinding binding;
     public final ArgumentsLazy args;
 

@@ -41,7 +41,7 @@ import notices.Notice;
 
 import events.AppEvents;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import news.NewsListObserver;
 import news.NewsLoadJob;
@@ -54,7 +54,7 @@ import qa.applab.qweather.util.ModalProgressFragment;
  * News list screen: loads articles into a list, shows a progress overlay and reacts to app state
  * and events.
  */
-public final class WeatherNewsListFragment extends BaseFragment {
+public final class WeatherNewsListFragment extends Fragment {
     public NewsListBinding binding;
     public NewsAdapter newsAdapter;
     /**

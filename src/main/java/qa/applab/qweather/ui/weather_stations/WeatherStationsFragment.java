@@ -72,7 +72,7 @@ import adapters.StationsAdapter;
 
 import model.Station;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import shared.SharedData;
 
@@ -89,7 +89,7 @@ import constraints.LayoutConstraints;
  * The view-dependent fields are set in onCreateView and onViewCreated. Before then they are null,
  * and getBinding throws if called too early.
  */
-public final class WeatherStationsFragment extends BaseFragment {
+public final class WeatherStationsFragment extends Fragment {
     public MapInstance map;
     public StationsAdapter stationsAdapter;
     public StationsBinding binding;

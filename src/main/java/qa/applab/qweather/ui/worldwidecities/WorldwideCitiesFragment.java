@@ -39,7 +39,7 @@ import viewlookup.ViewFinder;
 
 import shared.SharedData;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import citiesui.CitiesAdapter;
 import citiesui.CitiesCallback;
@@ -56,7 +56,7 @@ import citybinding.CitiesBinding;
  * Fragment listing worldwide cities in a bottom sheet with a results list. The binding and
  * activity exist only after onCreateView and onViewCreated.
  */
-public final class WorldwideCitiesFragment extends BaseFragment {
+public final class WorldwideCitiesFragment extends Fragment {
     public MainActivity activity;
     public CitiesBinding binding;
     public BottomSheetBehavior bottomSheetBehavior;

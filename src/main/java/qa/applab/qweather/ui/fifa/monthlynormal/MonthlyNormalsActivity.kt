@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.q_2
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -38,7 +38,7 @@ import app.weather.util.AppState
 import androidx.viewbinding.ViewBindings
 import java.io.InputStream
 
-class MonthlyNormalsActivity : HostActivity() {
+class MonthlyNormalsActivity : AppCompatActivity() {
 
     companion object {
         /**

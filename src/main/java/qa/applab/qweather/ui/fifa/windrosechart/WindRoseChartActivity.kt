@@ -23,8 +23,8 @@ import app.listeners.ScrollHeaderAnimator
 import app.listeners.TranslationController
 import ui.forecast.LocaleUpdater
 import scroll.WindRoseScrollListener
-import insets.WindowInsetsHandler
-import base.HostActivity
+import app.callbacks.WindowInsetsHandler
+import androidx.appcompat.app.AppCompatActivity
 import stations.readStationsJson
 import databinding.WindRoseBinding
 import localization.LocalizedText
@@ -36,7 +36,7 @@ import loader.WindRoseDataLoader
 import org.json.JSONArray
 import org.json.JSONObject
 
-class WindRoseChartActivity : HostActivity() {
+class WindRoseChartActivity : AppCompatActivity() {
     lateinit var binding: WindRoseBinding
     var stadiumIndex = 0
     var windRoseDataList: ArrayList<WindRoseData>? = null

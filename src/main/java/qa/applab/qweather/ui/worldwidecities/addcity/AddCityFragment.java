@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import cities.CityAdapter;
 import cities.CityClickListener;
@@ -39,7 +39,7 @@ import bindings.AddCityBinding;
  * Screen for searching and adding a city. C must run before O, because O reads the binding that C
  * assigns and throws if it is still unset.
  */
-public final class AddCityFragment extends BaseFragment {
+public final class AddCityFragment extends Fragment {
     public AddCityBinding binding;
     /**
      * A single observer instance is kept in a field, so the same object is registered in O each
