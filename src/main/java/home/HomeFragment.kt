@@ -16,7 +16,7 @@ import qa.applab.qweather.R
 import qa.applab.qweather.ui.home.forecast.ForecastTabView
 import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
-import util.applySlideFadeAnimations
+import app.weather.util.applySlideFadeAnimations
 import app.location2.PermissionFragment
 import app.ui.forecast.EmptyPlaceholder
 import app.ui.forecast.ForecastDayTabAdapter

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import qa.applab.qweather.R
 import app.weather.util.AppState
-import util.getWeatherIcon
+import app.weather.util.getWeatherIcon
 import java.util.Date
 import java.util.TimeZone
 

@@ -26,8 +26,8 @@ import app.weather.api.SendQueryFetcher
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
-import util.clearLightStatusBar
-import util.setLightStatusBar
+import app.weather.util.clearLightStatusBar
+import app.weather.util.setLightStatusBar
 import kotlin.reflect.KProperty
 
 /**

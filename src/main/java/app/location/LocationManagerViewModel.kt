@@ -2,7 +2,7 @@ package app.location
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import app.weather.dao.NonInterestedLocationCount
+import projection.NonInterestedLocationCount
 import weather.model.City
 import app.weather.util.AppState
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import fonts.FontLoader
 import app.dateformat.FullDateFormatter
 import qa.applab.qweather.R
 import app.weather.util.AppState
-import util.splitYyyymmdd
+import app.weather.util.splitYyyymmdd
 import databinding.ListItemBinding
 import java.util.Calendar
 import java.util.TimeZone

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import api.ForecastResponse
 import app.weather.api.HourlyTideLoader
 import app.weather.util.AppState
-import util.getToday
+import app.weather.util.getToday
 import extensions.eventsFor
 import extensions.extractDates
 import kotlinx.coroutines.launch

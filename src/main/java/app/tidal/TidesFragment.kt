@@ -32,8 +32,8 @@ import app.location.ClickDispatcher
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
-import util.getToday
-import util.splitYyyymmdd
+import app.weather.util.getToday
+import app.weather.util.splitYyyymmdd
 import app.weather.TemperatureFormatter
 import y8.k_2
 

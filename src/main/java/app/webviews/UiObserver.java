@@ -37,7 +37,7 @@ import app.terms.TermsFragment;
 import app.chart.ChartData;
 import app.chart.ChartStyle;
 import fonts.FontProvider;
-import locations.NonInterestedLocationCount;
+import projection.NonInterestedLocationCount;
 import reports.ReportFragment;
 import season.SeasonFragment;
 import chatbot.ChatbotBinding;

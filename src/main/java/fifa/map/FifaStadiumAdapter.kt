@@ -12,9 +12,9 @@ import qa.applab.qweather.R
 import units.toFahrenheit
 import units.toKelvin
 import app.weather.util.AppState
-import util.getFormattedString
-import util.getWeatherConditionCode
-import util.getWeatherLineIcon
+import app.weather.util.getFormattedString
+import app.weather.util.getWeatherConditionCode
+import app.weather.util.getWeatherLineIcon
 import kotlin.math.roundToInt
 
 /**

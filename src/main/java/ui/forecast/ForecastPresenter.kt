@@ -7,9 +7,9 @@ import weather.model.City
 import qa.applab.qweather.R
 import app.weather.TemperatureFormatter
 import app.weather.util.AppState
-import util.animateScaleOut
-import util.getTimeZoneWithOffset
-import util.getWeatherIcon
+import app.weather.util.animateScaleOut
+import app.weather.util.getTimeZoneWithOffset
+import app.weather.util.getWeatherIcon
 import java.util.Calendar
 import java.util.Locale
 

@@ -29,7 +29,7 @@ import app.ui.stadium.StadiumDetailsController
 import ui.stations.WeatherStationsFragment
 import app.tidal.LocationViewHolder
 import app.weather.util.AppState
-import util.hideKeyboard
+import app.weather.util.hideKeyboard
 
 /**
  * One listener class serves many screens: actionId picks the branch and fixes what instance must

@@ -18,7 +18,7 @@ import app.weather.util.AppState
 
 import calendar.DailyMonthlyCalendarCellBinding
 
-import util.isValueKey
+import app.weather.util.isValueKey
 
 import ui.stations.DefaultUnitFormatter
 import ui.stations.ParameterViewHolder

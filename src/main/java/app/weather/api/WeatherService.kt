@@ -1,11 +1,11 @@
 package app.weather.api
 
 import app.weather.util.AppState
-import util.extractIconCode
-import util.getWeatherConditionCode
-import util.getWindDirectionIndex
-import util.millisToHhmmss
-import util.millisToYyyymmdd
+import app.weather.util.extractIconCode
+import app.weather.util.getWeatherConditionCode
+import app.weather.util.getWindDirectionIndex
+import app.weather.util.millisToHhmmss
+import app.weather.util.millisToYyyymmdd
 import json.JsonExt
 import weather.model.NotificationRecord
 import weather.model.WeatherForecast

@@ -69,7 +69,7 @@ object AppState {
      */
     val gmtZone = TimeZone.getTimeZone("GMT")!!
 
-    lateinit var repository: City
+    @JvmField var repository: City? = null
 
     lateinit var vop_circle: ViewOutlineProvider
     val circleOutlineProvider: ViewOutlineProvider get() = vop_circle
@@ -84,7 +84,7 @@ object AppState {
         setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
     }
 
-    @JvmField val pendingRequests = mutableMapOf<Any, Any>()
+    @JvmField val pendingRequests = mutableMapOf<String, Resources>()
 
     var defaultLocale: String = "en"
 

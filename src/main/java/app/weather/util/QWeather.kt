@@ -403,6 +403,8 @@ fun randomFloat(from: Float, until: Float): Float = random(from, until)
 
 fun Context.dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
 
+fun Fragment.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+
 /**
  * True when the label holds Arabic script, i.e. a unit written in Arabic that reads right to left.
  */

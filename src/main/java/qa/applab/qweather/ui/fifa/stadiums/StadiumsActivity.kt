@@ -19,8 +19,8 @@ import app.locale.observers.LocaleChangeObserver
 import app.locale.observers.StadiumViewModel
 import app.ui.about.ClickActionListener
 import app.weather.util.AppState
-import util.applySlideFadeAnimations
-import util.resolveColor
+import app.weather.util.applySlideFadeAnimations
+import app.weather.util.resolveColor
 import fifa.map.FifaListFragment
 import kotlinx.coroutines.launch
 import databinding.StadiumsActivityBinding
