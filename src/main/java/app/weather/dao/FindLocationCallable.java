@@ -189,7 +189,7 @@ public final class FindLocationCallable implements Callable {
       // Still null here when moveToFirst found no row.
       return result;
     } finally {
-      // Runs on both the return and the exception path, closing the cursor before n() is called on
+      // Runs on both the return and the exception path, closing the cursor before release() is called on
       // the query.
       cursor.close();
       this.roomQuery.release();

@@ -27,8 +27,9 @@ public final class SetCurrentlyHereTask implements Callable {
     SupportSQLiteStatement statement = this.dao.__preparedStmtOfUpdateCurrentlyHere.acquire();
     statement.bindLong(1, this.typeCode);
     statement.bindLong(2, this.locationId);
-    // The update count is kept only if p() runs after N() without throwing. l() and handing the
-    // statement back via c() happen on every path.
+    // The update count is kept only if setTransactionSuccessful() runs after executeUpdateDelete() without
+    // throwing. endTransaction() and handing the
+    // statement back via release() happen on every path.
     this.dao.database.beginTransaction();
 
     Integer result;

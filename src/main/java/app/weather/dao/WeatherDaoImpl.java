@@ -83,7 +83,8 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public long insertChild(final WeatherSnapshot snapshot) {
-    // b() runs before c() and before the insert, so it applies ahead of any write.
+    // The suspending-transaction check runs before beginTransaction() and the insert, so it applies
+    // ahead of any write.
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -127,8 +128,8 @@ public final class WeatherDaoImpl extends ForecastDao {
   @Override
   public void resetFlags() {
     database.assertNotSuspendingTransaction();
-    // The statement taken by a() is handed back with c() in the finally, after l(), so it returns
-    // even when N() throws.
+    // The statement taken by acquire() is handed back with release() in the finally, after
+    // endTransaction(), so it returns even when executeUpdateDelete() throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfResetFlags.acquire();
     int _argIndex = 1;
     // Binds flag = 1 on every row whose flag is not 2; rows at flag 2 keep their value.
@@ -368,17 +369,17 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public Object fetchLocation(final long cityId, final Continuation<? super City> $completion) {
-    // The id is bound before the query is handed to k_2.b, so the Callable runs with its parameter
+    // The id is bound before the query is handed to DaoCoroutines.execute, so the Callable runs with its parameter
     // already set.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cityId);
-    // A fresh signal for each call, handed to k_2.b along with the query.
+    // A fresh signal for each call, handed to DaoCoroutines.execute along with the query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
       @Override
       public City call() throws Exception {
-        // The cursor is opened inside call(), so no query runs until k_2.b invokes the Callable.
+        // The cursor is opened inside call(), so no query runs until DaoCoroutines.execute invokes the Callable.
         final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -655,7 +656,7 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public Object insertReport(final NotificationRecord report, final Continuation<? super Long> $completion) {
-    // The insert runs inside the Callable passed to k_2.c, so nothing is written until that
+    // The insert runs inside the Callable passed to DaoCoroutines.execute, so nothing is written until that
     // Callable runs.
     return DaoCoroutines.execute(database, true, new Callable<Long>() {
       @Override
@@ -705,7 +706,8 @@ public final class WeatherDaoImpl extends ForecastDao {
     return DaoCoroutines.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // Empties forecast_reports entirely; Unit.INSTANCE is returned once p() has run.
+        // Empties forecast_reports entirely; Unit.INSTANCE is returned once setTransactionSuccessful()
+        // has run.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReports.acquire();
         database.beginTransaction();
         try {

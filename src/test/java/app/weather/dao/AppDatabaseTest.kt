@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import qa.applab.qweather.store.AppDatabase
 import weather.model.City
 import weather.model.NotificationRecord
 import weather.model.WeatherForecast
@@ -48,6 +49,7 @@ class AppDatabaseTest {
         assertTrue(app is QWeather)
         assertEquals(0, io { locations.count() })
         assertTrue(AppState.database.isOpen)
+        assertTrue(app.getDatabasePath(AppDatabase.NAME).exists())
         assertEquals(setOf("en", "ar"), QWeather.localizedResources.keys)
     }
 

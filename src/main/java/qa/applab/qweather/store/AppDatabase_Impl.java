@@ -96,8 +96,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
          @Override
          public final void onOpen(SupportSQLiteDatabase db) {
-            // The handle is stored before m and the callbacks run, so it is already set when they
-            // do.
+            // The handle is stored before the invalidation tracker and the callbacks start, so it is
+            // already set when they do.
             AppDatabase_Impl.this.mDatabase = db;
             AppDatabase_Impl.this.internalInitInvalidationTracker(db);
             List<? extends RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
