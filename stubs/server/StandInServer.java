@@ -135,10 +135,9 @@ public final class StandInServer {
         }
     }
 
-    /** Query parameters merged with the form body (url-encoded or multipart); a body value wins. */
+    /** The form body (url-encoded or multipart) merged with the query parameters; a query value wins. */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
-        decode(ex.getRequestURI().getRawQuery(), p);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
@@ -147,6 +146,7 @@ public final class StandInServer {
         } else {
             decode(body, p);
         }
+        decode(ex.getRequestURI().getRawQuery(), p);
         return p;
     }
 

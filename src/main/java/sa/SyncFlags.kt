@@ -4,9 +4,9 @@ package sa
  * Five independent booleans, all false to begin with.
  */
 class SyncFlags {
-    var flagA = false
-    var flagB = false
-    var flagC = false
-    var flagD = false
-    var flagE = false
+    var citiesSynced = false
+    var forecastsSynced = false
+    var cleanupDone = false
+    var completed = false
+    var hasErrors = false
 }

@@ -144,7 +144,7 @@ class ContactFragment : PermissionFragment() {
 
         // The request runs on the IO dispatcher; execution resumes on the main thread, where the
         // controls are re-enabled whatever the result.
-        val success = withContext(Dispatchers.IO, SendQueryFetcher(userId, subject, message, email))
+        val success = withContext(Dispatchers.IO) { SendQueryFetcher(userId, subject, message, email).fetch() }
 
         binding.subjectInput.isEnabled = true
         binding.messageInput.isEnabled = true

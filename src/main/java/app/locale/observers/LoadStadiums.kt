@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.weather.api.FifaStadium
 import app.weather.api.FifaWeatherByLatLongCoroutine
 import app.weather.api.WeatherConstants
-import app.weather.api.WeatherService
+import app.weather.api.getFifaWeatherDetailsByLatLong
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
     val list = viewModel.stadiumList
     for (i in 0 until array.length()) {
         val obj = array.getJSONObject(i)
-        val weatherTypes = WeatherConstants.instance.conditionNames
+        val weatherTypes = WeatherConstants.conditionNames
         // The id is the array index, so it matches the stadium's position only in a single load.
         val stadium = FifaStadium(
             id = i,
@@ -64,7 +64,7 @@ suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
                     val result = withContext(Dispatchers.IO) {
                         // A missing coordinate falls back to 0.0, so the request is still made for
                         // that point.
-                        WeatherService.instance.FifaWeatherByLatLongCoroutine(stadium.latitude ?: 0.0, stadium.longitude ?: 0.0)
+                        getFifaWeatherDetailsByLatLong(stadium.latitude ?: 0.0, stadium.longitude ?: 0.0)
                     }
                     // A null result or missing current_weather leaves the random placeholder
                     // weather and zero readings from the parse step.

@@ -80,7 +80,7 @@ class SplashActivity : HostActivity() {
                             .post(formBody)
                             .build()
 
-                    val client = OkHttpClient()
+                    val client = app.weather.api.WeatherService.http
                     val response = client.newCall(request).execute()
                     // A missing body throws here and is caught by the surrounding catch.
                     val responseText = response.body!!.string()

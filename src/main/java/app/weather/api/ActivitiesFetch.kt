@@ -1,6 +1,6 @@
 package app.weather.api
 
-import font.Request
+import okhttp3.Request
 import org.json.JSONObject
 
 /**
@@ -15,10 +15,10 @@ class ActivitiesFetch(val page: Long,val type: String) {
         try{
             val request = Request.Builder().apply {
                 url("https://apim.forecast.example/prod/api/activities?page=" + this@ActivitiesFetch.page + "&type=" + this@ActivitiesFetch.type)
-                post(HttpClients.createLangParams())
+                post(WeatherService.createLangParams())
             }.build()
 
-            val response = HttpClients.getHttpClient().newCall(request).execute()
+            val response = WeatherService.http.newCall(request).execute()
 
             check(response.code == 200)
 

@@ -1,8 +1,6 @@
 package app.weather.api
 
 import org.xmlpull.v1.XmlPullParser
-import p9.D
-import p9.E
 
 /**
  * Result of one buoy-station XML parse; each parsed <area> becomes one CityDetails entry in areas.
@@ -37,12 +35,12 @@ class BuoyStationList {
                                         "name" -> area.nameArabic = parser.getAttributeValue(i)
                                         "id" -> area.name = parser.getAttributeValue(i)
                                         "latitude" -> area.latitude =
-                                            parser.getAttributeValue(i).D()
+                                            parser.getAttributeValue(i).toDoubleOrNull()
                                         "longitude" -> area.longitude =
-                                            parser.getAttributeValue(i).D()
+                                            parser.getAttributeValue(i).toDoubleOrNull()
                                         "nameArabic" -> area.region  =
                                             parser.getAttributeValue(i)
-                                        "type" ->  area.code = parser.getAttributeValue(i).E()
+                                        "type" ->  area.code = parser.getAttributeValue(i).toIntOrNull()
                                     }
                                 }
                                 val reports =  ArrayList<ReportData>()

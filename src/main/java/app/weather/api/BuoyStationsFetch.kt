@@ -1,6 +1,6 @@
 package app.weather.api
 
-import font.Request
+import okhttp3.Request
 import org.xmlpull.v1.XmlPullParserFactory
 
 class BuoyStationsFetch {
@@ -16,7 +16,7 @@ class BuoyStationsFetch {
                 get()
             }.build()
 
-            val response = HttpClients.getHttpClient().newCall(request).execute()
+            val response = WeatherService.http.newCall(request).execute()
 
             // check throws IllegalStateException for any status other than 200, which the catch
             // below turns into null.

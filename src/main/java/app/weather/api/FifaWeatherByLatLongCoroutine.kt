@@ -1,7 +1,7 @@
 package app.weather.api
 
-import font.Request
-import font.Response
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 
 /*
@@ -15,8 +15,8 @@ suspend fun getFifaWeatherDetailsByLatLong(latitude: Double, longitude: Double):
         var result: JSONObject?
         val url: String =
             (("https://apim.forecast.example/prod/api/location/intnl_city?lat=" + latitude) + "&long=" + longitude) + "&is_qatar=1"
-        val request: Request = Request.Builder().url(url).post(WebService.createLangParams()).build()
-        val response: Response = WebService.getHttpClient().newCall(request).execute()
+        val request: Request = Request.Builder().url(url).post(WeatherService.createLangParams()).build()
+        val response: Response = WeatherService.http.newCall(request).execute()
         // Any status other than 200 is thrown here and ends up as a null result.
         if (response.code != 200) {
             throw IllegalStateException("Check failed.")

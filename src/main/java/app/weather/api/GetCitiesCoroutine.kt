@@ -1,8 +1,8 @@
 package app.weather.api
 
-import font.Request
+import okhttp3.Request
 import okhttp3.RequestBody
-import font.Response
+import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 import weather.model.City
@@ -16,11 +16,11 @@ import weather.model.City
 suspend fun getCities(): ArrayList<City>? {
     return try {
         var result: ArrayList<City> = ArrayList<City>()
-        val body: RequestBody = WebService.createLangParams()
+        val body: RequestBody = WeatherService.createLangParams()
         val url = "https://apim.forecast.example/prod/api/cities"
         val request: Request = Request.Builder().url(url).post(body).build()
         // execute blocks the calling thread even though this function is suspend.
-        val response: Response = WebService.getHttpClient().newCall(request).execute()
+        val response: Response = WeatherService.http.newCall(request).execute()
         val text: String = response.body!!.string()
         // Both arrays sit under Response.result.cities; a missing key throws and the whole call
         // returns null.

@@ -1,8 +1,8 @@
 package app.weather.api
 
 import android.util.Log
-import font.Request
-import font.Response
+import okhttp3.Request
+import okhttp3.Response
 import java.io.StringReader
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
@@ -17,7 +17,7 @@ suspend fun getForecastReports(): ArrayList<Report>? {
         val url = "https://apim.forecast.example/prod/api/xml/qatarforecast"
         // Unlike the other calls, this one is a GET with no language body.
         val request: Request = Request.Builder().url(url).get().build()
-        val response: Response = WebService.getHttpClient().newCall(request).execute()
+        val response: Response = WeatherService.http.newCall(request).execute()
         if (response.code != 200) {
             throw IllegalStateException("Check failed.")
         }
@@ -31,7 +31,7 @@ suspend fun getForecastReports(): ArrayList<Report>? {
         while (parser.eventType != XmlPullParser.END_DOCUMENT) {
             if (parser.eventType == XmlPullParser.START_TAG && parser.name == "report") {
                 // Report.parser.parse receives the parser positioned at this report start tag.
-                result.add(Report.parser.parse(parser))
+                result.add(Report.parse(parser))
             }
             // next is called after every event, including after each report is parsed.
             parser.next()

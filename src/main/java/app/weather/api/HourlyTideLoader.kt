@@ -1,14 +1,15 @@
 package app.weather.api
 
-import font.Request
+import api.ForecastResponse
+import okhttp3.Request
 import org.xmlpull.v1.XmlPullParserFactory
 
-class HourlyTideLoader {
+object HourlyTideLoader {
 
     /**
      * Fetches hourly tide XML and returns what the shared parser builds, or null on any failure.
      */
-    suspend fun load(): Any? {
+    suspend fun load(): ForecastResponse? {
         try {
             val url = "https://api.forecast.example/prod/api/xml/tide_hourly"
             val request = Request.Builder().url(url).get().build()
@@ -18,7 +19,7 @@ class HourlyTideLoader {
                     // The whole body is read into memory before parsing starts.
                     setInput(response.body!!.string().reader())
                 }
-                return TemperatureUpdateCoroutine.parser.parse(xmlPullParser)
+                return ForecastResponse.parser.parse(xmlPullParser)
             }
         } catch (error: Exception) {
             error.printStackTrace()

@@ -12,11 +12,11 @@ class ImageFetchCoroutine(private val imageUrl: String) : suspend (CoroutineScop
 
     override suspend fun invoke(scope: CoroutineScope): Bitmap? {
         try {
-            val request = v9.z_2.a_2().f(imageUrl).b().a()
+            val request = okhttp3.Request.Builder().url(imageUrl).get().build()
 
-            val response = WeatherService.getHttpClient().a(request).f()
-            if (response.t == 200) {
-                val bytes = requireNotNull(response.w).b()
+            val response = WeatherService.http.newCall(request).execute()
+            if (response.code == 200) {
+                val bytes = requireNotNull(response.body).bytes()
                 // decodeByteArray itself returns null when the bytes are not a decodable image.
                 return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }

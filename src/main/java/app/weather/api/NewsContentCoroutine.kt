@@ -1,6 +1,7 @@
 package app.weather.api
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import org.json.JSONObject
 
 /**
@@ -12,15 +13,12 @@ class NewsContentCoroutine(private val newsId: String?) : suspend (CoroutineScop
 
     override suspend fun invoke(scope: CoroutineScope): JSONObject? {
         val url = "https://apim.forecast-hub.example/prod/api/news/$newsId"
-        val request = v9.z_2.a_2().f(url).e(v9.p_2(
-            ArrayList<String>(), ArrayList<String>()
-        )).a()
+        val request = okhttp3.Request.Builder().url(url).post(okhttp3.FormBody.Builder().build()).build()
         var withContext: JSONObject? = null
         try {
-            // This request goes through a fresh v9.x client instead of
-            // WeatherService.getHttpClient(), and the status code is not checked.
-            val response = v9.x().a(request).f()
-            val res = requireNotNull(response.w).x()
+            // The status code is not checked.
+            val response = WeatherService.http.newCall(request).execute()
+            val res = requireNotNull(response.body).string()
             val json = JSONObject(res)
             val obj = json.optJSONObject("Response")
             if (obj != null) {
@@ -32,3 +30,6 @@ class NewsContentCoroutine(private val newsId: String?) : suspend (CoroutineScop
         return withContext
     }
 }
+
+/** Loads one news entry by id, as [NewsContentCoroutine] does. */
+suspend fun fetchNewsContent(newsId: String?): JSONObject? = coroutineScope { NewsContentCoroutine(newsId)(this) }

@@ -13,14 +13,14 @@ class NewsPageCoroutine(private val page: Long) : suspend (CoroutineScope) -> Pa
     override suspend fun invoke(scope: CoroutineScope): PagedResult<NewsItem>? {
         try {
             val url =
-                "https://apim.forecast-hub.example/prod/api/news" + "?page=${page}&lang=" + (AppState.localeLiveData.d() ?: "en")
+                "https://apim.forecast-hub.example/prod/api/news" + "?page=${page}&lang=" + (AppState.localeLiveData.value ?: "en")
             val request =
-                v9.z_2.a_2().f(url).d("POST", WeatherService.createLangParams()).a()
+                okhttp3.Request.Builder().url(url).method("POST", WeatherService.createLangParams()).build()
 
-            val response = WeatherService.getHttpClient().a(request).f()
+            val response = WeatherService.http.newCall(request).execute()
             // A status other than 200 throws here and is caught below, so the result is null.
-            check(response.t == 200)
-            val res = requireNotNull(response.w).x()
+            check(response.code == 200)
+            val res = requireNotNull(response.body).string()
             val newsJson = JSONObject(res).getJSONObject("Response").getJSONObject("result")
                 .getJSONObject("news")
             return PagedResult<NewsItem>().apply {

@@ -17,11 +17,11 @@ class NotificationsCoroutine(
             val url =
                 "https://apim.forecast-hub.example/prod/api/user/getnotifications" + "?id=${userId}&page=${page}&lang=$language"
             val request =
-                v9.z_2.a_2().f(url).d("POST", WeatherService.createLangParams()).a()
-            val response = WeatherService.getHttpClient().a(request).f()
+                okhttp3.Request.Builder().url(url).method("POST", WeatherService.createLangParams()).build()
+            val response = WeatherService.http.newCall(request).execute()
             // A status other than 200 throws, is caught, and gives null.
-            check(response.t == 200)
-            val res = requireNotNull(response.w).x()
+            check(response.code == 200)
+            val res = requireNotNull(response.body).string()
             val list = JSONObject(res).getJSONObject("Response").getJSONObject("result")
                 .getJSONArray("list")
             return ArrayList<Any>().apply {
@@ -31,27 +31,27 @@ class NotificationsCoroutine(
                     val year = month.getString("year")
                     // An empty month or year ends the list
                     if (monthName == "" || year == "") break
-                    add(strPair().apply {
-                        this.month = monthName
-                        this.year = year
+                    add(StringPair().apply {
+                        first = monthName
+                        second = year
                     })
                     val data = month.getJSONArray("data")
                     (0 until data.length()).forEach { ii ->
                         val row = data.getJSONObject(ii)
-                        add(fiveStr().apply {
+                        add(SeasonRecord().apply {
                             // These getInt and getString calls keep no value; they only make the
                             // whole parse fail when the key is missing or the wrong type.
                             row.getInt("id")
                             row.getInt("user_id")
-                            notificationType = row.getString("notificationType")
-                            title = row.getString("title")
-                            publicMessage = row.getString("publicMessage")
+                            first = row.getString("notificationType")
+                            second = row.getString("title")
+                            third = row.getString("publicMessage")
                             row.getInt("readStatus")
-                            createdAt = row.getString("created_at")
+                            fourth = row.getString("created_at")
                             row.getString("updated_at")
                             row.getInt("del_status")
-                            titleAr = row.getString("title_ar")
-                            publicMessageAr = row.getString("publicMessage_ar")
+                            fifth = row.getString("title_ar")
+                            sixth = row.getString("publicMessage_ar")
                         })
                     }
                 }

@@ -1,8 +1,7 @@
 package app.weather.api
 
 import app.weather.util.AppState
-import font.Request
-import okhttp3.internal.connection.RealCall
+import okhttp3.Request
 import org.json.JSONObject
 
 class RegisterDeviceFetcher(
@@ -14,13 +13,13 @@ class RegisterDeviceFetcher(
             // The coordinates are fixed at 0.0. device and udid go into the query as given. The
             // language falls back to "en" when the provider returns null.
             val url = "https://api.forecast-portal.example/prod/api/location/city?lat=0.0&lon=0.0" +
-                    "&device=$device&udid=$udid&device_os=android&lang=${AppState.languageProvider.currentLanguage() ?: "en"}"
+                    "&device=$device&udid=$udid&device_os=android&lang=${AppState.language ?: "en"}"
             val request = Request.Builder()
                 .url(url)
-                .method("POST", WebService.createLangParams())
+                .method("POST", WeatherService.createLangParams())
                 .build()
 
-            val call = RealCall(WebService.httpClient, request, false)
+            val call = WeatherService.http.newCall(request)
             val response = call.execute()
 
             if (response.code != 200) error("Check failed.")

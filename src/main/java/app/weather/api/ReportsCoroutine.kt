@@ -12,11 +12,11 @@ class ReportsCoroutine() : suspend (CoroutineScope) -> Array<TextPair?>? {
     override suspend fun invoke(scope: CoroutineScope): Array<TextPair?>? {
         try {
             val request =
-                v9.z_2.a_2().f("https://apim.forecast-hub.example/prod/api/reports").d("POST", WeatherService.createLangParams()).a()
+                okhttp3.Request.Builder().url("https://apim.forecast-hub.example/prod/api/reports").method("POST", WeatherService.createLangParams()).build()
 
-            val response = WeatherService.getHttpClient().a(request).f()
-            check(response.t == 200)
-            val res = requireNotNull(response.w).x()
+            val response = WeatherService.http.newCall(request).execute()
+            check(response.code == 200)
+            val res = requireNotNull(response.body).string()
             val list = JSONObject(res).getJSONObject("Response").getJSONObject("result")
                 .getJSONObject("reports")
             // A missing monthly object throws and gives null.
@@ -24,8 +24,8 @@ class ReportsCoroutine() : suspend (CoroutineScope) -> Array<TextPair?>? {
             // The id is read only so that a missing id fails the whole parse.
             monthly.getLong("id")
             return arrayOf<TextPair?>(TextPair().apply {
-                content = monthly.getString("content")
-                contentAr = monthly.getString("content_ar")
+                key = monthly.getString("content")
+                value = monthly.getString("content_ar")
             })
         } catch (e: Exception) {
             e.printStackTrace()

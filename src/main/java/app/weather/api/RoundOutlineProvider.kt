@@ -4,7 +4,7 @@ import android.graphics.Outline
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewOutlineProvider
-import util.CollectionUtils
+import app.weather.util.dpToPx
 
 /**
  * Clips a view to a rounded rectangle covering its full bounds. cornerRadius must be a Number in
@@ -13,7 +13,7 @@ import util.CollectionUtils
 class RoundOutlineProvider(val cornerRadius: Any?) : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
         outline.setRoundRect(
-            Rect(0, 0, view.width, view.height), CollectionUtils.dpToPx((cornerRadius as Number).toInt())
+            Rect(0, 0, view.width, view.height), view.context.dpToPx((cornerRadius as Number).toFloat())
         )
     }
 }

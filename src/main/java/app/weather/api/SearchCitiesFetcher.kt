@@ -2,8 +2,7 @@ package app.weather.api
 
 import android.net.Uri
 import app.weather.util.parseOffsetMinutes
-import font.Request
-import okhttp3.internal.connection.RealCall
+import okhttp3.Request
 import org.json.JSONObject
 import weather.model.City
 
@@ -22,10 +21,10 @@ class SearchCitiesFetcher(
 
             val request = Request.Builder()
                 .url(url)
-                .method("POST", WebService.createLangParams())
+                .method("POST", WeatherService.createLangParams())
                 .build()
 
-            val call = RealCall(WebService.httpClient, request, false)
+            val call = WeatherService.http.newCall(request)
             val response = call.execute()
 
             if (response.code != 200) error("Check failed.")
@@ -62,7 +61,7 @@ class SearchCitiesFetcher(
                 }
 
                 // Skip cities that are already selected by the user
-                val ex = WebService.forecastDao.getCity(city.cityId)
+                val ex = WeatherService.forecastDao.getCity(city.cityId)
                 // Only cities that are not yet stored, or are stored with selected == 0, are
                 // offered.
                 if (ex == null || ex.selected == 0) {

@@ -3,8 +3,7 @@ package app.weather.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
-import font.Request
-import okhttp3.internal.connection.RealCall
+import okhttp3.Request
 import org.json.JSONObject
 
 class SeasonalDataFetcher {
@@ -18,7 +17,7 @@ class SeasonalDataFetcher {
             .method("POST", FormBody.Builder().build())
             .build()
 
-        val response = RealCall(WebService.httpClient, request, false).execute()
+        val response = WeatherService.http.newCall(request).execute()
         if (response.code != 200) error("Check failed.")
 
         // The body can be read only once, so it is taken as a whole string before parsing.
@@ -46,12 +45,12 @@ class SeasonalDataFetcher {
         // The icons are downloaded on the IO dispatcher, one after the other; the second starts
         // only once the first has finished.
         val bmpEN = withContext(Dispatchers.IO) {
-            ImageFetchCoroutine(iconUrlEN)
+            ImageFetchCoroutine(iconUrlEN)(this)
         }
 
         val iconUrlAR = "https://media.forecast-portal.example/" + result.getString("icon_small")
         val bmpAR = withContext(Dispatchers.IO) {
-            ImageFetchCoroutine(iconUrlAR)
+            ImageFetchCoroutine(iconUrlAR)(this)
         }
 
         SeasonData(

@@ -3,7 +3,7 @@ package app.weather.api
 import android.util.Log
 import app.weather.util.AppState
 import okhttp3.FormBody
-import font.Request
+import okhttp3.Request
 import org.json.JSONObject
 
 class SendQueryFetcher(
@@ -20,7 +20,7 @@ class SendQueryFetcher(
                 .add("subject", subject)
                 .add("message", message)
                 .add("email", email)
-                .add("lang", AppState.languageProvider.currentLanguage() ?: "en")
+                .add("lang", AppState.language ?: "en")
                 .build()
 
             val request = Request.Builder()
@@ -28,7 +28,7 @@ class SendQueryFetcher(
                 .post(formBody)
                 .build()
 
-            val call = WebService.httpClient.newCall(request)
+            val call = WeatherService.http.newCall(request)
             val response = call.execute()
 
             // The result is true only for a 200 response whose Response.status is true. Any other

@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun synchronizeForecastReports() {
     val cities = withContext(Dispatchers.IO) {
-        GetForecastReportsCoroutine()
+        getForecastReports()
     } ?: return
-    WebService.getForecastDao().deleteAllReports()
-    cities.forEach { WebService.syncCityForecasts(it) }
+    WeatherService.forecastDao.deleteAllReports()
+    cities.forEach { WeatherService.syncCityForecasts(it) }
 }

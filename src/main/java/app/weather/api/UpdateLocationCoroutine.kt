@@ -3,10 +3,10 @@ package app.weather.api
 import android.util.Log
 import java.util.TimeZone
 import okhttp3.OkHttpClient
-import font.Request
+import okhttp3.Request
 import okhttp3.RequestBody
-import font.Response
-import font.ResponseBody
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import weather.model.City
 
@@ -21,9 +21,9 @@ suspend fun updateCurrentlyHereFromLocation(latitude: Double, longitude: Double)
         val url =
             "https://api.skycast.example/prod/api/location/intnl_city?lat=$latitude&long=$longitude&is_qatar=$isQatar"
         val method: String = "POST"
-        val body: RequestBody = WebService.createLangParams()
+        val body: RequestBody = WeatherService.createLangParams()
         val request: Request = Request.Builder().url(url).method(method, body).build()
-        val client: OkHttpClient = WebService.getHttpClient()
+        val client: OkHttpClient = WeatherService.http
         val response: Response = client.newCall(request).execute()
         // Any status other than 200 throws, which the catch below turns into a null return.
         if (response.code != 200) {
@@ -45,8 +45,8 @@ suspend fun updateCurrentlyHereFromLocation(latitude: Double, longitude: Double)
                     "SkyCast",
                     "WebService: API responded with location: (" + id + ", " + result.getString("name") + ")"
                 )
-                val currentCity: City? = WebService.getForecastDao().getCity(id)
-                val forecastDao = WebService.getForecastDao()
+                val currentCity: City? = WeatherService.forecastDao.getCity(id)
+                val forecastDao = WeatherService.forecastDao
                 // A city already stored only has its forecasts cleared; a new city is inserted as
                 // selected with rank 1 and its forecasts fetched.
                 if (currentCity != null) {
@@ -57,7 +57,7 @@ suspend fun updateCurrentlyHereFromLocation(latitude: Double, longitude: Double)
                     city.selected = 1
                     city.rank = 1
                     forecastDao.insertCity(city)
-                    val forecasts: ForecastReportGroup? = WebService.getForecasts(id)
+                    val forecasts: ForecastGroup? = WeatherService.getForecasts(id)
                     // If the forecast fetch returns null, the new city stays stored without
                     // forecasts.
                     if (forecasts != null) {

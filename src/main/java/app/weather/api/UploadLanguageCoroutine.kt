@@ -1,8 +1,8 @@
 package app.weather.api
 
 import android.util.Log
-import font.Request
-import font.Response
+import okhttp3.Request
+import okhttp3.Response
 
 suspend fun uploadDeviceLanguage(udid: String?, language: String?, device: String?) {
     try {
@@ -23,9 +23,9 @@ suspend fun uploadDeviceLanguage(udid: String?, language: String?, device: Strin
                 } else {
                     url = "$url$udid&lang=$language&device=$device"
                     val request: Request = Request.Builder().url(url).method(
-                        "POST", WebService.createLangParams()
+                        "POST", WeatherService.createLangParams()
                     ).build()
-                    val response: Response = WebService.getHttpClient().newCall(request).execute()
+                    val response: Response = WeatherService.http.newCall(request).execute()
                     // Logs the body, or the status code when there is no body; the response is
                     // never checked further.
                     Log.d("uploadDeviceLanguage", response.body?.string() ?: response.code.toString())

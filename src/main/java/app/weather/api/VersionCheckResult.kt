@@ -8,4 +8,7 @@ class VersionCheckResult {
      */
     var response: JSONObject? = null
     var error: Exception? = null
+
+    operator fun component1() = response
+    operator fun component2() = error
 }

@@ -3,9 +3,9 @@ package app.weather.api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
-import font.Request
-import font.Response
-import font.ResponseBody
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
 suspend fun checkAppVersion(): VersionCheckResult {
@@ -23,7 +23,7 @@ suspend fun checkAppVersion(): VersionCheckResult {
             val request: Request = Request.Builder()
                 .url(url)
                 .post(formBody).build()
-            val client = WebService.getHttpClient()
+            val client = WeatherService.http
             val response: Response = client.newCall(request).execute()
             // A null body throws here and is recorded in error like any other failure.
             val responseBody: ResponseBody = response.body!!

@@ -11,8 +11,12 @@ import weather.model.NotificationRecord
 import weather.model.WeatherForecast
 import weather.model.WeatherSnapshot
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import font.Request
+import okhttp3.logging.HttpLoggingInterceptor
+import logging.MessageLogger
+import okhttp3.Request
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -28,10 +32,28 @@ import java.util.Locale
 object WeatherService {
 
     /**
-     * Must be assigned before any request is made; reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * When the system property qweather.server is set (e.g. http://127.0.0.1:8080), every request
+     * to a *.example host goes to that server instead (the server stand-in in stubs/).
      */
-    lateinit var http: OkHttpClient
+    val serverOverride = Interceptor { chain ->
+        val request = chain.request()
+        val server = System.getProperty("qweather.server")
+        if (server.isNullOrEmpty() || !request.url.host.endsWith(".example")) {
+            chain.proceed(request)
+        } else {
+            val target = server.toHttpUrl()
+            val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }
+    }
+
+    /**
+     * The client every request of the app goes through; each request is logged in one line.
+     */
+    var http: OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor(serverOverride)
+        .addInterceptor(HttpLoggingInterceptor(MessageLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC))
+        .build()
 
     /**
      * Parses the "date" field of hourly entries, e.g. "05-03-24" is 5 March 2024, read in the
@@ -53,10 +75,9 @@ object WeatherService {
     }
 
     /**
-     * Resolved once when the object is first touched, so the database must already be available
-     * then.
+     * The DAO of the database AppState holds at the time of the call.
      */
-    private val forecastDao = AppState.database.forecastDao()
+    val forecastDao get() = AppState.database.forecastDao()
 
     /**
      * Falls back to English when no locale has been published yet.
@@ -66,12 +87,12 @@ object WeatherService {
         return FormBody.Builder().add("lang", language).build()
     }
 
-    suspend fun syncCityForecasts(cityRequest: CityRequest) {
+    suspend fun syncCityForecasts(cityRequest: Report) {
         // A null title counts as not inshore.
         val isInshore = cityRequest.title?.lowercase(Locale.US)?.contains("inshore") == true
         // 0 marks inshore records, 1 everything else
         val categoryType = if (isInshore) 0 else 1
-        cityRequest.groups.orEmpty().apply {
+        cityRequest.blocks.orEmpty().apply {
             // Counters start at -1 so the first group of each language gets offset 0, the second
             // 1, and so on.
             var enCounter = -1
@@ -80,8 +101,8 @@ object WeatherService {
                 val language = when {
                     // English is checked first, so a label containing both names counts as
                     // English.
-                    city.language?.contains("English") == true -> "en".apply { enCounter += 1 }
-                    city.language?.contains("Arabic") == true -> "ar".apply { arCounter += 1 }
+                    city.title?.contains("English") == true -> "en".apply { enCounter += 1 }
+                    city.title?.contains("Arabic") == true -> "ar".apply { arCounter += 1 }
                     else -> null
                 }
                 // each group of a language is shifted one more day from the request date
@@ -90,20 +111,20 @@ object WeatherService {
                 else 0
                 // A failure on one city is logged and skipped, leaving the remaining cities to be
                 // inserted.
-                city.cities.orEmpty().forEach {
+                city.fields.orEmpty().forEach {
                     try {
                         val notification = NotificationRecord().apply {
-                            type = categoryType
+                            recordType = categoryType
                             // A null request date or an unparseable one throws here and drops only
                             // this city.
-                            date = addDaysAsLong(cityRequest.date!!, fixedOffset)!!
-                            cityId = it.id
-                            locationName = it.name?.trim()
-                            lang = language
+                            recordTime = addDaysAsLong(cityRequest.date!!, fixedOffset)!!
+                            recordTitle = it.title
+                            recordBody = it.value?.trim()
+                            recordSource = language
                         }
                         // Names that are empty or only whitespace are not stored; the blank check
                         // alone would cover both.
-                        if (!notification.locationName.isNullOrEmpty() && !notification.locationName.isNullOrBlank()) {
+                        if (!notification.recordBody.isNullOrEmpty() && !notification.recordBody.isNullOrBlank()) {
                             forecastDao.insert(notification)
                         }
                     } catch (error: Exception) {
@@ -133,23 +154,23 @@ object WeatherService {
                     val right = rootResponse.getJSONObject("Response")
                     val responseDetail = right.getJSONObject("result")
                     responseDetail.getJSONObject("current_weather").let { hourlyResponse ->
-                        val today = millisToYyyymmdd(hourlyResponse.getLong("time") * 1000)
+                        val today = (hourlyResponse.getLong("time") * 1000).millisToYyyymmdd()
                         WeatherForecast().let { todayForecast ->
-                            todayForecast.cityId = cityId
-                            todayForecast.date = today
-                            todayForecast.sunrise = millisToHhmmss(hourlyResponse.getLong("sunrise") * 1000)
-                            todayForecast.sunset = millisToHhmmss(hourlyResponse.getLong("sunset") * 1000)
-                            todayForecast.humidity = JsonExt.optDouble(hourlyResponse, "humidity")
-                            todayForecast.windSpeed = JsonExt.optDouble(hourlyResponse, "wind_power")
-                            todayForecast.windDirection = getWindDirectionIndex(JsonExt.optDouble(hourlyResponse, "wind_direction"))
-                            todayForecast.visibility = JsonExt.optDouble(hourlyResponse, "visibility")
-                            todayForecast.uvIndex = JsonExt.optDouble(hourlyResponse, "uv_index")
-                            todayForecast.temperature = JsonExt.optDouble(hourlyResponse, "temperature")
-                            todayForecast.conditionEn = hourlyResponse.getString("weather_type")
-                            todayForecast.conditionAr = hourlyResponse.getString("weather_type_ar")
-                            todayForecast.conditionCode = todayForecast.conditionEn?.getWeatherConditionCode()
-                            todayForecast.iconCode = hourlyResponse.getString("weather_icon").extractIconCode()
-                            todayForecast.epochTime = hourlyResponse.getLong("time")
+                            todayForecast.forecastEnd = cityId
+                            todayForecast.forecastUpdated = today
+                            todayForecast.highCode = (hourlyResponse.getLong("sunrise") * 1000).millisToHhmmss()
+                            todayForecast.lowCode = (hourlyResponse.getLong("sunset") * 1000).millisToHhmmss()
+                            todayForecast.snowChance = JsonExt.optDouble(hourlyResponse, "humidity")
+                            todayForecast.cloudCover = JsonExt.optDouble(hourlyResponse, "wind_power")
+                            todayForecast.moonPhase = getWindDirectionIndex(JsonExt.optDouble(hourlyResponse, "wind_direction"))
+                            todayForecast.sunrise = JsonExt.optDouble(hourlyResponse, "visibility")
+                            todayForecast.sunset = JsonExt.optDouble(hourlyResponse, "uv_index")
+                            todayForecast.tideLow = JsonExt.optDouble(hourlyResponse, "temperature")
+                            todayForecast.dayName = hourlyResponse.getString("weather_type")
+                            todayForecast.dayNameAr = hourlyResponse.getString("weather_type_ar")
+                            todayForecast.forecastDays = getWeatherConditionCode(todayForecast.dayName)
+                            todayForecast.dayIcon = extractIconCode(hourlyResponse.getString("weather_icon"))
+                            todayForecast.dayTimestamp = hourlyResponse.getLong("time")
                             // Today's entry is always added first, and later steps rely on
                             // snapshots.first() being it.
                             snapshots.add(todayForecast)
@@ -158,40 +179,40 @@ object WeatherService {
                     responseDetail.getJSONArray("daily_weather").apply {
                         for (i in 0 until length()) {
                             getJSONObject(i).apply {
-                                val day = millisToYyyymmdd(getLong("timestamp") * 1000)
+                                val day = (getLong("timestamp") * 1000).millisToYyyymmdd()
                                 // A daily entry for today is merged into the current-weather entry
                                 // instead of being added as a duplicate day.
-                                if (day == snapshots.first().date) {
+                                if (day == snapshots.first().forecastUpdated) {
                                     // fill in what the current weather block did not provide
                                     with(snapshots.first()) {
-                                        if (temperature == null) temperature = JsonExt.optDouble(this@apply, "temperature")
-                                        if (minTemperature == null) minTemperature = JsonExt.optDouble(this@apply, "temperature_min")
-                                        if (maxTemperature == null) maxTemperature = JsonExt.optDouble(this@apply, "temperature_max")
-                                        if (humidity == null) humidity = JsonExt.optDouble(this@apply, "humidity")
-                                        if (conditionEn == null) conditionEn = getString("weather_type").also {
-                                            conditionCode = it.getWeatherConditionCode()
+                                        if (tideLow == null) tideLow = JsonExt.optDouble(this@apply, "temperature")
+                                        if (highTemperature == null) highTemperature = JsonExt.optDouble(this@apply, "temperature_min")
+                                        if (lowTemperature == null) lowTemperature = JsonExt.optDouble(this@apply, "temperature_max")
+                                        if (snowChance == null) snowChance = JsonExt.optDouble(this@apply, "humidity")
+                                        if (dayName == null) dayName = getString("weather_type").also {
+                                            forecastDays = getWeatherConditionCode(it)
                                         }
-                                        if (conditionAr == null) conditionAr = getString("weather_type_ar")
-                                        if (iconCode == null) iconCode = getString("weather_icon").extractIconCode()
+                                        if (dayNameAr == null) dayNameAr = getString("weather_type_ar")
+                                        if (dayIcon == null) dayIcon = extractIconCode(getString("weather_icon"))
                                         // Zero is treated as an unset timestamp.
-                                        if (epochTime == 0L) epochTime = getLong("timestamp")
+                                        if (dayTimestamp == 0L) dayTimestamp = getLong("timestamp")
                                     }
                                     // Skips to the next array element, so no separate forecast is
                                     // created for today.
                                     return@apply
                                 }
                                 WeatherForecast().also {
-                                    it.cityId = cityId
-                                    it.date = day
-                                    it.temperature = JsonExt.optDouble(this, "temperature")
-                                    it.minTemperature = JsonExt.optDouble(this, "temperature_min")
-                                    it.maxTemperature = JsonExt.optDouble(this, "temperature_max")
-                                    it.humidity = JsonExt.optDouble(this, "humidity")
-                                    it.conditionEn = getString("weather_type")
-                                    it.conditionAr = getString("weather_type_ar")
-                                    it.conditionCode = it.conditionEn?.getWeatherConditionCode()
-                                    it.iconCode = getString("weather_icon").extractIconCode()
-                                    it.epochTime = getLong("timestamp")
+                                    it.forecastEnd = cityId
+                                    it.forecastUpdated = day
+                                    it.tideLow = JsonExt.optDouble(this, "temperature")
+                                    it.highTemperature = JsonExt.optDouble(this, "temperature_min")
+                                    it.lowTemperature = JsonExt.optDouble(this, "temperature_max")
+                                    it.snowChance = JsonExt.optDouble(this, "humidity")
+                                    it.dayName = getString("weather_type")
+                                    it.dayNameAr = getString("weather_type_ar")
+                                    it.forecastDays = getWeatherConditionCode(it.dayName)
+                                    it.dayIcon = extractIconCode(getString("weather_icon"))
+                                    it.dayTimestamp = getLong("timestamp")
                                     snapshots.add(it)
                                 }
                             }
@@ -203,10 +224,10 @@ object WeatherService {
                                 val date = getString("date")
                                 // An unparseable date throws and fails the whole request.
                                 val mDate = shortDateFormat.parse(date)!!
-                                val yyyymmdd = millisToYyyymmdd(mDate.time)
+                                val yyyymmdd = mDate.time.millisToYyyymmdd()
                                 // Days without a matching forecast are ignored, along with their
                                 // hourly details.
-                                val dayRef = snapshots.find { it.cityId == cityId && yyyymmdd == it.date }
+                                val dayRef = snapshots.find { it.forecastEnd == cityId && yyyymmdd == it.forecastUpdated }
                                  dayRef?.let {
                                      val result = getJSONArray("day_details")
                                      val list = arrayListOf<WeatherSnapshot>()
@@ -221,23 +242,23 @@ object WeatherService {
                                          // only hours that have not passed yet
                                          if (details.getLong("timestamp") >= System.currentTimeMillis() / 1000) {
                                              val weatherSnapshot = WeatherSnapshot().apply {
-                                                 this.cityId = cityId
+                                                 endTime = cityId
                                                  // Links the snapshot to the day's id as it stands in
                                                  // memory, which may still be unset if the forecast
                                                  // has not been stored.
-                                                 day = dayRef.id
-                                                 this.hour = hour
-                                                 conditionEn = details.getString("weather_type")
-                                                 conditionAr = details.getString("weather_type_ar")
-                                                 temperature = JsonExt.optDouble(details, "temperature")
-                                                 humidity = JsonExt.optDouble(details, "humidity")
-                                                 windSpeed = JsonExt.optDouble(details, "wind_power")
+                                                 updatedAt = dayRef.forecastStart
+                                                 dayCode = hour
+                                                 summary = details.getString("weather_type")
+                                                 summaryAr = details.getString("weather_type_ar")
+                                                 windGust = JsonExt.optDouble(details, "temperature")
+                                                 minTemperature = JsonExt.optDouble(details, "humidity")
+                                                 maxTemperature = JsonExt.optDouble(details, "wind_power")
                                                  // A wind direction that cannot be mapped is stored
                                                  // as 0.
-                                                 windDirection = getWindDirectionIndex(JsonExt.optDouble(details, "wind_direction")) ?: 0
-                                                 conditionCode = conditionEn?.getWeatherConditionCode()
-                                                 iconCode = details.getString("weather_icon").extractIconCode()
-                                                 epochTime = details.getLong("timestamp")
+                                                 humidity = getWindDirectionIndex(JsonExt.optDouble(details, "wind_direction")) ?: 0
+                                                 weatherCode = getWeatherConditionCode(summary)
+                                                 iconName = extractIconCode(details.getString("weather_icon"))
+                                                 cacheTime = details.getLong("timestamp")
                                              }
                                              list.add(weatherSnapshot)
                                          }
@@ -251,10 +272,10 @@ object WeatherService {
                     }
                     // Reached only when parsing succeeded, so there is always at least today's
                     // entry.
-                    forecastGroup.today = snapshots.first()
-                    forecastGroup.forecasts = snapshots
-                    forecastGroup.hourly = dailyDetails
-                    forecastGroup.timezone = responseDetail.getString("utc_offset")
+                    forecastGroup.key = snapshots.first()
+                    forecastGroup.items = snapshots
+                    forecastGroup.itemsByKey = dailyDetails
+                    forecastGroup.label = responseDetail.getString("utc_offset")
                 }
             }
            return@withContext forecastGroup
@@ -284,4 +305,15 @@ object WeatherService {
         }
         return null
     }
+
+    // The names the callers use for the requests of this package.
+    suspend fun getCities() = app.weather.api.getCities()
+    suspend fun synchronizeForecastReports() = app.weather.api.synchronizeForecastReports()
+    suspend fun updateLocation(latitude: Double, longitude: Double) = updateCurrentlyHereFromLocation(latitude, longitude)
+    suspend fun uploadLanguage(udid: String?, language: String?, device: String?) = uploadDeviceLanguage(udid, language, device)
+    suspend fun registerDevice(device: String, udid: String) = RegisterDeviceFetcher(device, udid).fetch()
+    suspend fun fetchSeason() = SeasonalDataFetcher().fetch()
+    suspend fun getNotifications(userId: Long, page: Long, language: String?) =
+        withContext(Dispatchers.IO, NotificationsCoroutine(userId, page, language ?: "en"))
+    suspend fun ActivitiesFetch(cursor: Long, category: String) = app.weather.api.ActivitiesFetch(cursor, category)()
 }

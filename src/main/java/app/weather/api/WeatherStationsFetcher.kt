@@ -1,6 +1,6 @@
 package app.weather.api
 
-import font.Request
+import okhttp3.Request
 import org.xmlpull.v1.XmlPullParserFactory
 
 class WeatherStationsFetcher {
@@ -11,7 +11,7 @@ class WeatherStationsFetcher {
                 .get()
                 .build()
 
-            val call = WebService.httpClient.newCall(request)
+            val call = WeatherService.http.newCall(request)
             val response = call.execute()
 
             if (response.code != 200) error("Check failed.")
@@ -19,7 +19,7 @@ class WeatherStationsFetcher {
             // The parser reads straight from the response stream, so the body must still be open
             // while BuoyStationList.parse runs.
             parser.setInput(response.body!!.charStream())
-            return BuoyStationList.parse(parser)
+            return BuoyStationList.parser.parse(parser)
         } catch (e: Exception) {
             e.printStackTrace()
             return null

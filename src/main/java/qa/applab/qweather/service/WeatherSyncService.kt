@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import sa.SyncFlags
 import sa.SyncTask
 import app.weather.util.AppState
-import app.widget.WidgetUtils
+import app.widget.updateAllWidgets
 import java.lang.System.currentTimeMillis
 import java.util.concurrent.TimeUnit
 
@@ -146,7 +146,7 @@ class WeatherSyncService : Service() {
 
             // Widgets are refreshed and completed is set even when a step failed; hasErrors tells
             // the two cases apart.
-            WidgetUtils.updateAllWidgets(this@WeatherSyncService)
+            updateAllWidgets(this@WeatherSyncService)
             syncStatus.completed = true
             notifyListeners()
         }
@@ -225,9 +225,9 @@ class WeatherSyncService : Service() {
         }
     }
 
-    data class TaskEvent(val task: SyncTask, val isSuccessful: Boolean) {
+    data class TaskEvent(val task: Int, val successful: Boolean) {
         override fun toString(): String {
-            return "Status(task=$task, isSuccessful=$isSuccessful)"
+            return "Status(task=$task, isSuccessful=$successful)"
         }
     }
 
