@@ -3,13 +3,12 @@ package app.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.m_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.widget2.Large1WidgetUpdater
 import app.widget3.Large2Widget
-import medium1widget.WidgetRefresher
-import medium2widget.Medium2WidgetUpdater
+import app.weather.widget.WidgetRefresher
+import app.widget.updater.Medium2WidgetUpdater
 import qa.applab.qweather.R
 import smallwidget.SmallWidgetUpdater
 import app.weather.data.WeatherDataParser
@@ -17,6 +16,7 @@ import app.weather.data.WeatherDataParser
 /**
  * Shared helpers for the widget implementations.
  */
+object WidgetUtils {
 
 // ============================================================================
 // Icon Mappings
@@ -138,6 +138,7 @@ fun monthAbbreviation(monthIndex: Int): String = when (monthIndex) {
  *
  * @param context The context to use for widget updates.
  */
+@JvmStatic
 fun updateAllWidgets(context: Context) {
     // GlobalScope is not tied to any lifecycle, so the update keeps running after the caller is
     // gone. The call returns at once, and any exception surfaces on the default handler.
@@ -160,21 +161,21 @@ suspend fun updateAllWidgetsAsync(context: Context) {
 
     // Each widget family keeps its IDs under its own key. A family with no stored IDs is still
     // passed to its updater.
-    val smallIds = m_2(context, "small_widget_ids")
-    SmallWidgetUpdater.updateWidgets(context, appWidgetManager, smallIds.d(), weatherParser)
+    val smallIds = WidgetIdStore(context, "small_widget_ids")
+    SmallWidgetUpdater.update(context, appWidgetManager, smallIds.getAll(), weatherParser)
 
-    val medium1Ids = m_2(context, "medium_1_widget_ids")
-    WidgetRefresher.updateWidgets(context, appWidgetManager, medium1Ids.d(), weatherParser)
+    val medium1Ids = WidgetIdStore(context, "medium_1_widget_ids")
+    WidgetRefresher.updateMedium1Widgets(context, appWidgetManager, medium1Ids.getAll(), weatherParser)
 
-    val medium2Ids = m_2(context, "medium_2_widget_ids")
-    // Only the medium 2 updater takes an extra argument, 24.
-    Medium2WidgetUpdater.updateWidgets(context, appWidgetManager, medium2Ids.d(), weatherParser, 24)
+    val medium2Ids = WidgetIdStore(context, "medium_2_widget_ids")
+    Medium2WidgetUpdater.updateWidgets(context, appWidgetManager, medium2Ids.getAll(), data = weatherParser)
 
-    val large1Ids = m_2(context, "large_1_widget_ids")
-    Large1WidgetUpdater.updateWidgets(context, appWidgetManager, large1Ids.d(), weatherParser)
+    val large1Ids = WidgetIdStore(context, "large_1_widget_ids")
+    Large1WidgetUpdater.updateWidgets(context, appWidgetManager, large1Ids.getAll(), weatherParser)
 
-    val large2Ids = m_2(context, "large_2_widget_ids")
+    val large2Ids = WidgetIdStore(context, "large_2_widget_ids")
     // The families update one after another, so a failure in one updater stops the families that
     // come after it.
-    Large2Widget.update(context, appWidgetManager, large2Ids.d(), weatherParser)
+    Large2Widget.update(context, appWidgetManager, large2Ids.getAll(), weatherParser)
+}
 }

@@ -7,10 +7,10 @@ import android.widget.RemoteViews
 import app.weather.data.WeatherDataParser
 import app.weather.util.getWeatherConditionCode
 import app.weather.util.getWeatherLineIcon
-import app.widget.arabicDayName
-import app.widget.englishDayName
-import app.widget.monthAbbreviation
-import app.widget.widgetLargeIcon
+import app.widget.WidgetUtils.arabicDayName
+import app.widget.WidgetUtils.englishDayName
+import app.widget.WidgetUtils.monthAbbreviation
+import app.widget.WidgetUtils.widgetLargeIcon
 import app.widget.updater.Medium2WidgetUpdater
 import qa.applab.qweather.R
 import java.util.Calendar
@@ -33,7 +33,7 @@ object Large1WidgetUpdater {
      * Shared update path inflates widget_large_1 and calls the hook below to fill the large-only
      * parts.
      */
-    fun updateWidgets(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, data: WeatherDataParser) =
+    fun updateWidgets(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray, data: WeatherDataParser?) =
         Medium2WidgetUpdater.updateWidgets(context, appWidgetManager, appWidgetIds, R.layout.widget_large_1, ::updateLarge1WidgetsHook, data)
 
     private fun updateLarge1WidgetsHook(views: RemoteViews, data: WeatherDataParser) {
@@ -113,7 +113,7 @@ object Large1WidgetUpdater {
                                 dayView.iconId,
                                 getWeatherLineIcon(
                                     day.json.opt("weather_icon") as? String,
-                                    day.weatherType.getWeatherConditionCode()) ?: R.drawable.weather_line_clear_sky)
+                                    getWeatherConditionCode(day.weatherType)) ?: R.drawable.weather_line_clear_sky)
                             setTextViewText(dayView.maxTempId, day.maxTemperatureText)
                             setTextViewText(dayView.minTempId, day.minTemperatureText)
                         }

@@ -4,8 +4,8 @@ import java.util.Locale
 import org.json.JSONObject
 
 class DailyForecast(
-    private val parser: WeatherDataParser,
-    private val json: JSONObject
+    val parser: WeatherDataParser,
+    val json: JSONObject
 ) {
     /**
      * Missing or non-string weather_type falls back to "Clear"; timestamp and temperatures fall

@@ -2,8 +2,8 @@ package app.weather.data
 
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import font.Request
-import font.Response
+import okhttp3.Request
+import okhttp3.Response
 import org.json.JSONObject
 
 class FetchCurrentWeather(

@@ -5,7 +5,7 @@ import org.json.JSONObject
 
 class HourlyForecast(
     private val parser: WeatherDataParser,
-    private val json: JSONObject
+    val json: JSONObject
 ) {
     /**
      * Converts 12-hour labels to 24-hour text; "12AM" is midnight, "12PM" noon. An absent value

@@ -15,7 +15,8 @@ import org.json.JSONObject
  * has completed.
  */
 class WeatherDataParser(private val context: Context) {
-    private var currentWeather: JSONObject? = null
+    var currentWeather: JSONObject? = null
+        private set
     private var currentResult: JSONObject? = null
     private var hourlyData: JSONArray? = null
     private var dailyData: JSONArray? = null
@@ -28,7 +29,8 @@ class WeatherDataParser(private val context: Context) {
 
     private var rawResponse: JSONObject? = null
 
-    private var language = "en"
+    var language = "en"
+        private set
 
     private var locationId = 290030L
 
@@ -81,7 +83,7 @@ class WeatherDataParser(private val context: Context) {
             ?.let { it as? JSONArray }
     }
 
-    fun getCityName(): String? {
+    val cityName: String? get() {
 
         val nameEn = currentResult?.opt("name")
             ?.let { it as? String }
@@ -100,7 +102,7 @@ class WeatherDataParser(private val context: Context) {
         }
     }
 
-    fun getCurrentTemperatureText(): String {
+    val currentTemperatureText: String get() {
 
         val temp = currentWeather?.optDouble("temperature") ?: 0.0
 
@@ -119,7 +121,7 @@ class WeatherDataParser(private val context: Context) {
         }
     }
 
-    fun getCurrentWeatherType(): String? {
+    val currentWeatherType: String? get() {
 
         val en = currentWeather?.opt("weather_type")
             ?.let { it as? String }
@@ -135,7 +137,7 @@ class WeatherDataParser(private val context: Context) {
         }
     }
 
-    fun getCurrentWeatherIcon(): String {
+    val currentWeatherIcon: String get() {
         return (currentWeather?.opt("weather_icon") as? String) ?: "01d"
     }
 
@@ -148,7 +150,7 @@ class WeatherDataParser(private val context: Context) {
     /**
      * Returns null when no hourly data loaded, otherwise at most six entries.
      */
-    fun getHourlyForecasts(): List<HourlyForecast?>? {
+    val hourlyForecasts: List<HourlyForecast?>? get() {
 
         val hourly = hourlyData ?: return null
         val list = ArrayList<HourlyForecast?>()
@@ -165,6 +167,7 @@ class WeatherDataParser(private val context: Context) {
 
             if (details == null || hourIndex >= details.length()) {
                 blockIndex++
+                hourIndex = 0
                 continue
             }
 
@@ -183,7 +186,7 @@ class WeatherDataParser(private val context: Context) {
      * Null when no daily data loaded; non-object entries are dropped, so list indexes may not
      * match the JSON array.
      */
-    fun getDailyForecasts(): List<DailyForecast?>? {
+    val dailyForecasts: List<DailyForecast?>? get() {
 
         val daily = dailyData ?: return null
         val list = ArrayList<DailyForecast?>()

@@ -129,7 +129,7 @@ object WidgetRefresher {
 
             // Without current weather, only the spinner is hidden and nothing else is filled.
             if (mWeatherData.currentWeather != null) {
-                val direction = mWeatherData.getRtlDirection()
+                val direction = mWeatherData.rtlDirection
 
                 // Update root view direction
                 rootViewIds.forEach {

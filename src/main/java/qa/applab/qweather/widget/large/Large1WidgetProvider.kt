@@ -4,14 +4,14 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
+import app.widget.WidgetIdStore
 import app.widget2.Large1WidgetUpdater
 
 class Large1WidgetProvider: AppWidgetProvider() {
     override fun onAppWidgetOptionsChanged(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, newOptions: Bundle) {
         // The stored id list under this key is what gets refreshed, not only the changed widget,
         // so the updater sees every tracked instance.
-        val widgetIds = m_2(context, "large_1_widget_ids").b(intArrayOf(appWidgetId))
+        val widgetIds = WidgetIdStore(context, "large_1_widget_ids").add(intArrayOf(appWidgetId))
         Large1WidgetUpdater.updateWidgets(context, appWidgetManager, widgetIds, null)
     }
 
@@ -19,7 +19,7 @@ class Large1WidgetProvider: AppWidgetProvider() {
         val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
         // Deleted ids are handed to the stored list first, and the ids it returns are refreshed,
         // so removed widgets drop out of that list.
-        val updatedWidgetIds = m_2(context, "large_1_widget_ids").e(appWidgetIds)
+        val updatedWidgetIds = WidgetIdStore(context, "large_1_widget_ids").remove(appWidgetIds)
         Large1WidgetUpdater.updateWidgets(context, appWidgetManager, updatedWidgetIds, null)
     }
 
@@ -27,14 +27,14 @@ class Large1WidgetProvider: AppWidgetProvider() {
         val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
         // Restored widgets get new ids; old and new arrays are paired by position, so both must
         // keep the order the system gives.
-        val updatedWidgetIds = m_2(context, "large_1_widget_ids").k(oldWidgetIds, newWidgetIds)
+        val updatedWidgetIds = WidgetIdStore(context, "large_1_widget_ids").restore(oldWidgetIds, newWidgetIds)
         Large1WidgetUpdater.updateWidgets(context, appWidgetManager, updatedWidgetIds, null)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // Ids from the system go through the stored list before the update, so later refreshes can
         // reach every tracked widget.
-        val widgetIds = m_2(context, "large_1_widget_ids").b(appWidgetIds)
+        val widgetIds = WidgetIdStore(context, "large_1_widget_ids").add(appWidgetIds)
         Large1WidgetUpdater.updateWidgets(context, appWidgetManager, widgetIds, null)
     }
 }

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.os.Bundle
-import androidx.appcompat.widget.m_2
+import app.widget.WidgetIdStore
 import smallwidget.SmallWidgetUpdater
 
 /**
@@ -14,8 +14,8 @@ import smallwidget.SmallWidgetUpdater
 class SmallWidgetProvider : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        val store = m_2(context, "small_widget_ids")
-        val ids = store.b(appWidgetIds)
+        val store = WidgetIdStore(context, "small_widget_ids")
+        val ids = store.add(appWidgetIds)
         // The fourth argument is always null from this provider, on every callback.
         SmallWidgetUpdater.update(context, appWidgetManager, ids, null)
     }
@@ -26,25 +26,25 @@ class SmallWidgetProvider : AppWidgetProvider() {
         appWidgetId: Int,
         newOptions: android.os.Bundle
     ) {
-        val store = m_2(context, "small_widget_ids")
-        val ids = store.b(intArrayOf(appWidgetId))
+        val store = WidgetIdStore(context, "small_widget_ids")
+        val ids = store.add(intArrayOf(appWidgetId))
         SmallWidgetUpdater.update(context, appWidgetManager, ids, null)
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
-        val store = m_2(context, "small_widget_ids")
+        val store = WidgetIdStore(context, "small_widget_ids")
         // The ids left after removal are redrawn; the deleted ids are not passed to the updater.
-        val remaining = store.e(appWidgetIds)
+        val remaining = store.remove(appWidgetIds)
         SmallWidgetUpdater.update(context, appWidgetManager, remaining, null)
     }
 
     override fun onRestored(context: Context, oldWidgetIds: IntArray, newWidgetIds: IntArray) {
         val appWidgetManager = context.getSystemService(Context.APPWIDGET_SERVICE) as AppWidgetManager
-        val store = m_2(context, "small_widget_ids")
+        val store = WidgetIdStore(context, "small_widget_ids")
         // Restored widgets arrive with new ids; the store maps the old ids onto them before the
         // redraw.
-        val ids = store.k(oldWidgetIds, newWidgetIds)
+        val ids = store.restore(oldWidgetIds, newWidgetIds)
         SmallWidgetUpdater.update(context, appWidgetManager, ids, null)
     }
 
