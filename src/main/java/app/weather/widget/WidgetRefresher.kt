@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import app.splash.jobs.SplashActivity
 import qa.applab.qweather.R
 import app.weather.data.WeatherDataParser
 import app.weather.util.getWeatherIcon
@@ -113,7 +112,7 @@ object WidgetRefresher {
                     PendingIntent.getActivity(
                         context,
                         0,
-                        Intent(context, SplashActivity::class.java),
+                        Intent().setClassName(context, "app.splash.jobs.SplashActivity"),
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
                     )
                 )

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
-import app.splash.jobs.SplashActivity
 import app.weather.data.WeatherDataParser
 import app.weather.util.getWeatherIcon
 import app.widget.WidgetUtils
@@ -47,7 +46,7 @@ object Medium2WidgetUpdater {
                     PendingIntent.getActivity(
                         context,
                         0,
-                        Intent(context, SplashActivity::class.java),
+                        Intent().setClassName(context, "app.splash.jobs.SplashActivity"),
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
                     )
                 )
