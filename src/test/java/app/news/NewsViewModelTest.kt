@@ -1,0 +1,58 @@
+package app.news
+
+import android.os.Looper
+import app.weather.api.NewsItem
+import app.weather.util.AppState
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class NewsViewModelTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty("qweather.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("qweather.server")
+        }
+    }
+
+    private fun NewsViewModel.settle() {
+        val deadline = System.currentTimeMillis() + 10000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (uiState.value != false && System.currentTimeMillis() < deadline)
+    }
+
+    @Test
+    fun loadsPageAfterPageUntilTheLast() {
+        AppState.setLocale("en")
+        val viewModel = NewsViewModel()
+        viewModel.settle()
+        val first = viewModel.newsItems.value!!
+        assertEquals(3, first.size)
+        assertEquals("Temperatures rising", (first[0] as NewsItem).title)
+        viewModel.loadNextPage()
+        viewModel.settle()
+        viewModel.loadNextPage()
+        viewModel.settle()
+        assertEquals(7, viewModel.newsItems.value!!.size)
+        // After the last page nothing more is asked for.
+        viewModel.loadNextPage()
+        assertEquals(false, viewModel.uiState.value)
+    }
+}
