@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.LruCache;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -18,13 +20,21 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.weather.api.WeatherService;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Loads images into views: a bitmap already in the memory cache is shown at once, anything else
- * is fetched and decoded by Glide and then kept in the memory cache. A newer request into the same
- * view replaces the older one.
+ * is decoded by Glide and then kept in the memory cache. Web images are downloaded through the
+ * app's HTTP client (WeatherService.http), files, assets and resources are read by Glide. A newer
+ * request into the same view replaces the older one.
  */
 public final class ImageLoader {
   /** Where a bitmap came from. */
@@ -45,6 +55,8 @@ public final class ImageLoader {
     }
   };
   final Map<ImageView, ImageViewAction> targetToAction = new WeakHashMap<>();
+  private final ExecutorService downloads = Executors.newFixedThreadPool(3);
+  private final Handler main = new Handler(Looper.getMainLooper());
 
   ImageLoader(Context context) {
     this.context = context.getApplicationContext();
@@ -106,9 +118,35 @@ public final class ImageLoader {
       previous.cancel();
     }
     LocationListState request = action.request;
-    Object model = request.uri != null ? request.uri : request.resourceId;
+    String scheme = request.uri != null ? request.uri.getScheme() : null;
+    if ("http".equals(scheme) || "https".equals(scheme)) {
+      downloads.execute(() -> download(action));
+    } else {
+      decode(action, request.uri != null ? request.uri : request.resourceId, false);
+    }
+  }
+
+  private void download(ImageViewAction action) {
+    Request request = new Request.Builder().url(action.request.uri.toString()).build();
+    try (Response response = WeatherService.INSTANCE.getHttp().newCall(request).execute()) {
+      if (!response.isSuccessful()) {
+        throw new IOException("HTTP " + response.code() + " for " + action.request.name());
+      }
+      byte[] bytes = response.body().bytes();
+      main.post(() -> decode(action, bytes, true));
+    } catch (IOException e) {
+      main.post(() -> fail(action, e));
+    }
+  }
+
+  private void decode(ImageViewAction action, Object model, boolean downloaded) {
+    if (action.cancelled) {
+      return;
+    }
+    LocationListState request = action.request;
     GlideTarget target = request.hasSize()
         ? new GlideTarget(action, request.targetWidth, request.targetHeight) : new GlideTarget(action);
+    target.downloaded = downloaded;
     Glide.with(context).asBitmap().load(model).listener(target).into(target);
   }
 
@@ -171,6 +209,7 @@ public final class ImageLoader {
     private final ImageViewAction action;
     private Origin origin = Origin.NETWORK;
     private Exception failure;
+    boolean downloaded;
 
     GlideTarget(ImageViewAction action) {
       this.action = action;
@@ -184,8 +223,8 @@ public final class ImageLoader {
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
                                    DataSource dataSource, boolean isFirstResource) {
-      origin = dataSource == DataSource.MEMORY_CACHE ? Origin.MEMORY
-          : dataSource == DataSource.REMOTE ? Origin.NETWORK : Origin.DISK;
+      origin = downloaded || dataSource == DataSource.REMOTE ? Origin.NETWORK
+          : dataSource == DataSource.MEMORY_CACHE ? Origin.MEMORY : Origin.DISK;
       return false;
     }
 

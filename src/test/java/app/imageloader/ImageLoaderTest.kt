@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import qa.applab.qweather.R
+import server.StandInServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,24 @@ class ImageLoaderTest {
         }
         assertEquals(8, (view.drawable as BitmapDrawable).bitmap.width)
         assertNotNull(ImageLoader.get().getCachedBitmap(FontRequest.createKey(LocationListState(uri, 0, 0, 0, null, 2))))
+    }
+
+    @Test
+    fun downloadsWebImagesThroughTheAppClient() {
+        val server = StandInServer.start()
+        System.setProperty("qweather.server", server.url())
+        try {
+            ImageLoader.load(view, Uri.parse("https://apim.forecast-hub.example/prod/news/3.png"))
+            val deadline = System.currentTimeMillis() + 10000
+            while (view.drawable !is BitmapDrawable && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(48, (view.drawable as BitmapDrawable).bitmap.width)
+        } finally {
+            server.stop()
+            System.clearProperty("qweather.server")
+        }
     }
 
     @Test
