@@ -758,9 +758,9 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 fragment.adapter.items = list
                 fragment.adapter.refresh()
 
-                // The scroll-to-end detector is re-pointed at the view model's saved scroll
-                // position after every new list.
-                fragment.scrollToEndDetector.target = fragment.viewModel.scrollPosition
+                // The scroll-to-end detector is re-armed after every new list, unless the view
+                // model is still loading a page.
+                fragment.scrollToEndDetector.loadingMore = fragment.viewModel.loading
 
                 return Unit
             }

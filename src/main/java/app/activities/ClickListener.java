@@ -263,7 +263,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (Checks.areEqual(str2, str3)) {
                         NewsItem newsItem = newsItemViewHolder.item;
                         Checks.checkNotNull(newsItem);
-                        String str4 = newsItem.englishContent;
+                        String str4 = newsItem.getContent();
                         if (str4 != null) {
                             str = str4;
                         }
@@ -272,7 +272,7 @@ public final class ClickListener implements View.OnClickListener {
                         if (Checks.areEqual(str2, str5)) {
                             NewsItem newsItem2 = newsItemViewHolder.item;
                             Checks.checkNotNull(newsItem2);
-                            String str6 = newsItem2.arabicContent;
+                            String str6 = newsItem2.getContentAr();
                             if (str6 != null) {
                                 str = str6;
                             }

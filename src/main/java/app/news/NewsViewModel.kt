@@ -20,7 +20,8 @@ class NewsViewModel : ViewModel() {
     private val loadingItem = HeaderItem()
     private var page = 0L
     private var lastPage = 1L
-    private var loading = false
+    var loading = false
+        private set
 
     init {
         loadNextPage()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ScrollToEndDetector(private val onLoadMore: () -> Unit) : RecyclerView.OnScrollListener() {
     private var scrollState = 0
-    private var loadingMore = false
+    var loadingMore = false
 
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         // Only scrolls made while not idle count, so a layout pass alone never triggers loading.

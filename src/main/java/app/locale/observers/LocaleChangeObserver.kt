@@ -425,12 +425,12 @@ class LocaleChangeObserver private constructor(
                 val direction = AppState.localeOrdinals[AppState.currentLocale]!!
                 val fragment = owner as NewsDetailFragment
                 fragment.binding.run {
-                    rootView.setLayoutDirection(direction)
+                    root.setLayoutDirection(direction)
                     // The back arrow is mirrored for "ar" so it points toward the start edge of a
                     // right-to-left layout.
-                    ivBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
-                    (tvTitle as TextView).text = strings.getString(R.string.news_weather_news)
-                    (tvTitle as TextView).typeface = ResourcesCompat.getFont(
+                    btnBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
+                    (titleText as TextView).text = strings.getString(R.string.news_weather_news)
+                    (titleText as TextView).typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold

@@ -52,10 +52,10 @@ class SplashActivity : AppCompatActivity() {
                 val notifBody = it.getString("body")
                 val notifItemId = it.getString("item_id")
 
-                NotificationHolder.instance.pushNotifications.postValue(
+                NotificationHolder.pushNotifications.postValue(
                         PushNotification(notifTitle, notifBody, notifType, notifItemId))
             } else
-                    NotificationHolder.instance.pushNotifications.postValue(null)
+                    NotificationHolder.pushNotifications.postValue(null)
         }
 
         val delayJob = coroutineScope.launch {

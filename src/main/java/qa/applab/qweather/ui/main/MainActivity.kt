@@ -481,7 +481,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         )
         QWeather.setLocale(lang)
 
-        NotificationHolder.notificationLiveData.observe(
+        NotificationHolder.pushNotifications.observe(
             this@MainActivity,
             EventObserver(
                 this@MainActivity,
