@@ -63,6 +63,29 @@ class ImageLoaderTest {
     }
 
     @Test
+    fun aNewerRequestReplacesTheOlderOne() {
+        val server = StandInServer.start()
+        System.setProperty("qweather.server", server.url())
+        try {
+            val file = File.createTempFile("img", ".png")
+            Bitmap.createBitmap(9, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+            // The 48 px web image is asked for first but arrives last; the view keeps the file.
+            ImageLoader.load(view, Uri.parse("https://apim.forecast-hub.example/prod/news/5.png"))
+            ImageLoader.load(view, Uri.fromFile(file))
+            val until = System.currentTimeMillis() + 2000
+            while (System.currentTimeMillis() < until) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(9, (view.drawable as BitmapDrawable).bitmap.width)
+            assertNotNull(ImageLoader.get().getCachedBitmap(FontRequest.createKey(LocationListState(Uri.fromFile(file), 0, 0, 0, null, 2))))
+        } finally {
+            server.stop()
+            System.clearProperty("qweather.server")
+        }
+    }
+
+    @Test
     fun downloadsWebImagesThroughTheAppClient() {
         val server = StandInServer.start()
         System.setProperty("qweather.server", server.url())
