@@ -1,8 +1,6 @@
 package app.weather.util
 
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.OnFailureListener
-
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
