@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import util.PaintUtils;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public final class AlphaPaint extends Paint {
     public AlphaPaint() {
@@ -29,9 +29,9 @@ public final class AlphaPaint extends Paint {
     public final void setAlpha(int i) {
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
-            setColor((PaintUtils.clampAlpha(i) << 24) | (16777215 & color));
+            setColor((MiscUtils.clamp(i, 0, 255) << 24) | (16777215 & color));
         } else {
-            super.setAlpha(PaintUtils.clampAlpha(i));
+            super.setAlpha(MiscUtils.clamp(i, 0, 255));
         }
     }
 
