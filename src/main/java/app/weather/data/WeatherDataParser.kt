@@ -55,7 +55,7 @@ class WeatherDataParser(private val context: Context) {
 
             locationId = savedId
 
-        val client = OkHttpClient()
+        val client = app.weather.api.WeatherService.http
         // The fetch blocks, so it is moved to the IO dispatcher; a failed fetch leaves every field
         // below null.
         val result = withContext(Dispatchers.IO) {

@@ -100,4 +100,16 @@ class ServerEndpointsTest {
         // no city within reach: the server answers city_id 0
         assertNull(WeatherService.updateLocation(0.0, 0.0))
     }
+
+    @Test
+    fun forecastReportsAreStoredPerDayAndLanguage() = runBlocking(Dispatchers.IO) {
+        WeatherService.synchronizeForecastReports()
+        // two reports, two days, four fields each, in each language; inshore is category 0
+        AppState.database.query("SELECT COUNT(*), COUNT(DISTINCT date), SUM(category = 0) FROM forecast_reports WHERE language = ?", arrayOf<Any?>("ar")).use {
+            it.moveToFirst()
+            assertEquals(16, it.getInt(0))
+            assertEquals(2, it.getInt(1))
+            assertEquals(8, it.getInt(2))
+        }
+    }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import sa.SyncFlags
 import sa.SyncTask
 import app.weather.util.AppState
-import app.widget.updateAllWidgets
+import app.widget.WidgetUtils
 import java.lang.System.currentTimeMillis
 import java.util.concurrent.TimeUnit
 
@@ -146,7 +146,7 @@ class WeatherSyncService : Service() {
 
             // Widgets are refreshed and completed is set even when a step failed; hasErrors tells
             // the two cases apart.
-            updateAllWidgets(this@WeatherSyncService)
+            WidgetUtils.updateAllWidgets(this@WeatherSyncService)
             syncStatus.completed = true
             notifyListeners()
         }

@@ -1,0 +1,63 @@
+package qa.applab.qweather.service
+
+import app.weather.util.AppState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import sa.SyncFlags
+import server.StandInServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class WeatherSyncServiceTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        System.setProperty("qweather.server", server.url())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("qweather.server")
+        server.stop()
+    }
+
+    @Test
+    fun syncFillsTheDatabaseFromTheServer() {
+        val done = CountDownLatch(1)
+        var errors = true
+        val listener: (SyncFlags) -> Unit = { if (it.completed) { errors = it.hasErrors; done.countDown() } }
+        WeatherSyncService.listeners.add(listener)
+        Robolectric.buildService(WeatherSyncService::class.java).create().startCommand(0, 1)
+        assertTrue(done.await(60, TimeUnit.SECONDS))
+        WeatherSyncService.listeners.remove(listener)
+
+        assertFalse(errors)
+        runBlocking(Dispatchers.IO) {
+            // the five Qatar cities and the two world cities the server offers
+            assertEquals(7, AppState.database.locationDao.allCities().size)
+            assertEquals("الدوحة", AppState.database.forecastDao.getCity(290030)!!.nameAr)
+            // seven days for each city, and the hours still to come
+            AppState.database.query("SELECT COUNT(*), COUNT(DISTINCT location_id) FROM forecast_master", null).use {
+                it.moveToFirst()
+                assertEquals(7 * 7, it.getInt(0))
+                assertEquals(7, it.getInt(1))
+            }
+            AppState.database.query("SELECT COUNT(*) FROM forecast_child WHERE location_id = ?", arrayOf<Any?>(290030L)).use {
+                it.moveToFirst()
+                assertTrue(it.getInt(0) > 0)
+            }
+        }
+    }
+}
