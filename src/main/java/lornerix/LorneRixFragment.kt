@@ -24,13 +24,9 @@ import model.LocationCoordinates
  */
 class LorneRixFragment : PermissionFragment() {
 
-    private val screenClass = "LorneRixFragment"
+    override val screenClass = "LorneRixFragment"
 
-    private val screenName = "Weather Maps"
-
-    override fun getScreenClass() = screenClass
-
-    override fun getScreenName() = screenName
+    override val screenName = "Weather Maps"
 
     private val viewModel: LorneRixViewModel by viewModels()
 
@@ -101,6 +97,6 @@ class LorneRixFragment : PermissionFragment() {
         AppState.rectLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this, 10))
         
         // The helper is started only after the web view and listeners are set up.
-        helper.start()
+        helper.observe()
     }
 }

@@ -18,12 +18,12 @@ import app.activities.ChangeDispatcher
 import app.location.ClickDispatcher
 import app.location.LanguageObserver
 import app.location2.PermissionFragment
-import app.observers.StateObserver
-import app.ui.about.ClickHandler
+import app.ui.about.ClickActionListener
 import app.ui.about.UiUpdateObserver
 import app.weather.ForecastItemBinding
 import app.weather.api.TextPair
 import app.weather.util.AppState
+import app.webviews.UiObserver
 import kotlin.properties.ReadOnlyProperty
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
@@ -44,7 +44,7 @@ class ReportFragment : PermissionFragment() {
      * This cast fails if the host activity is not MainActivity, and the property is read again on
      * each access.
      */
-    private val activityCaster: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { fragment, _ ->
+    val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { fragment, _ ->
         MainActivity::class.java.cast(fragment.requireActivity())!!
     }
 
@@ -76,7 +76,7 @@ class ReportFragment : PermissionFragment() {
      */
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppState.liveState.observe(viewLifecycleOwner, StateObserver(this, 6))
+        AppState.rectLiveData.observe(viewLifecycleOwner, UiObserver(this, 6))
 
         // binding is set in onCreateView, which the fragment runs before onViewCreated.
         binding.reportWebView.webViewClient = ReportWebViewClient()
@@ -90,9 +90,9 @@ class ReportFragment : PermissionFragment() {
         viewModel.trigger.observe(viewLifecycleOwner, ChangeDispatcher(this, 7))
         viewModel.result.observe(viewLifecycleOwner, UiUpdateObserver(this, 13))
 
-        binding.btnBack.setOnClickListener(ClickHandler(this, 11))
-        binding.dailyReportTab.setOnClickListener(ClickDispatcher(this, 13))
-        binding.monthlyReportTab.setOnClickListener(app.activities.ClickActionListener(this, 15))
+        binding.btnBack.setOnClickListener(app.activities.ClickActionListener(this, 16))
+        binding.dailyReportTab.setOnClickListener(ClickActionListener(this, 11))
+        binding.monthlyReportTab.setOnClickListener(ClickDispatcher(this, 13))
         helper.observeLanguage()
     }
 

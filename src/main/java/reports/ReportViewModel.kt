@@ -1,10 +1,10 @@
 package reports
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.common.WindowInsetsHandler
+import app.callbacks.WindowInsetsHandler
 import app.weather.api.ReportsCoroutine
 import app.weather.api.TextPair
 import kotlinx.coroutines.Dispatchers
@@ -16,17 +16,17 @@ import kotlinx.coroutines.withContext
  */
 class ReportViewModel : ViewModel() {
 
-    var reports: Array<TextPair>? = null
+    var reports: Array<TextPair?>? = null
 
     val trigger = MutableLiveData<Int>()
     /**
      * The mapping runs again for each value posted to trigger.
      */
-    val result = Transformations.map(trigger, WindowInsetsHandler(this, 10))
+    val result = trigger.map(WindowInsetsHandler(this, 10)::apply)
 
     init {
         viewModelScope.launch {
-            reports = withContext(Dispatchers.IO, ReportsCoroutine(null))
+            reports = withContext(Dispatchers.IO, ReportsCoroutine())
             // Posting again after reports are set makes result map once more with the loaded data.
             trigger.postValue(0)
         }

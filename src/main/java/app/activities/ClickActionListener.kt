@@ -259,7 +259,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             16 -> {
                 val targ = target as ReportFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.onBackPressedDispatcher.onBackPressed()
             }
             17 -> {
                 val targ = target as DateViewHolder

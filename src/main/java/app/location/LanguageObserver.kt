@@ -155,16 +155,16 @@ class LanguageObserver : Observer<String> {
         val resources = AppState.pendingRequests.get(AppState.currentLocale)!!
         val direction = AppState.localeOrdinals.get(AppState.currentLocale)!!
         binding.root.layoutDirection = direction
-        binding.title.text = resources.getString(R.string.reports_title)
+        binding.titleText.text = resources.getString(R.string.reports_title)
         // Loaded once and shared by the title and both tabs, since all three use the same bold
         // face.
         val typeface = when(locale) { "ar" -> ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else -> ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_bold) }
-        binding.title.typeface = typeface
-        binding.tabs.layoutDirection = direction
-        binding.daily.text = resources.getString(R.string.reports_tab_daily)
-        binding.daily.typeface = typeface
-        binding.monthly.text = resources.getString(R.string.reports_tab_monthly)
-        binding.monthly.typeface = typeface
+        binding.titleText.typeface = typeface
+        binding.tabLayout.layoutDirection = direction
+        binding.dailyReportTab.text = resources.getString(R.string.reports_tab_daily)
+        binding.dailyReportTab.typeface = typeface
+        binding.monthlyReportTab.text = resources.getString(R.string.reports_tab_monthly)
+        binding.monthlyReportTab.typeface = typeface
         // Reloads the report after relabelling so its content is rebuilt in the new language.
         loadReport()
     }

@@ -38,9 +38,9 @@ class RainfallFragment : PermissionFragment() {
   lateinit var binding: RainfallBinding
   private val newsLoader = NewsLoader(this)
 
-  override fun getScreenClass() = "RainfallFragment"
+  override val screenClass = "RainfallFragment"
 
-  override fun getScreenName() = "Rain Radar"
+  override val screenName = "Rain Radar"
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -112,7 +112,7 @@ class RainfallFragment : PermissionFragment() {
     binding.webView.loadUrl("https://web.example/pages/radar-map")
 
     binding.btnBack.setOnClickListener {
-      mainActivityResolver.navigateBack()
+      mainActivityResolver.onBackPressedDispatcher.onBackPressed()
     }
 
     // Bound to the view's lifecycle, so updates stop when the view is destroyed, even if the
@@ -122,6 +122,6 @@ class RainfallFragment : PermissionFragment() {
       UiUpdateObserver(this, 12),
     )
 
-    newsLoader.load()
+    newsLoader.observe()
   }
 }

@@ -19,13 +19,14 @@ import qa.applab.qweather.ui.main.MainActivity
 class TermsFragment : PermissionFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The WebView is configured before the observers run, so the client and settings are in
         // place before any locale or inset change touches the layout.
         setupWebView()
         // The locale must have an entry in localeOrdinals; a missing key throws here.
         AppState.localeLiveData.observe(viewLifecycleOwner) { locale ->
             binding.root.layoutDirection = AppState.localeOrdinals[locale]!!
+            binding.webView.loadUrl("https://service.example/pages/terms-$locale")
         }
         // The top safe-area inset sets where content begins, keeping the back button clear of the
         // status bar.

@@ -17,9 +17,9 @@ import data.config.c7_2;
 
 import java.util.Objects;
 
-import app.util.f_2;
+import kotlin.reflect.KProperty;
 
-import q6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.chatbot.ChatbotActivity;
@@ -66,13 +66,12 @@ public final class UiObserver implements Observer {
             case 0:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) this.target;
                 String chatbotLocale = (String) value;
-                int stability = ChatbotActivity.STABILITY;
-                e_2.h(chatbotActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatbotActivity, "this$0");
                 AppState appState = AppState.INSTANCE;
                 // The direction comes from the emitted locale and is used as the root's layout
                 // direction.
                 Object direction = AppState.layoutDirections.get(chatbotLocale);
-                e_2.c(direction);
+                Intrinsics.checkNotNull(direction);
                 int intValue = ((Number) direction).intValue();
                 ChatbotBinding chatbotBinding = chatbotActivity.binding;
                 if (chatbotBinding != null) {
@@ -81,9 +80,9 @@ public final class UiObserver implements Observer {
                     float scaleX;
                     // Only "en" and "ar" are accepted; any other locale throws. For "ar" the icon
                     // is mirrored horizontally with a scaleX of -1.
-                    if (e_2.b(chatbotLocale, "en")) {
+                    if (Intrinsics.areEqual(chatbotLocale, "en")) {
                         scaleX = 1.0f;
-                    } else if (e_2.b(chatbotLocale, "ar")) {
+                    } else if (Intrinsics.areEqual(chatbotLocale, "ar")) {
                         scaleX = -1.0f;
                     } else {
                         throw new IllegalStateException("Unknown locale: " + chatbotLocale);
@@ -91,13 +90,13 @@ public final class UiObserver implements Observer {
                     imageView.setScaleX(scaleX);
                     return;
                 }
-                e_2.m("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 1:
                 LocationManagerFragment locationManagerFragment = (LocationManagerFragment) this.target;
                 NonInterestedLocationCount locationCount = (NonInterestedLocationCount) value;
-                f_2<Object>[] locationManagerProperties = LocationManagerFragment.delegatedProperties;
-                e_2.h(locationManagerFragment, "this$0");
+                KProperty<Object>[] locationManagerProperties = LocationManagerFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(locationManagerFragment, "this$0");
                 // The emitted count is not read. Any emission refreshes the location adapter.
                 locationManagerFragment.getLocationAdapter().f();
                 return;
@@ -105,12 +104,12 @@ public final class UiObserver implements Observer {
                 WeatherChartFragment weatherChartFragment = (WeatherChartFragment) this.target;
                 String chartLocale = (String) value;
                 WeatherChartFragment.Companion chartCompanion = WeatherChartFragment.Companion;
-                e_2.h(weatherChartFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weatherChartFragment, "this$0");
                 AppState chartAppState = AppState.INSTANCE;
                 // Direction is taken from AppState.currentLocale, not from the emitted value.
                 // Fonts below still use the emitted locale.
                 Object currentDirection = AppState.layoutDirections.get(AppState.currentLocale);
-                e_2.c(currentDirection);
+                Intrinsics.checkNotNull(currentDirection);
                 // 0 is View.LAYOUT_DIRECTION_LTR. Any other value switches the chart to
                 // right-to-left.
                 if (((Number) currentDirection).intValue() == 0) {
@@ -156,10 +155,10 @@ public final class UiObserver implements Observer {
                 weatherChartFragment.getBinding().weekLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
                 // The axis label reads bottom-to-top for "en" and top-to-bottom for "ar". Other
                 // locales keep their current rotation.
-                if (e_2.b(chartLocale, "en")) {
+                if (Intrinsics.areEqual(chartLocale, "en")) {
                     weatherChartFragment.getBinding().humidityAxisLabel.setRotation(270.0f);
                     return;
-                } else if (e_2.b(chartLocale, "ar")) {
+                } else if (Intrinsics.areEqual(chartLocale, "ar")) {
                     weatherChartFragment.getBinding().humidityAxisLabel.setRotation(90.0f);
                     return;
                 } else {
@@ -168,13 +167,13 @@ public final class UiObserver implements Observer {
             case 3:
                 ListBinding listBinding = (ListBinding) this.target;
                 Rect listInsets = (Rect) value;
-                e_2.h(listBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(listBinding, "$this_apply");
                 ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - c7_2.f(8));
                 return;
             case 4:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
                 String homeLocale = (String) value;
-                e_2.h(homeViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(homeViewModel, "this$0");
                 StringBuilder sb = new StringBuilder();
                 sb.append("Forecasts for locale: ");
                 sb.append(homeLocale);
@@ -182,7 +181,7 @@ public final class UiObserver implements Observer {
                 HomeViewModel.UiState uiState = homeViewModel.uiState;
                 // uiState is changed in place, and the same object is posted again, so observers
                 // receive an identical reference each time.
-                e_2.g(homeLocale, "locale");
+                Intrinsics.checkNotNullExpressionValue(homeLocale, "locale");
                 Objects.requireNonNull(uiState);
                 uiState.locale = homeLocale;
                 homeViewModel.uiStateLiveData.j(homeViewModel.uiState);
@@ -190,27 +189,26 @@ public final class UiObserver implements Observer {
             case 5:
                 NewsMasterFragment newsMasterFragment = (NewsMasterFragment) this.target;
                 Rect newsInsets = (Rect) value;
-                f_2<Object>[] newsProperties = NewsMasterFragment.delegatedProperties;
-                e_2.h(newsMasterFragment, "this$0");
+                KProperty<Object>[] newsProperties = NewsMasterFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(newsMasterFragment, "this$0");
                 ((Guideline) newsMasterFragment.getBinding().topGuideline).setGuidelineBegin(newsInsets.top);
                 return;
             case 6:
                 ReportFragment reportFragment = (ReportFragment) this.target;
                 Rect reportInsets = (Rect) value;
-                f_2<Object>[] reportProperties = ReportFragment.delegatedProperties;
-                e_2.h(reportFragment, "this$0");
-                guideline = reportFragment.getBinding().topGuideline;
+                Intrinsics.checkNotNullParameter(reportFragment, "this$0");
+                guideline = reportFragment.getBinding().safeAreaTopGuideline;
                 guideline.setGuidelineBegin(reportInsets.top);
                 return;
             case 7:
                 SeasonFragment seasonFragment = (SeasonFragment) this.target;
                 Boolean loading = (Boolean) value;
-                f_2<Object>[] seasonProperties = SeasonFragment.delegatedProperties;
-                e_2.h(seasonFragment, "this$0");
+                KProperty<Object>[] seasonProperties = SeasonFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(seasonFragment, "this$0");
                 // Only Boolean.TRUE counts as loading; null and false both show the content.
                 // Content is set INVISIBLE (4), so it keeps its space while loading, and the
                 // indicator is set GONE (8) afterwards.
-                if (e_2.b(loading, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
                     seasonFragment.getBinding().contentHeader.setVisibility(4);
                     seasonFragment.getBinding().contentList.setVisibility(4);
                     seasonFragment.getBinding().contentGroup.setVisibility(4);
@@ -225,9 +223,8 @@ public final class UiObserver implements Observer {
             case 8:
                 TermsFragment termsFragment = (TermsFragment) this.target;
                 Rect termsInsets = (Rect) value;
-                f_2<Object>[] termsProperties = TermsFragment.delegatedProperties;
-                e_2.h(termsFragment, "this$0");
-                guideline = termsFragment.getBinding().topGuideline;
+                Intrinsics.checkNotNullParameter(termsFragment, "this$0");
+                guideline = termsFragment.getBinding().safeAreaTopGuideline;
                 guideline.setGuidelineBegin(termsInsets.top);
                 return;
             // Every kind outside 0–8 lands here, so target must be a TidalViewModel. The shared
@@ -235,7 +232,7 @@ public final class UiObserver implements Observer {
             default:
                 TidalViewModel tidalViewModel = (TidalViewModel) this.target;
                 String tidalLocale = (String) value;
-                e_2.h(tidalViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(tidalViewModel, "this$0");
                 LocationDetails locationDetails = tidalViewModel.locationDetails;
                 locationDetails.locale = tidalLocale;
                 tidalViewModel.locationDetailsLiveData.j(locationDetails);

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
-import app.binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.databinding.TermsBinding
 import app.location2.PermissionFragment
 import app.weather.util.AppState
@@ -26,13 +26,13 @@ class AboutFragment : PermissionFragment() {
      * Resolved on every access; throws if the fragment is detached or the host is not a
      * MainActivity.
      */
-    private val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { fragment, _ ->
+    val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { fragment, _ ->
         MainActivity::class.java.cast(fragment.requireActivity())!!
     }
     /**
      * The view model is created with the fragment itself, before any view exists.
      */
-    val viewModel = AboutViewModel(this)
+    val viewModel = LanguageObserver(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,19 +43,19 @@ class AboutFragment : PermissionFragment() {
         val layout = view as ConstraintLayout
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.aboutWebView
-        val webView = ViewFinder.findChildViewById(view, R.id.aboutWebView) as WebView?
+        val webView = ViewBindings.findChildViewById<View>(view, R.id.aboutWebView) as WebView?
         if (webView != null) {
             missingId = R.id.btnBack
-            val btnBack = ViewFinder.findChildViewById(view, R.id.btnBack) as ImageView?
+            val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btnBack) as ImageView?
             if (btnBack != null) {
                 missingId = R.id.progressIndicator
-                val progressIndicator = ViewFinder.findChildViewById(view, R.id.progressIndicator) as ProgressBar?
+                val progressIndicator = ViewBindings.findChildViewById<View>(view, R.id.progressIndicator) as ProgressBar?
                 if (progressIndicator != null) {
                     missingId = R.id.safeAreaTopGuideline
-                    val safeAreaTopGuideline = ViewFinder.findChildViewById(view, R.id.safeAreaTopGuideline) as Guideline?
+                    val safeAreaTopGuideline = ViewBindings.findChildViewById<View>(view, R.id.safeAreaTopGuideline) as Guideline?
                     if (safeAreaTopGuideline != null) {
                         missingId = R.id.titleText
-                        val titleText = ViewFinder.findChildViewById(view, R.id.titleText) as TextView?
+                        val titleText = ViewBindings.findChildViewById<View>(view, R.id.titleText) as TextView?
                         if (titleText != null) {
                             binding = TermsBinding(
                                 layout,
@@ -66,11 +66,7 @@ class AboutFragment : PermissionFragment() {
                                 safeAreaTopGuideline,
                                 titleText
                             )
-                            // Both branches return the same root view.
-                            return when (binding.layoutType) {
-                                0 -> binding.root
-                                else -> binding.root
-                            }
+                            return binding.root
                         }
                     }
                 }

@@ -41,7 +41,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
   override fun onClick(view: View?) {
     when (actionId) {
         // AboutFragment.kt - calls through to the main activity
-        0 -> (instance as AboutFragment).mainActivity.B().S()
+        0 -> (instance as AboutFragment).mainActivity.onBackPressedDispatcher.onBackPressed()
 
         // ActivitiesFragment.kt - calls through to the main activity
         1 -> (instance as ActivitiesFragment).mainActivity.B().S()
@@ -165,7 +165,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         10 -> (instance as NewsMasterFragment).mainActivity.B().S()
 
         // ReportFragment.kt - selects tab 0
-        11 -> (instance as ReportFragment).viewModel.selectedTab.j(0)
+        11 -> (instance as ReportFragment).viewModel.trigger.value = 0
 
         // SeasonFragment.kt - calls through to the main activity
         12 -> (instance as SeasonFragment).mainActivity.B().S()

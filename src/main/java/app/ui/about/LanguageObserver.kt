@@ -75,15 +75,15 @@ class LanguageObserver private constructor(
             // The direction value is applied as is, so the map must hold valid `View` layout
             // direction constants.
             root.layoutDirection = textDirection
-            toolbarBackImage.setImageDrawable(FontLoader.DrawableLoader.getDrawable(resources, R.drawable.home_black, null))
-            toolbarTitle.text = resources.getString(R.string.about_us_title)
+            btnBack.setImageDrawable(FontLoader.DrawableLoader.getDrawable(resources, R.drawable.home_black, null))
+            titleText.text = resources.getString(R.string.about_us_title)
             // Only "en" and "ar" get a font and page; any other code keeps the previous typeface
             // and web content.
             if (lang == "en") {
-                toolbarTitle.typeface = FontLoader.getFont(fragment.requireContext(), R.font.sf_ui_display_bold)
+                titleText.typeface = FontLoader.getFont(fragment.requireContext(), R.font.sf_ui_display_bold)
                 webView.loadUrl("https://service.example/pages/aboutus-en")
             } else if (lang == "ar") {
-                toolbarTitle.typeface = FontLoader.getFont(fragment.requireContext(), R.font.cairo_bold)
+                titleText.typeface = FontLoader.getFont(fragment.requireContext(), R.font.cairo_bold)
                 webView.loadUrl("https://service.example/pages/aboutus-ar")
             }
         }

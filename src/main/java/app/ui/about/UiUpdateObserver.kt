@@ -230,7 +230,7 @@ class UiUpdateObserver(
                 _binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
             }
             12 -> with(target as RainfallFragment) {
-                _binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
+                binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
             }
             13 -> with(target as ReportFragment) {
                 // loadReport reads report, so it has to be set first.
