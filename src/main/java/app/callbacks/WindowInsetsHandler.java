@@ -19,8 +19,8 @@ import i7.CrashlyticsReport;
 import i7.ExecutorHolder;
 import i7.ReportSender;
 
-import j0.OnApplyWindowInsetsListener;
-import j0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -49,7 +49,7 @@ import a4.Logger;
 
 import reports.ReportViewModel;
 
-import b0.Insets;
+import androidx.core.graphics.Insets;
 
 import crashlytics.CrashlyticsLogger;
 
@@ -59,7 +59,7 @@ import app.weather.util.AppState;
 
 import app.weather.api.TextPair;
 
-import pa.ChatbotBinding;
+import chatbot.ChatbotBinding;
 
 import q6.Checks;
 
@@ -375,12 +375,11 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
         }
     }
 
-    @Override // j0.OnApplyWindowInsetsListener
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         switch (this.kind) {
             case 5:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) this.target;
-                int i = ChatbotActivity.CLASS_INIT;
                 Checks.checkNotNullParameter(chatbotActivity, "this$0");
                 Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
                 // This mask differs from the one the other screens pass.
@@ -388,10 +387,10 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                 Checks.checkNotNullExpressionValue(insets, "insets.getInsets(\n      …layCutout()\n            )");
                 ChatbotBinding chatbotBinding = chatbotActivity.binding;
                 if (chatbotBinding != null) {
-                    ((Guideline) chatbotBinding.topGuideline).setGuidelineBegin(insets.left);
+                    ((Guideline) chatbotBinding.topGuideline).setGuidelineBegin(insets.top);
                     ChatbotBinding chatbotBinding2 = chatbotActivity.binding;
                     if (chatbotBinding2 != null) {
-                        ((Guideline) chatbotBinding2.bottomGuideline).setGuidelineEnd(insets.right);
+                        ((Guideline) chatbotBinding2.bottomGuideline).setGuidelineEnd(insets.bottom);
                         // Returning CONSUMED stops these insets from reaching child views. Each
                         // screen applies them itself through guidelines and padding.
                         WindowInsetsCompat insets2 = WindowInsetsCompat.CONSUMED;

@@ -4,7 +4,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import compat.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.location.AddNewLocationsFragment
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.monthlynormal.MonthlyNormalsActivity
@@ -75,15 +75,15 @@ class LanguageObserver private constructor(
             // The direction value is applied as is, so the map must hold valid `View` layout
             // direction constants.
             root.layoutDirection = textDirection
-            btnBack.setImageDrawable(FontLoader.DrawableLoader.getDrawable(resources, R.drawable.home_black, null))
+            btnBack.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.home_black, null))
             titleText.text = resources.getString(R.string.about_us_title)
             // Only "en" and "ar" get a font and page; any other code keeps the previous typeface
             // and web content.
             if (lang == "en") {
-                titleText.typeface = FontLoader.getFont(fragment.requireContext(), R.font.sf_ui_display_bold)
+                titleText.typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.sf_ui_display_bold)
                 webView.loadUrl("https://service.example/pages/aboutus-en")
             } else if (lang == "ar") {
-                titleText.typeface = FontLoader.getFont(fragment.requireContext(), R.font.cairo_bold)
+                titleText.typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.cairo_bold)
                 webView.loadUrl("https://service.example/pages/aboutus-ar")
             }
         }
@@ -108,7 +108,7 @@ class LanguageObserver private constructor(
             }
 
             title.text = resources.getString(R.string.location_manager_title_add_new_locations)
-            title.typeface = FontLoader.getFont(
+            title.typeface = ResourcesCompat.getFont(
                 fragment.requireContext(),
                 if (lang == "en") {
                     R.font.sf_ui_display_bold
@@ -121,7 +121,7 @@ class LanguageObserver private constructor(
 
             (search as EditText).hint = resources.getString(R.string.location_manager_search)
             (search as EditText).textDirection = editableDirection
-            (search as EditText).typeface = FontLoader.getFont(
+            (search as EditText).typeface = ResourcesCompat.getFont(
                 fragment.requireContext(),
                 if (lang == "en") {
                     R.font.sf_ui_display_regular
@@ -136,7 +136,7 @@ class LanguageObserver private constructor(
             (locationsListRecyclerView as RecyclerView).adapter?.notifyDataSetChanged()
 
             emptyListPlaceholder.text = resources.getString(R.string.location_manager_empty_list_placeholder)
-            emptyListPlaceholder.typeface = FontLoader.getFont(
+            emptyListPlaceholder.typeface = ResourcesCompat.getFont(
                 fragment.requireContext(),
                 if (lang == "en") {
                     R.font.sf_ui_display_bold
@@ -155,7 +155,7 @@ class LanguageObserver private constructor(
         try {
             val activity = target as MonthlyNormalsActivity
 
-            val arialFont = FontLoader.getFont(
+            val arialFont = ResourcesCompat.getFont(
                 activity,
                 when (lang) {
                     "en" -> R.font.sf_ui_display_bold
@@ -164,12 +164,12 @@ class LanguageObserver private constructor(
                 },
             )
 
-            val tableHeaderFont = FontLoader.getFont(activity, if (lang == "ar") R.font.cairo_regular else R.font.sf_ui_display_semibold)
+            val tableHeaderFont = ResourcesCompat.getFont(activity, if (lang == "ar") R.font.cairo_regular else R.font.sf_ui_display_semibold)
 
             // Loaded but not applied to any view
-            FontLoader.getFont(activity, if (lang == "ar") R.font.cairo_regular else R.font.sf_ui_display_semibold)
+            ResourcesCompat.getFont(activity, if (lang == "ar") R.font.cairo_regular else R.font.sf_ui_display_semibold)
 
-            val systemUiDisplayMedium = FontLoader.getFont(
+            val systemUiDisplayMedium = ResourcesCompat.getFont(
                 activity,
                 when (lang) {
                     "en" -> R.font.sf_ui_display_medium
@@ -177,7 +177,7 @@ class LanguageObserver private constructor(
                     else -> R.font.sf_ui_display_medium
                 },
             )
-            val regularFont2 = FontLoader.getFont(activity, if (lang == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular)
+            val regularFont2 = ResourcesCompat.getFont(activity, if (lang == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular)
 
             // Unlike the other screens, strings and direction come from `AppState.currentLocale`,
             // not `lang`, so fonts and text can disagree if the two differ.
