@@ -17,7 +17,7 @@ import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
 import kotlinx.coroutines.launch
 import databinding.ForecastItemBinding
-import model.LocationCoordinates
+import projection.LocationCoordinates
 
 /**
  * Wind map fragment

@@ -3,7 +3,7 @@ package lornerix
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.weather.util.AppState
-import model.LocationCoordinates
+import projection.LocationCoordinates
 
 class LorneRixViewModel : ViewModel() {
     /**

@@ -152,7 +152,7 @@ class LanguageObserver : Observer<String> {
     private fun ReportFragment.applyLanguage(locale: String) {
         // Like the notifications screen, strings and direction come from AppState.currentLocale
         // while the font follows the delivered locale.
-        val resources = AppState.pendingRequests.get(AppState.currentLocale)!!
+        val resources = AppState.localizedResources.get(AppState.currentLocale)!!
         val direction = AppState.localeOrdinals.get(AppState.currentLocale)!!
         binding.root.layoutDirection = direction
         binding.titleText.text = resources.getString(R.string.reports_title)

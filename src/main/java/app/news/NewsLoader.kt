@@ -22,7 +22,7 @@ class NewsLoader(private val fragment: PermissionFragment) : Observer<String> {
 
     override fun onChanged(value: String) {
         // Both lookups throw for a language that has no entry in these maps.
-        val resources = AppState.pendingRequests[value]!!
+        val resources = AppState.localizedResources[value]!!
         val direction = AppState.localeOrdinals[value]!!
         when (fragment) {
             is RainfallFragment -> with(fragment.binding) {

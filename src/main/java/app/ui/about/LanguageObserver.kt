@@ -69,7 +69,7 @@ class LanguageObserver private constructor(
         val fragment = target as AboutFragment
         // Both lookups throw if the language has no entry in these maps, so every emitted code
         // must be registered there first.
-        val resources = AppState.pendingRequests[lang]!!
+        val resources = AppState.localizedResources[lang]!!
         val textDirection = AppState.localeOrdinals[lang]!!
         with(fragment.binding) {
             // The direction value is applied as is, so the map must hold valid `View` layout
@@ -91,7 +91,7 @@ class LanguageObserver private constructor(
 
     private fun applyAddLocationsLanguage(lang: String) {
         val fragment = target as AddNewLocationsFragment
-        val resources = AppState.pendingRequests[lang]!!
+        val resources = AppState.localizedResources[lang]!!
         val textDirection = AppState.localeOrdinals[lang]!!
         // The search field's text direction comes from a separate map from the layout direction,
         // so both must hold the language.
@@ -181,7 +181,7 @@ class LanguageObserver private constructor(
 
             // Unlike the other screens, strings and direction come from `AppState.currentLocale`,
             // not `lang`, so fonts and text can disagree if the two differ.
-            val resources = AppState.pendingRequests[AppState.currentLocale]!!
+            val resources = AppState.localizedResources[AppState.currentLocale]!!
             val textDirection = AppState.localeOrdinals[AppState.currentLocale]!!
             // The click handler is told about the locale before the views are restyled.
             activity.clickHandler.onLocaleChanged(AppState.currentLocale)
