@@ -2,8 +2,8 @@ package app.news
 
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.location2.PermissionFragment
 import app.rainfall.RainfallFragment
 import app.weather.util.AppState
 import lornerix.LorneRixFragment
@@ -14,7 +14,7 @@ import qa.applab.qweather.R
  * [AppState.localeLiveData] sets the page's layout direction, and its texts and fonts where it has
  * any. Observes on the view lifecycle, so it is called from onViewCreated.
  */
-class NewsLoader(private val fragment: PermissionFragment) : Observer<String> {
+class NewsLoader(private val fragment: Fragment) : Observer<String> {
 
     fun observe() {
         AppState.localeLiveData.observe(fragment.viewLifecycleOwner, this)
