@@ -33,7 +33,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             // Back buttons: the page leaves the main activity's back stack.
             2 -> popBack(target as ContactFragment)
             15 -> popBack(target as TidesFragment)
-            17 -> popBack(target as LorneRixFragment)
+            17 -> LorneRixFragment.FragmentActivityCaster.cast(target as LorneRixFragment)
+                .onBackPressedDispatcher.onBackPressed()
 
             // Interval option of the rainfall chart; the view's tag is its interval (0 week,
             // 1 month, 2 the 60-day view). Re-clicking the current option does nothing.
@@ -125,8 +126,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 Thread { task() }.start()
             }
 
-            // Daily tab of the reports page (0 daily, 1 monthly).
-            13 -> (target as ReportFragment).viewModel.trigger.value = 0
+            // Monthly tab of the reports page (0 daily, 1 monthly).
+            13 -> (target as ReportFragment).viewModel.trigger.value = 1
 
             else -> throw IllegalArgumentException("Unknown click kind: $kind")
         }
