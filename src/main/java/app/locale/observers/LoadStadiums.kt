@@ -3,7 +3,6 @@ package app.locale.observers
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.weather.api.FifaStadium
-import app.weather.api.FifaWeatherByLatLongCoroutine
 import app.weather.api.WeatherConstants
 import app.weather.api.getFifaWeatherDetailsByLatLong
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.ui.clicks
 
-import app.weather.api.uploadLanguage
+import app.weather.api.uploadDeviceLanguage
 import app.weather.util.AppState
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ suspend fun changeLanguage(locale: String) {
     // The new locale goes to the server before the topic swap, so a failing upload throws and no
     // topic changes.
     withContext(Dispatchers.IO) {
-        uploadLanguage(AppState.country, locale, AppState.language)
+        uploadDeviceLanguage(AppState.country, locale, AppState.language)
     }
     // Other locales leave topic subscriptions as they are.
     when (locale) {

@@ -5,7 +5,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 class RegisterDeviceFetcher(
-    private val device: String,
+    private val device: String?,
     private val udid: String
 ) {
     suspend fun fetch(): Long? {

@@ -311,7 +311,7 @@ object WeatherService {
     suspend fun synchronizeForecastReports() = app.weather.api.synchronizeForecastReports()
     suspend fun updateLocation(latitude: Double, longitude: Double) = updateCurrentlyHereFromLocation(latitude, longitude)
     suspend fun uploadLanguage(udid: String?, language: String?, device: String?) = uploadDeviceLanguage(udid, language, device)
-    suspend fun registerDevice(device: String, udid: String) = RegisterDeviceFetcher(device, udid).fetch()
+    suspend fun registerDevice(device: String?, udid: String) = RegisterDeviceFetcher(device, udid).fetch()
     suspend fun fetchSeason() = SeasonalDataFetcher().fetch()
     suspend fun getNotifications(userId: Long, page: Long, language: String?) =
         withContext(Dispatchers.IO, NotificationsCoroutine(userId, page, language ?: "en"))
