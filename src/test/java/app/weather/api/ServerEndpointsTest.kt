@@ -35,10 +35,11 @@ class ServerEndpointsTest {
     }
 
     @Test
-    fun citiesAndForecasts() = runBlocking {
+    fun citiesAndForecasts() = runBlocking(Dispatchers.IO) {
         val cities = getCities()!!
         assertEquals("Doha", cities.first().name)
         assertTrue(cities.any { it.name == "London" && it.utcOffset == 0 })
+        assertEquals(listOf("Paris"), SearchCitiesFetcher("par").fetch()!!.map { it.name })
         val forecast = WeatherService.getForecasts(290030)!!
         assertEquals(7, forecast.items!!.size)
         assertEquals("+03:00", forecast.label)
