@@ -1,5 +1,6 @@
 package app.weather.dao;
 
+import androidx.room.CoroutinesRoom;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
@@ -58,7 +59,7 @@ public final class LocationDaoImpl extends LocationDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
                 final var _cursor = database.query(_statement);
@@ -201,7 +202,7 @@ public final class LocationDaoImpl extends LocationDao {
         final var _sql = "SELECT COUNT(*) FROM locations";
         final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
                 final var _cursor = database.query(_statement);
@@ -234,7 +235,7 @@ public final class LocationDaoImpl extends LocationDao {
         final var _sql = "SELECT * FROM locations ORDER BY inserted_at";
         final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<List<City>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<City>>() {
             @Override
             public List<City> call() {
                 final var _cursor = database.query(_statement);
@@ -658,7 +659,7 @@ public final class LocationDaoImpl extends LocationDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, timestamp);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<List<ForecastMasterChildPair>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ForecastMasterChildPair>>() {
             @Override
             public List<ForecastMasterChildPair> call() {
                 final var _cursor = database.query(_statement);
@@ -994,7 +995,7 @@ public final class LocationDaoImpl extends LocationDao {
         final var _cancellationSignal = new CancellationSignal();
         // The row mapping is done by a separate callable that receives this DAO and the bound
         // statement.
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new FindLocationCallable(this, _statement), $completion);
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new FindLocationCallable(this, _statement), $completion);
     }
 
     @Override
@@ -1031,7 +1032,7 @@ public final class LocationDaoImpl extends LocationDao {
             _statement.bindString(_argIndex, searchQuery);
         }
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<List<City>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<City>>() {
             @Override
             public List<City> call() {
                 final var _cursor = database.query(_statement);
@@ -1301,7 +1302,7 @@ public final class LocationDaoImpl extends LocationDao {
         final var _sql = "SELECT * FROM locations WHERE currently_here = 1 LIMIT 1";
         final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
                 final var _cursor = database.query(_statement);
@@ -1615,7 +1616,7 @@ public final class LocationDaoImpl extends LocationDao {
         int _argIndex = 1;
         _statement.bindLong(_argIndex, categoryId);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
                 final var _cursor = database.query(_statement);
@@ -1750,7 +1751,7 @@ public final class LocationDaoImpl extends LocationDao {
         final var _sql = "SELECT * FROM locations WHERE category_id = 1 LIMIT 1";
         final var _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final var _cancellationSignal = new CancellationSignal();
-        return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<City>() {
             @Override
             public City call() {
                 final var _cursor = database.query(_statement);
@@ -2518,7 +2519,7 @@ public final class LocationDaoImpl extends LocationDao {
     @Override
     public Object deleteForecastChildren(final List<Long> ids,
             final Continuation<? super Integer> $completion) {
-        return DaoCoroutines.execute(database, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The statement text is built at call time. Room's usual helper appends one "?"
@@ -2557,7 +2558,7 @@ public final class LocationDaoImpl extends LocationDao {
     @Override
     public Object deleteForecastMasters(final List<Long> ids,
             final Continuation<? super Integer> $completion) {
-        return DaoCoroutines.execute(database, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // This builds the statement the same way as the child delete. Rows in

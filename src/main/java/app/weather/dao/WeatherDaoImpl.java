@@ -1,5 +1,6 @@
 package app.weather.dao;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -369,17 +370,17 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public Object fetchLocation(final long cityId, final Continuation<? super City> $completion) {
-    // The id is bound before the query is handed to DaoCoroutines.execute, so the Callable runs with its parameter
+    // The id is bound before the query is handed to CoroutinesRoom.execute, so the Callable runs with its parameter
     // already set.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM locations WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, cityId);
-    // A fresh signal for each call, handed to DaoCoroutines.execute along with the query.
+    // A fresh signal for each call, handed to CoroutinesRoom.execute along with the query.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DaoCoroutines.execute(database, false, _cancellationSignal, new Callable<City>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<City>() {
       @Override
       public City call() throws Exception {
-        // The cursor is opened inside call(), so no query runs until DaoCoroutines.execute invokes the Callable.
+        // The cursor is opened inside call(), so no query runs until CoroutinesRoom.execute invokes the Callable.
         final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -656,9 +657,9 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public Object insertReport(final NotificationRecord report, final Continuation<? super Long> $completion) {
-    // The insert runs inside the Callable passed to DaoCoroutines.execute, so nothing is written until that
+    // The insert runs inside the Callable passed to CoroutinesRoom.execute, so nothing is written until that
     // Callable runs.
-    return DaoCoroutines.execute(database, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         database.beginTransaction();
@@ -677,12 +678,12 @@ public final class WeatherDaoImpl extends ForecastDao {
   @Override
   public Object setCurrentlyHere(final long cityId, final Continuation $completion) {
     // The work for this call lives in SetCurrentlyHereTask, which is given this DAO and the id.
-    return DaoCoroutines.execute(database, true, new SetCurrentlyHereTask(this, cityId), $completion);
+    return CoroutinesRoom.execute(database, true, new SetCurrentlyHereTask(this, cityId), $completion);
   }
 
   @Override
   public Object clearCurrentlyHere(final Continuation<? super Integer> $completion) {
-    return DaoCoroutines.execute(database, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Sets currently_here to 0 on every location, and the Integer returned is the number of
@@ -703,7 +704,7 @@ public final class WeatherDaoImpl extends ForecastDao {
 
   @Override
   public Object deleteReports(final Continuation<? super Unit> $completion) {
-    return DaoCoroutines.execute(database, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Empties forecast_reports entirely; Unit.INSTANCE is returned once setTransactionSuccessful()
