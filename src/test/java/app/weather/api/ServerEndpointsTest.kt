@@ -35,10 +35,11 @@ class ServerEndpointsTest {
     }
 
     @Test
-    fun citiesAndForecasts() = runBlocking {
+    fun citiesAndForecasts() = runBlocking(Dispatchers.IO) {
         val cities = getCities()!!
         assertEquals("Doha", cities.first().name)
         assertTrue(cities.any { it.name == "London" && it.utcOffset == 0 })
+        assertEquals(listOf("Paris"), SearchCitiesFetcher("par").fetch()!!.map { it.name })
         val forecast = WeatherService.getForecasts(290030)!!
         assertEquals(7, forecast.items!!.size)
         assertEquals("+03:00", forecast.label)
@@ -99,5 +100,17 @@ class ServerEndpointsTest {
         assertEquals("Al Khor", AppState.database.forecastDao.getCity(290032)!!.name)
         // no city within reach: the server answers city_id 0
         assertNull(WeatherService.updateLocation(0.0, 0.0))
+    }
+
+    @Test
+    fun forecastReportsAreStoredPerDayAndLanguage() = runBlocking(Dispatchers.IO) {
+        WeatherService.synchronizeForecastReports()
+        // two reports, two days, four fields each, in each language; inshore is category 0
+        AppState.database.query("SELECT COUNT(*), COUNT(DISTINCT date), SUM(category = 0) FROM forecast_reports WHERE language = ?", arrayOf<Any?>("ar")).use {
+            it.moveToFirst()
+            assertEquals(16, it.getInt(0))
+            assertEquals(2, it.getInt(1))
+            assertEquals(8, it.getInt(2))
+        }
     }
 }
