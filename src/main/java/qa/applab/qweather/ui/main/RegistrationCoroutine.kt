@@ -38,7 +38,7 @@ suspend fun registerDevice() {
         )
 
         // A null result is only logged; any user_id stored earlier is kept.
-        val userId = WeatherService.registerDevice(QWeather.firebaseToken.orEmpty(), QWeather.UUID)
+        val userId = WeatherService.registerDevice(QWeather.firebaseToken, QWeather.UUID)
         if (userId != null) {
             Log.d("MainActivity", "Successfully registered the device with user ID: $userId")
             QWeather.preferences.edit { putLong("user_id", userId) }
