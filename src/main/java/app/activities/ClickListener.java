@@ -237,9 +237,8 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 11:
                 NewsDetailFragment newsDetailFragment = (NewsDetailFragment) target;
-                PropertyRef<Object>[] propertyRefs4 = NewsDetailFragment.delegatedProperties;
                 Checks.checkNotNullParameter(newsDetailFragment, "this$0");
-                ((MainActivity) newsDetailFragment.activityGetter.getValue(newsDetailFragment, NewsDetailFragment.delegatedProperties[0])).getSupportFragmentManager().S();
+                newsDetailFragment.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case 12:
                 NewsItemViewHolder newsItemViewHolder = (NewsItemViewHolder) target;
@@ -251,17 +250,17 @@ public final class ClickListener implements View.OnClickListener {
                 if (parent != null) {
                     FragmentManager fragmentManager = parent.getSupportFragmentManager();
                     Checks.checkNotNullExpressionValue(fragmentManager, "parent.supportFragmentManager");
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Transitions are set on the transaction before the fragment is added to it.
                     QWeatherKt.setTransitions(transaction);
                     NewsDetailFragment newsDetailFragment2 = new NewsDetailFragment();
                     AppState appState2 = AppState.instance;
                     String str2 = AppState.currentLocale;
                     String str3 = "en";
-                    // Text is chosen by the current locale: "en" uses englishContent and "ar" uses
-                    // arabicContent. Any other locale, or a null field, leaves the empty string.
+                    // Text is chosen by the current locale: "en" uses content and "ar" uses
+                    // contentAr. Any other locale, or a null field, leaves the empty string.
                     if (Checks.areEqual(str2, str3)) {
-                        NewsItem newsItem = newsItemViewHolder.item;
+                        NewsItem newsItem = newsItemViewHolder.getItem();
                         Checks.checkNotNull(newsItem);
                         String str4 = newsItem.getContent();
                         if (str4 != null) {
@@ -270,7 +269,7 @@ public final class ClickListener implements View.OnClickListener {
                     } else {
                         String str5 = "ar";
                         if (Checks.areEqual(str2, str5)) {
-                            NewsItem newsItem2 = newsItemViewHolder.item;
+                            NewsItem newsItem2 = newsItemViewHolder.getItem();
                             Checks.checkNotNull(newsItem2);
                             String str6 = newsItem2.getContentAr();
                             if (str6 != null) {
@@ -279,10 +278,10 @@ public final class ClickListener implements View.OnClickListener {
                         }
                     }
                     // The detail fragment receives the chosen text through NewsDetailArgs.
-                    newsDetailFragment2.j0((Bundle) new NewsDetailArgs(str).bundle);
-                    transaction.g(R.id.mainLayout, newsDetailFragment2, "NewsDetailFragment");
-                    transaction.d("NewsDetailFragment");
-                    transaction.i();
+                    newsDetailFragment2.setArguments((Bundle) new NewsDetailArgs(str).bundle);
+                    transaction.replace(R.id.mainLayout, newsDetailFragment2, "NewsDetailFragment");
+                    transaction.addToBackStack("NewsDetailFragment");
+                    transaction.commit();
                     return;
                 }
                 Checks.throwUninitialized("parent");

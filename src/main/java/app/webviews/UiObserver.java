@@ -189,7 +189,6 @@ public final class UiObserver implements Observer {
             case 5:
                 NewsMasterFragment newsMasterFragment = (NewsMasterFragment) this.target;
                 Rect newsInsets = (Rect) value;
-                KProperty<Object>[] newsProperties = NewsMasterFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(newsMasterFragment, "this$0");
                 ((Guideline) newsMasterFragment.getBinding().topGuideline).setGuidelineBegin(newsInsets.top);
                 return;
