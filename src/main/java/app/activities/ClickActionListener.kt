@@ -255,7 +255,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             15 -> {
                 val targ = target as NewsDetailFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             16 -> {
                 val targ = target as ReportFragment

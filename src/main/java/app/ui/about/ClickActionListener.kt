@@ -162,7 +162,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         9 -> (instance as WindRoseChartActivity).onBackPressed()
 
         // NewsMasterFragment.kt - calls through to the main activity
-        10 -> (instance as NewsMasterFragment).mainActivity.B().S()
+        10 -> (instance as NewsMasterFragment).mainActivity.supportFragmentManager.popBackStack()
 
         // ReportFragment.kt - selects tab 0
         11 -> (instance as ReportFragment).viewModel.trigger.value = 0
