@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import app.chart.ChartData
-import math.Interpolator
+import app.widget4.Interpolator
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
@@ -68,20 +68,20 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                     canvas.drawLine(0f, y, width.toFloat(), y, style.fillPaint)
                 }
             }
-            if (style.strokeEnabled) {
+            if (style.enabled) {
                 for (i in 1..data.maxLength) {
                     val x = i * style.spacing
                     canvas.drawLine(x, 0f, x, yTop + style.valueSize, style.fillPaint)
                 }
             }
             // Half the stroke width is inset so the border line is not clipped at the view edges.
-            val inset = style.fillPaint.strokeWidth / 2f
+            val inset = style.fillPaint!!.strokeWidth / 2f
             canvas.drawRect(inset, inset, width - inset, yTop + style.valueSize, style.fillPaint)
             val yBase = height - style.radius
             for (i in 1..data.maxLength) {
                 val centerX = if (style.labelsVisible) (width - (i * style.spacing)) else (i * style.spacing)
                 val text = style.xLabelFormatter!!(i)
-                style.labelPaint.getTextBounds(text, 0, text.length, textBounds)
+                style.labelPaint!!.getTextBounds(text, 0, text.length, textBounds)
                 val layout: StaticLayout
                 // StaticLayout.Builder exists from API 23; older versions use the deprecated
                 // constructor.
@@ -127,7 +127,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                     1,
                     ((height - style.radius - style.valueSize) / style.thickness).toInt()
                 ) * style.thickness
-                for (i in state!!.extras!!.secondaryView) {
+                for (i in state!!.extras!!.secondaryView as FloatArray) {
                     // Non-positive entries are skipped but still advance x, keeping columns
                     // aligned.
                     if (i > 0) {
@@ -137,13 +137,13 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                         val ratio = max(((value - data.minValue) / (data.maxValue - data.minValue)), 0f)
                         var amount = full * ratio
                         val top = height - style.radius - amount
-                        val bottom = y - state!!.extras!!.container.strokeWidth / 2
+                        val bottom = y - (state!!.extras!!.container as Paint).strokeWidth / 2
                         canvas.drawLine(
                             x,
                             bottom,
                             x,
-                            min(bottom, top + state!!.extras!!.container.strokeWidth / 2),
-                            state!!.extras!!.container,
+                            min(bottom, top + (state!!.extras!!.container as Paint).strokeWidth / 2),
+                            state!!.extras!!.container as Paint,
                         )
                     }
                     x += if (style.labelsVisible) -style.spacing else style.spacing
@@ -155,13 +155,13 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                         ((height - style.radius - style.valueSize) / style.thickness).toInt()
                     ) * style.thickness
                 x = if (style.labelsVisible) width - style.spacing else style.spacing
-                state!!.extras!!.tertiaryView?.forEach { height ->
+                (state!!.extras!!.tertiaryView as FloatArray?)?.forEach { height ->
                     if (height > 0) {
                         val value = interpolate(animationProgress, height, data.minValue)
                         val ratio = max(((value - data.minValue) / (data.maxValue - data.minValue)), 0f)
                         val amount = full * ratio
                         // The lambda parameter shadows the view's height, hence this.height.
-                        canvas.drawPoint(x, this.height - style.radius - amount, state!!.extras!!.primaryView)
+                        canvas.drawPoint(x, this.height - style.radius - amount, state!!.extras!!.primaryView as Paint)
                     }
                     x += if (style.labelsVisible) -style.spacing else style.spacing
                 }
@@ -171,7 +171,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                 var x = if (style.labelsVisible) width - style.spacing else style.spacing
                 // The first point has no predecessor, so lines start from the second value.
                 var old: Pair<Number?, Number?> = Pair(null, null)
-                set.values.forEach { value ->
+                set.values!!.forEach { value ->
                     val value = interpolate(animationProgress, value, data.minValue)
                     val ratio = max(((value - data.minValue) / (data.maxValue - data.minValue)), 0f)
                     val amount = full * ratio
@@ -225,6 +225,6 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
     // Before any progress the value stays at its start.
     fun interpolate(delta: Float, endValue: Float, startValue: Float): Float {
         // Zero or negative progress returns the start value without calling the interpolator.
-        return if (delta <= 0) startValue else Interpolator.compute(endValue, startValue, delta, startValue)
+        return if (delta <= 0) startValue else Interpolator.lerp(endValue, startValue, delta, startValue)
     }
 }
