@@ -17,20 +17,16 @@ import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
 import kotlinx.coroutines.launch
 import databinding.ForecastItemBinding
-import model.LocationCoordinates
+import projection.LocationCoordinates
 
 /**
  * Wind map fragment
  */
 class LorneRixFragment : PermissionFragment() {
 
-    private val screenClass = "LorneRixFragment"
+    override val screenClass = "LorneRixFragment"
 
-    private val screenName = "Weather Maps"
-
-    override fun getScreenClass() = screenClass
-
-    override fun getScreenName() = screenName
+    override val screenName = "Weather Maps"
 
     private val viewModel: LorneRixViewModel by viewModels()
 
@@ -101,6 +97,6 @@ class LorneRixFragment : PermissionFragment() {
         AppState.rectLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this, 10))
         
         // The helper is started only after the web view and listeners are set up.
-        helper.start()
+        helper.observe()
     }
 }
