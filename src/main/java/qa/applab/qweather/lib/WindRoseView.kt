@@ -63,7 +63,7 @@ class WindRoseView(context: Context, attrs: AttributeSet?) : View(context, attrs
     private var maxTotal = 0.0f
     private val sectorTotals = ArrayList<Float>()
 
-    private val cumulativePercents = ArrayList<ArrayList<Float>>()
+    val cumulativePercents = ArrayList<ArrayList<Float>>()
     var colors: ArrayList<String> = ArrayList()
 
     var animFrequencies = ArrayList<ArrayList<Float>>()
@@ -113,8 +113,8 @@ class WindRoseView(context: Context, attrs: AttributeSet?) : View(context, attrs
     var frequencies: FloatArray = FloatArray(0)
     private val percentRange = 100
 
-    private var animIndex = 0
-    private var animInnerIndex = 0
+    var animIndex = 0
+    var animInnerIndex = 0
 
     fun startAnimation() {
         // The animation starts at 0 and ends at one cumulative percent, chosen by animIndex and
