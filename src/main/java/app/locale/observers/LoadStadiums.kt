@@ -3,7 +3,6 @@ package app.locale.observers
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.weather.api.FifaStadium
-import app.weather.api.FifaWeatherByLatLongCoroutine
 import app.weather.api.WeatherConstants
 import app.weather.api.getFifaWeatherDetailsByLatLong
 import kotlinx.coroutines.Dispatchers
@@ -26,30 +25,30 @@ suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
         val weatherTypes = WeatherConstants.conditionNames
         // The id is the array index, so it matches the stadium's position only in a single load.
         val stadium = FifaStadium(
-            id = i,
-            name = obj.getString("name_en"),
-            location = obj.getString("location_en"),
-            description = obj.getString("description_en"),
+            index = i,
+            nameEn = obj.getString("name_en"),
+            locationEn = obj.getString("location_en"),
+            descriptionEn = obj.getString("description_en"),
             weatherEn = weatherTypes.random(),
-            name_ar = obj.getString("name_ar"),
-            location_ar = obj.getString("location_ar"),
-            description_ar = obj.getString("description_ar"),
+            nameAr = obj.getString("name_ar"),
+            locationAr = obj.getString("location_ar"),
+            descriptionAr = obj.getString("description_ar"),
             weatherAr = weatherTypes.random() + " Ar",
-            weather_station_name_en = obj.getString("weather_station_name_en"),
-            weather_station_name_ar = obj.getString("weather_station_name_ar"),
+            weatherStationEn = obj.getString("weather_station_name_en"),
+            weatherStationAr = obj.getString("weather_station_name_ar"),
             latitude = obj.getDouble("latitude"),
             longitude = obj.getDouble("longitude"),
             humidity = 0.0,
-            0.0,
+            rainfall = 0.0,
             windSpeed = 0.0,
             windDirection = 0.0,
             tempCurrent = 0.0,
-            nov_max_temp = obj.getDouble("nov_max_temp"),
-            nov_min_temp = obj.getDouble("nov_min_temp"),
-            dec_max_temp = obj.getDouble("dec_max_temp"),
-            dec_min_temp = obj.getDouble("dec_min_temp"),
+            tempNovMax = obj.getDouble("nov_max_temp"),
+            tempNovMin = obj.getDouble("nov_min_temp"),
+            tempDecMax = obj.getDouble("dec_max_temp"),
+            tempDecMin = obj.getDouble("dec_min_temp"),
             iconCode = null,
-            image = obj.getString("image")
+            imageFileName = obj.getString("image")
         )
         // Appends without clearing, so calling this twice on the same view model duplicates every
         // stadium with repeated ids.

@@ -29,7 +29,7 @@ import stations.readStationsJson
 import databinding.WindRoseBinding
 import localization.LocalizedText
 import sb.WindRoseClickListener
-import sb.WindRoseData
+import sb.WindRose
 import sb.WindRoseOutlineHelper
 import loader.WindRoseDataLoader
 
@@ -39,7 +39,7 @@ import org.json.JSONObject
 class WindRoseChartActivity : AppCompatActivity() {
     lateinit var binding: WindRoseBinding
     var stadiumIndex = 0
-    var windRoseDataList: ArrayList<WindRoseData>? = null
+    var windRoseDataList: ArrayList<WindRose>? = null
     private val stationInfoManager = LocaleUpdater(this)
     var yearRange: String? = null
 
@@ -168,7 +168,7 @@ class WindRoseChartActivity : AppCompatActivity() {
             val lf = WindRoseDataLoader()
             // Any read or parse failure is logged and yields null rather than crashing onCreate,
             // leaving windRoseDataList null.
-            val parsedJson: ArrayList<WindRoseData>? = try {
+            val parsedJson: ArrayList<WindRose>? = try {
                 // station: abu_hamour.json, qatar_university.json, al_wakrah.json,
                 // doha_airport.json, al_khor.json, hamad_airport.json
                 val station = when (json.optString("weather_station")) {

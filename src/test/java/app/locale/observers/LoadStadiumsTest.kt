@@ -1,0 +1,53 @@
+package app.locale.observers
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** Job 22: the stadiums come from the stadiums.json asset and get their live weather from the server. */
+@RunWith(RobolectricTestRunner::class)
+class LoadStadiumsTest {
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer.start()
+            System.setProperty("qweather.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("qweather.server")
+            server.stop()
+        }
+    }
+
+    @Test
+    fun stadiumsWithLiveWeather() {
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = StadiumViewModel(app)
+        runBlocking { LoadStadiums(viewModel, app) }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (viewModel.stadiums.value!!.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val stadiums = viewModel.stadiums.value!!
+        assertEquals(listOf("Al Bayt Stadium", "Al Janoub Stadium", "Lusail Stadium", "Khalifa International Stadium"), stadiums.map { it.nameEn })
+        assertEquals("استاد البيت", stadiums[0].nameAr)
+        assertEquals(25.652, stadiums[0].latitude!!, 1e-9)
+        assertEquals(listOf(0, 1, 2, 3), stadiums.map { it.index })
+        // the random placeholder condition is replaced by the server's reading for every stadium
+        assertTrue(stadiums.all { it.iconCode != null && it.weatherAr?.endsWith(" Ar") == false })
+    }
+}
