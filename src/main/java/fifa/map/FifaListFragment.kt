@@ -15,9 +15,9 @@ import viewbinding.FragmentFifaListBinding
 
 class FifaListFragment : PermissionFragment() {
 
-    override val fragmentTag: String = "FifaMapFragment"
+    override val screenClass: String = "FifaMapFragment"
 
-    override val title: String = "FIFA 2022 Stadiums Map"
+    override val screenName: String = "FIFA 2022 Stadiums Map"
 
     lateinit var binding: FragmentFifaListBinding
 
@@ -31,6 +31,7 @@ class FifaListFragment : PermissionFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentFifaListBinding.inflate(inflater)
+        binding.rvFifaStadiums.adapter = adapter
         return binding.root
     }
 

@@ -173,7 +173,7 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // Set the current weather conditions icon
                     getWeatherLineIcon(
                         stadium.iconCode,
-                        stadium.weatherEn.getWeatherConditionCode()
+                        getWeatherConditionCode(stadium.weatherEn)
                     )
                         ?.let { ivFifaStadiumWeatherIcon.loadImage(it) }
 
