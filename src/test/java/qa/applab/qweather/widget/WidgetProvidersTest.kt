@@ -5,8 +5,12 @@ import android.appwidget.AppWidgetProvider
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.widget.WidgetIdStore
 import java.net.ServerSocket
 import org.junit.After
@@ -61,6 +65,7 @@ class WidgetProvidersTest {
         while (System.currentTimeMillis() < end) {
             widgets.getViewFor(id)?.let { if (done(it)) return it }
             Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
         }
         throw AssertionError("widget $id not drawn in time")
     }
@@ -129,9 +134,18 @@ class WidgetProvidersTest {
         widgets.bindAppWidgetId(6, ComponentName(app, SmallWidgetProvider::class.java))
         widgets.bindAppWidgetId(7, ComponentName(app, Large2WidgetProvider::class.java))
         app.sendBroadcast(Intent(app, WidgetUpdaterBroadcastReceiver::class.java))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Doha", drawn(6).text(R.id.location_text))
         assertTrue(drawn(7).text(R.id.date_1).isNotEmpty())
+    }
+
+    @Test
+    fun refreshJobRedrawsEveryStoredWidget() {
+        WidgetIdStore(app, "medium_1_widget_ids").add(intArrayOf(9))
+        widgets.bindAppWidgetId(9, ComponentName(app, Medium1WidgetProvider::class.java))
+        WorkManager.initialize(app, Configuration.Builder().build())
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(WidgetUpdaterJob::class.java))
+        assertEquals("Doha", drawn(9).text(R.id.location_text))
     }
 
     @Test
