@@ -62,7 +62,7 @@ public final class MainObserver implements Observer {
                     activity.getBinding().temperatureUnitThree.setTextColor(selectedColor);
                 }
                 // This runs for every emitted value, including unhandled ones.
-                WidgetUtils.updateWidgets(activity);
+                WidgetUtils.updateAllWidgets(activity);
                 break;
             }
         }
