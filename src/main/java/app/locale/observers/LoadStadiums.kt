@@ -3,7 +3,6 @@ package app.locale.observers
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.weather.api.FifaStadium
-import app.weather.api.FifaWeatherByLatLongCoroutine
 import app.weather.api.WeatherConstants
 import app.weather.api.getFifaWeatherDetailsByLatLong
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import util.BitmapUtil
+import app.util.BitmapUtil
 
 suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
     delay(500)

@@ -19,7 +19,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import binding.ActivityMainBinding
 
@@ -68,13 +68,13 @@ import screen.WorkerTask
 
 import settings.AppSettings
 
-import text.TextRes
+import localization.StringResource
 
 import updates.PendingUpdate
 
 import widgets.WidgetState
 
-class MainActivity : BaseActivity() {
+class MainActivity : AppCompatActivity() {
 
 
     private lateinit var binding: ActivityMainBinding
@@ -338,16 +338,16 @@ class MainActivity : BaseActivity() {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 Dialogs.showConfirmDialog(
                     this,
-                    TextRes(
+                    StringResource(
                         R.string.location_permission_title
                     ),
-                    TextRes(
+                    StringResource(
                         R.string.location_permission_rationale
                     ),
-                    TextRes(
+                    StringResource(
                         R.string.open_settings_btn
                     ),
-                    TextRes(
+                    StringResource(
                         R.string.cancel_btn
                     ),
                     { confirmed: Boolean -> continuation.resume(confirmed) }

@@ -10,8 +10,8 @@ import android.text.style.CharacterStyle
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
-import base.HostActivity
-import fonts.FontLoader
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.res.ResourcesCompat
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.ActivityCustomSpanBuilderTestBinding
 
@@ -19,7 +19,7 @@ import qa.applab.qweather.databinding.ActivityCustomSpanBuilderTestBinding
  * Turns a string marked up with *, _ and ~ into styled text and shows it in the layout's text
  * view.
  */
-class CustomSpanBuilderTestActivity : HostActivity() {
+class CustomSpanBuilderTestActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,8 +28,8 @@ class CustomSpanBuilderTestActivity : HostActivity() {
 
         val text = binding.text
 
-        val sfUiDisplayRegular = FontLoader.loadFont(this, R.font.sf_ui_display_regular)!!
-        val sfUiDisplayBold = FontLoader.loadFont(this, R.font.sf_ui_display_bold)!!
+        val sfUiDisplayRegular = ResourcesCompat.getFont(this, R.font.sf_ui_display_regular)!!
+        val sfUiDisplayBold = ResourcesCompat.getFont(this, R.font.sf_ui_display_bold)!!
         // TypefaceSpan only takes a Typeface object from API 28 (P), so older devices fall back to
         // a plain bold style on the regular font.
         val boldSpan =
