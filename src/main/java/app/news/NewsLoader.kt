@@ -25,6 +25,18 @@ class NewsLoader(private val fragment: Fragment) : Observer<String> {
         val resources = AppState.localizedResources[value]!!
         val direction = AppState.localeOrdinals[value]!!
         when (fragment) {
+            is NewsMasterFragment -> with(fragment.binding) {
+                root.layoutDirection = direction
+                // The back arrow points to the start edge, so it is mirrored right-to-left.
+                btnBack.scaleX = if (direction == View.LAYOUT_DIRECTION_RTL) -1f else 1f
+                titleText.text = resources.getString(R.string.news_weather_news)
+                titleText.typeface = ResourcesCompat.getFont(
+                    fragment.requireContext(),
+                    if (value == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold,
+                )
+                // The rows are bound again, as their titles and fonts follow the language.
+                fragment.adapter.refresh()
+            }
             is RainfallFragment -> with(fragment.binding) {
                 root.layoutDirection = direction
                 // The back arrow points to the start edge, so it is mirrored right-to-left.
