@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.weather.api.WeatherService;
+import app.weather.util.AppState;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -62,19 +63,12 @@ public final class ImageLoader {
     this.context = context.getApplicationContext();
   }
 
-  /** The loader of the running application. */
+  /** The loader of the running application, on the context the application keeps in AppState. */
   public static ImageLoader get() {
     if (singleton == null) {
       synchronized (ImageLoader.class) {
         if (singleton == null) {
-          try {
-            // The process's Application, as the framework keeps it.
-            Context application = (Context) Class.forName("android.app.ActivityThread")
-                .getMethod("currentApplication").invoke(null);
-            singleton = new ImageLoader(application);
-          } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No application context", e);
-          }
+          singleton = new ImageLoader(AppState.INSTANCE.getAppContext());
         }
       }
     }
