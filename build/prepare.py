@@ -96,7 +96,8 @@ def unpack(aars, known, removed):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for n in z.namelist():
-                        if not n.startswith('META-INF/') or n.startswith('META-INF/services/'):
+                        if not n.startswith('META-INF/') or n.startswith('META-INF/services/') \
+                                or n.endswith('.kotlin_module'):
                             z.extract(n, os.path.join(T, 'classes'))
         res = os.path.join(out, 'res')
         if os.path.isdir(res):
@@ -149,13 +150,14 @@ def digest(paths):
 def link_resources():
     aars = sorted(glob.glob(os.path.join(T, 'aars', '*.aar')))
     stamp = os.path.join(T, 'aar', '.stamp')
-    if not os.path.exists(stamp) or open(stamp).read() != digest(aars):
+    key = digest(aars + [os.path.abspath(__file__)])
+    if not os.path.exists(stamp) or open(stamp).read() != key:
         shutil.rmtree(os.path.join(T, 'aar'), ignore_errors=True)
         known, removed = framework_attrs(), []
         pkgs = unpack(aars, known, removed)
         open(os.path.join(T, 'aar', 'packages.txt'), 'w').write('\n'.join(pkgs))
         open(os.path.join(T, 'aar', 'removed.txt'), 'w').write('\n'.join(f'{a} {b}' for a, b in removed))
-        open(stamp, 'w').write(digest(aars))
+        open(stamp, 'w').write(key)
     pkgs = open(os.path.join(T, 'aar', 'packages.txt')).read().split()
     removed = [tuple(l.split()) for l in open(os.path.join(T, 'aar', 'removed.txt')).read().splitlines() if l]
     main = os.path.join(ROOT, 'src', 'main')

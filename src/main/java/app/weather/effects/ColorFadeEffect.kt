@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
-import util.clamp
+import app.weather.util.clamp
 
 class ColorFadeEffect : WeatherEffect {
 

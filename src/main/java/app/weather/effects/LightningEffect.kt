@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import qa.applab.qweather.R
-import util.randomFloat
+import app.weather.util.random as randomFloat
 
 class LightningEffect : WeatherEffect {
 

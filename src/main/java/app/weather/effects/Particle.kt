@@ -13,5 +13,5 @@ class Particle {
   var scaleX = 1f
   var scaleY = 1f
   var angle = 0.0
-  var startTime = 0L
+  var lastUpdateTime = 0L
 }

@@ -1,7 +1,7 @@
 package app.weather.effects
 
 import android.graphics.Paint
-import util.randomFloat
+import app.weather.util.random as randomFloat
 import kotlin.math.cos
 import kotlin.math.sin
 

@@ -107,7 +107,7 @@ class PrecipitationEffect constructor(val particleType: Int = 1): WeatherEffect 
             val a = minOf(p.scaleX, p.scaleY, p.props.alpha) * 255f
             // One shared Paint is overwritten for every particle, so all its fields are set before
             // each line.
-            val paint = ParticleRenderer.paint
+            val paint = sharedPaint
             paint.color = Color.argb(a.toInt(), r, g, b)
             paint.strokeWidth = p.props.width * p.scaleX
             paint.strokeCap = Paint.Cap.ROUND
@@ -158,7 +158,7 @@ class PrecipitationEffect constructor(val particleType: Int = 1): WeatherEffect 
         // A failure for one particle is printed and skipped so the rest still get their props.
         particles.forEach {
             try {
-                ParticleRenderer.applyProps(it, config!!)
+                it.applyProps(config!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -14,7 +14,7 @@ class SunEffect: WeatherEffect {
     lateinit var src: Bitmap
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var viewWidth: Float = 0f
-    private val fade: ValueTransition = ValueTransition()
+    val fade: ValueTransition = ValueTransition()
 
     init {
         // Starts fully transparent until init sets the fade.

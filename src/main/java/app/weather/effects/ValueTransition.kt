@@ -7,7 +7,7 @@ class ValueTransition(var duration: Long = 300, var from: Double = 0.0, var to: 
     var startTime: Long = 0
     var endTime: Long = 0
 
-    private var value: Double = 0.0
+    var value: Double = 0.0
 
     init {
         // With startTime and endTime still 0, this sets value to `to`.

@@ -310,6 +310,9 @@ fun clamp(value: Int, minRange: Int, maxRange: Int): Int {
   }
 }
 
+fun clamp(value: Float, minRange: Float, maxRange: Float): Float =
+  value.coerceIn(minOf(minRange, maxRange), maxOf(minRange, maxRange))
+
 fun getToday(): Long {
   val calendar: Calendar = Calendar.getInstance()
 
