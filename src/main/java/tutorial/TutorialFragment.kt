@@ -50,7 +50,7 @@ class TutorialFragment : PermissionFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(rootView: View) {
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // Resources are taken from the shared application state, not from this view
         val resources = AppState.values[AppState.resourcesKey]!! as Resources
         val margin = this.margin
@@ -74,9 +74,9 @@ class TutorialFragment : PermissionFragment() {
         }
     }
 
-    override fun getScreenName() = title
+    override val screenName get() = title
 
-    override fun getScreenClass() = tag
+    override val screenClass get() = tag
 
     companion object
 }

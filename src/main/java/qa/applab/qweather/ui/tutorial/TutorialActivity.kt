@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import d.h_2
+import androidx.appcompat.app.AppCompatActivity
 import databinding.TutorialBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ import qa.applab.qweather.ui.main.MainActivity
 import transformer.DepthPageTransformer
 import app.weather.util.AppState
 
-class TutorialActivity : h_2() {
+class TutorialActivity : AppCompatActivity() {
 
     private lateinit var binding: TutorialBinding
 
