@@ -7,7 +7,7 @@
 2. Links src/main/res and every library's res with aapt against the API 29 framework-res.apk into R classes
    (qa.applab.qweather and every library package), compiled into target/classes, and target/resources.ap_.
 3. Copies the sources of the build to target/build-src: every file under src/main/java except those listed
-   in build/not-in-build.txt (with the argument "true", every file: the all-files compile).
+   in build/not-in-build.txt (with the argument "true", every file: the all-files compile), and stubs/analytics.
 4. Writes com/android/tools/test_config.properties for Robolectric into target/test-classes.
 """
 import glob, hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -207,6 +207,8 @@ def copy_sources(everything):
             continue
         os.makedirs(os.path.dirname(os.path.join(dst, rel)), exist_ok=True)
         shutil.copy2(f, os.path.join(dst, rel))
+    # Stand-ins for libraries no served repository has (stubs/analytics: Firebase Analytics) build with the app
+    shutil.copytree(os.path.join(ROOT, 'stubs', 'analytics'), dst, dirs_exist_ok=True)
 
 
 def test_config():

@@ -22,7 +22,7 @@ open class PermissionActivity : AppCompatActivity() {
         // can be matched to it.
         val next: PermissionRequest = queue[0]
         // The 1000 offset must match the subtraction in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, next.permissions.toTypedArray(), next.requestId + 1000)
+        ActivityCompat.requestPermissions(this, next.permissions.toTypedArray(), next.id + 1000)
         requestInFlight = true
     }
 
@@ -46,7 +46,7 @@ open class PermissionActivity : AppCompatActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results with no matching queued request go to the superclass, so other request codes
         // still reach their handlers.
-        queue.find { it.requestId == requestCode - 1000 }.let { request ->
+        queue.find { it.id == requestCode - 1000 }.let { request ->
             if (request != null) {
                 request.resultCallback(
                     PermissionResult(
