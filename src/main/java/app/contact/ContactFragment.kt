@@ -26,8 +26,8 @@ import app.weather.api.SendQueryFetcher
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
-import util.clearLightStatusBar
-import util.setLightStatusBar
+import app.weather.util.clearLightStatusBar
+import app.weather.util.setLightStatusBar
 import kotlin.reflect.KProperty
 
 /**
@@ -144,7 +144,7 @@ class ContactFragment : PermissionFragment() {
 
         // The request runs on the IO dispatcher; execution resumes on the main thread, where the
         // controls are re-enabled whatever the result.
-        val success = withContext(Dispatchers.IO, SendQueryFetcher(userId, subject, message, email))
+        val success = withContext(Dispatchers.IO) { SendQueryFetcher(userId, subject, message, email).fetch() }
 
         binding.subjectInput.isEnabled = true
         binding.messageInput.isEnabled = true

@@ -7,7 +7,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import qa.applab.qweather.R
-import app.weather.util.random as randomFloat
+<<<<<<< HEAD
+=======
+import app.weather.util.randomFloat
+>>>>>>> server
 
 class LightningEffect : WeatherEffect {
 
