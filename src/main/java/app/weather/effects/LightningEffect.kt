@@ -7,10 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import qa.applab.qweather.R
-<<<<<<< HEAD
-=======
 import app.weather.util.randomFloat
->>>>>>> server
 
 class LightningEffect : WeatherEffect {
 
