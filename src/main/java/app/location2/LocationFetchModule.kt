@@ -6,16 +6,20 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.edit
 import app.weather.api.WeatherService
-import b9.k_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.analytics.FirebaseAnalytics
-import e5.c7_2
-import h5.b_2
-import h5.c_2
-import q9.j0_2
-import q9.o_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * Collects fused location updates, stops updates and completes resultDeferred with true once an
@@ -23,22 +27,22 @@ import q9.o_2
  * the most accurate location collected.
  */
 class LocationFetchModule(
-    private val activity: PermissionActivity,
-    private val locationRequest: LocationRequest,
+    val activity: PermissionActivity,
+    val locationRequest: LocationRequest,
 ) {
-    private var attempts = 0
-    private val fusedClient: b_2 = b_2(activity)
-    private val job: o_2 = c.b_2.c()
-    private val scope = c7_2.b(j0_2.a + job)
+    var attempts = 0
+    val fusedClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity)
+    private val job: CompletableJob = Job()
+    private val scope = CoroutineScope(Dispatchers.IO + job)
     /**
      * Gathers every location received across attempts, the accurate and inaccurate alike, so the
      * fallback can pick the best one.
      */
     private val locations: ArrayList<Location> = ArrayList()
-    private var resultDeferred: k_2? = null
+    var resultDeferred: Continuation<Boolean>? = null
 
-    private val callback: c_2 = object : c_2() {
-        override fun b(result: LocationResult) {
+    val callback: LocationCallback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
             val prefs = activity.getSharedPreferences("widgets", Context.MODE_PRIVATE)
             // attempts is bumped at the end of every callback, so the fallback runs on the 11th
             // update, after 10 attempts, and again on any later update that still arrives.
@@ -53,7 +57,7 @@ class LocationFetchModule(
                 result.locations.forEach { location ->
                     if (location.accuracy <= 500f) {
                         try {
-                            c7_2.k(scope, null, {
+                            scope.launch {
                                 try {
                                     val cityId = WeatherService.updateLocation(
                                         latitude = location.latitude,
@@ -76,20 +80,20 @@ class LocationFetchModule(
                                         // Updates are stopped only after a city id is found, so an
                                         // accurate location with no matching city lets the
                                         // attempts continue.
-                                        fusedClient.e(callback)
+                                        fusedClient.removeLocationUpdates(callback)
                                         Log.d(
                                             "QWeather",
                                             "LocationFetchModule: Successfully fetched the location."
                                         )
-                                        resultDeferred?.e(true)
+                                        resultDeferred?.resume(true)
                                         // Cancelling the shared job also cancels lookups still
                                         // running for other locations in the same batch.
-                                        job.S(null)
+                                        job.cancel()
                                     }
                                 } catch (ex: Exception) {
                                     ex.printStackTrace()
                                 }
-                            }, 3)
+                            }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -105,7 +109,7 @@ class LocationFetchModule(
                     "QWeather",
                     "LocationFetchModule: Tried 10 times, but unable to get a location with good accuracy."
                 )
-                fusedClient.e(callback)
+                fusedClient.removeLocationUpdates(callback)
                 // Fall back to the most accurate location collected so far
                 val mostAccurateLocation = locations.minByOrNull { it.accuracy }
                 if (mostAccurateLocation != null) {
@@ -114,7 +118,7 @@ class LocationFetchModule(
                         "LocationFetchModule: proceeding with a location which has ${mostAccurateLocation.accuracy}m accuracy."
                     )
                     try {
-                        c7_2.k(scope, null, {
+                        scope.launch {
                             try {
                                 val cityId = WeatherService.updateLocation(
                                     latitude = mostAccurateLocation.latitude,
@@ -136,12 +140,12 @@ class LocationFetchModule(
 
                                 // In the fallback the result is completed either way, with false
                                 // when no city matches.
-                                resultDeferred?.e(cityId != null)
-                                job.S(null)
+                                resultDeferred?.resume(cityId != null)
+                                job.cancel()
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
                             }
-                        }, 3)
+                        }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -155,7 +159,7 @@ class LocationFetchModule(
             attempts++
         }
 
-        override fun a(availability: LocationAvailability) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             Log.d(
                 "QWeather",
                 "LocationFetchModule: Location availability changed: ${availability.isLocationAvailable}."

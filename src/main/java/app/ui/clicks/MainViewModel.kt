@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.location2.LocationFetcher
+import app.location2.LocationFetchModule
 import app.weather.util.AppState
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -35,7 +35,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         Thread {
-            val calendar = Calendar.getInstance().also { AppState.calendarLiveData.value = it }
+            val calendar = Calendar.getInstance().also { AppState.calendarLiveData.postValue(it) }
             while (running) {
                 //每整分钟执行一次
                 val timeInMillis = calendar.timeInMillis
@@ -47,7 +47,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 Thread.sleep(calendar.timeInMillis - timeInMillis)
                 // The same Calendar object is posted every time, so observers see one mutating
                 // instance.
-                AppState.calendarLiveData.value = calendar
+                AppState.calendarLiveData.postValue(calendar)
             }
         }.start()
     }
@@ -59,11 +59,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     //获取位置
     @SuppressLint("MissingPermission")
-    fun startLocationFetch(locationFetcher: LocationFetcher) {
+    fun startLocationFetch(locationFetcher: LocationFetchModule) {
         // Suspends until the fetcher resumes the stored continuation; the attempt count restarts
         // at 0 for every fetch.
         viewModelScope.launch {
-            suspendCoroutine<Unit> { continuation ->
+            suspendCoroutine<Boolean> { continuation ->
                 locationFetcher.resultDeferred = continuation
                 locationFetcher.attempts = 0
                 locationFetcher.fusedClient.requestLocationUpdates(
