@@ -52,7 +52,7 @@ class TutorialFragment : PermissionFragment() {
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         // Resources are taken from the shared application state, not from this view
-        val resources = AppState.values[AppState.resourcesKey]!! as Resources
+        val resources: Resources = AppState.localeResources[AppState.currentLocale]!!
         val margin = this.margin
         val idx = this.imageId
 

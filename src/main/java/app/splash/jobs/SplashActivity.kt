@@ -18,7 +18,7 @@ import app.ui.clicks.NotificationHolder
 import app.ui.clicks.PushNotification
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
-import font.Request
+import okhttp3.Request
 import org.json.JSONObject
 import qa.applab.qweather.R
 import qa.applab.qweather.service.WeatherSyncService

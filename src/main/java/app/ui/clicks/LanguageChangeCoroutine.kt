@@ -16,10 +16,10 @@ suspend fun changeLanguage(locale: String) {
     // Other locales leave topic subscriptions as they are.
     when (locale) {
         "en" -> {
-            swapTopicSubscriptions(FirebaseMessaging.getInstance(), "Qweather_ar", "Qweather_en")
+            FirebaseMessaging.getInstance().swapTopicSubscriptions("Qweather_ar", "Qweather_en")
         }
         "ar" -> {
-            swapTopicSubscriptions(FirebaseMessaging.getInstance(), "Qweather_en", "Qweather_ar")
+            FirebaseMessaging.getInstance().swapTopicSubscriptions("Qweather_en", "Qweather_ar")
         }
     }
 }
