@@ -1,6 +1,7 @@
 package app.ui.clicks;
 
-import functions.LabelFormatter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs with the stamp of one switch request and applies Arabic only if no newer request replaced
@@ -15,7 +16,7 @@ public final class LocaleSwitchTask implements Runnable {
 
         // Only the most recent switch request is applied.
         if (t == delegate.lastChangeTime) {
-            LabelFormatter f = delegate.onLanguageChanged;
+            Function1<? super String, Unit> f = delegate.onLanguageChanged;
             if (f != null) f.invoke("ar");
         }
 

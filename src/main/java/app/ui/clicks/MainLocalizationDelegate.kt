@@ -10,10 +10,10 @@ class MainLocalizationDelegate(val context: Context) {
     lateinit var binding: LocalizationBinding
     var language: String = "en"
     lateinit var handler: Handler
-    var onLanguageChanged: ((String) -> Unit)? = null
-    var pendingWidth = 0
-    var pendingHeight = 0
-    var lastChangeTime = 0L
+    @JvmField var onLanguageChanged: ((String) -> Unit)? = null
+    @JvmField var pendingWidth = 0
+    @JvmField var pendingHeight = 0
+    @JvmField var lastChangeTime = 0L
 
     // Linearly interpolates each ARGB channel from one color to the other.
     fun blendColor(from: Int, to: Int, ratio: Float): Int {
