@@ -7,12 +7,12 @@ import qa.applab.qweather.ui.main.MainActivity
 
 //监控网络连接状态的类
 class NetworkConnDelegate(val activity: MainActivity) : ConnectivityManager.NetworkCallback() {
-    private var connectivityManager: ConnectivityManager? = null
+    lateinit var connectivityManager: ConnectivityManager
     /**
      * Counts networks, since several can be available at once; the listener gets true while at
      * least one remains.
      */
-    private var connectionCount: Int = 0
+    var connectionCount: Int = 0
     var listener: ((Boolean) -> Unit)? = null
     //网络可用时调用
     override fun onAvailable(network: Network) {

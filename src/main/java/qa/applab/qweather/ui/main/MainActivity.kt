@@ -21,7 +21,6 @@ import android.os.Handler
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.m_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.content.res.ResourcesCompat
@@ -45,27 +44,28 @@ import app.ui.clicks.ButtonClickListener
 import app.ui.clicks.DialogButtonListener
 import app.ui.clicks.DialogClickListener
 import app.ui.clicks.DrawerClickListener
-import mainscreen.EventObserver
 import app.ui.clicks.FadeRunnable
 import app.ui.clicks.LanguageObserver
-import mainscreen.LanguageSwitcherController
+import app.ui.clicks.MainLocalizationDelegate
 import app.ui.clicks.MainMenuClickListener
 import app.ui.clicks.MainViewModel
 import app.ui.clicks.MenuItemClickListener
 import app.ui.clicks.NavigationClickListener
-import mainscreen.NetworkStateMonitor
+import app.ui.clicks.NetworkConnDelegate
 import app.ui.clicks.NotificationHolder
 import app.ui.clicks.PermissionDenialListener
-import mainscreen.PermissionResultHandler
+import app.ui.clicks.LocationPermissionHandler
 import app.ui.clicks.RefreshListener
 import app.ui.clicks.SelectionClickListener
-import mainscreen.StateObserver
+import app.ui.clicks.ActivityObserver
+import app.ui.clicks.MainObserver
 import app.ui.clicks.ToggleClickListener
 import news.NewsFragment
 import app.notifications.NotificationsFragment
-import app.location2.LocationFetcher
+import app.location2.LocationFetchModule
+import app.location2.LocationSettingsModule
 import app.location2.PermissionActivity
-import permissions.PermissionHelper
+import app.location2.PermissionRequest
 import qa.applab.qweather.R
 import app.rainfall.RainfallFragment
 import reports.ReportsFragment
@@ -99,8 +99,8 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     )
     var isConnected = true
     lateinit var handler: Handler
-    lateinit var locationSettingsModule: m_2
-    lateinit var locationFetchModule: LocationFetcher
+    lateinit var locationSettingsModule: LocationSettingsModule
+    lateinit var locationFetchModule: LocationFetchModule
     var gravitySensor: Sensor? = null
     lateinit var sensorManager: SensorManager
     var menuVisible = false
@@ -108,7 +108,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     var isDialogShowing = false
     lateinit var notificationDialogController: NotificationDialogController
 
-    val localizationDelegate = LanguageSwitcherController(this)
+    val localizationDelegate = MainLocalizationDelegate(this)
 
     val languageObserver = LanguageObserver(this)
 
@@ -128,7 +128,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         }
         menuVisible = false
         updateOverlay()
-        binding.mainLayout.setTouchBlocked(false)
+        binding.mainLayout.touchBlocked = false
 
         lifecycleScope.launch {
             delay(400) //this is to be in sync with the translateX animation
@@ -156,7 +156,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     var looping = false
     fun setLooping(value: Boolean) {
         looping = value
-        binding.animationView.setLooping(looping && loopingEnabled)
+        binding.animationView.looping = looping && loopingEnabled
     }
 
 
@@ -243,7 +243,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     override fun onRefresh() {
         menuVisible = true
         updateOverlay()
-        binding.mainLayout.setTouchBlocked(true)
+        binding.mainLayout.touchBlocked = true
         animateForLanguage(QWeather.language)
         // Here the first FadeRunnable argument is always false, because menuVisible was just set
         // to true.
@@ -261,7 +261,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
             )
         }
         networkDelegate.connectivityManager =
-            networkDelegate.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            networkDelegate.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val builder = NetworkRequest.Builder()
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -276,7 +276,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         // This registration is removed in onDestroy.
         networkDelegate.connectivityManager.registerNetworkCallback(builder.build(), networkDelegate)
         // Report the current state right away
-        networkDelegate.listener?.invoke(networkDelegate.networkCount > 0)
+        networkDelegate.listener?.invoke(networkDelegate.connectionCount > 0)
     }
 
     /**
@@ -299,7 +299,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
             if (requestCode == 2024) { // Request code for location settings
                 // Notify the base module that the location settings request has completed
                 try {
-                    (q as Continuation<Boolean>?)?.resume(resultCode == RESULT_OK)
+                    (settingsContinuation as Continuation<Boolean>?)?.resume(resultCode == RESULT_OK)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -340,15 +340,15 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
 
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY)
-        locationSettingsModule = m_2(6)
-        // Must follow the line above, since it reads locationSettingsModule.p.
-        locationFetchModule = LocationFetcher(this, locationSettingsModule.p as LocationRequest)
+        locationSettingsModule = LocationSettingsModule()
+        // Must follow the line above, since it reads locationSettingsModule.locationRequest.
+        locationFetchModule = LocationFetchModule(this, locationSettingsModule.locationRequest)
         val preferences =
             getSharedPreferences("location_permissions", Context.MODE_PRIVATE)
-        val locationPermissionHelper = PermissionHelper(
+        val locationPermissionHelper = PermissionRequest(
             listOf(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-            ), PermissionResultHandler(preferences, this)
+            ), LocationPermissionHandler(preferences, this)
         )
         // Every listed permission must be granted. With only coarse location granted, this still
         // takes the not-granted path.
@@ -398,7 +398,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         }
 
         // While touches are blocked, any touch on mainLayout closes the menu.
-        binding.mainLayout.setBlockedTouchListener {
+        binding.mainLayout.blockedTouchListener = {
             hideMenu()
         }
 
@@ -426,11 +426,11 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         )
         QWeather.eventLiveData.observe(
             this@MainActivity,
-            EventObserver(this@MainActivity, 1)
+            ActivityObserver(this@MainActivity, 1)
         )
         QWeather.rectLiveData.observe(
             this@MainActivity,
-            StateObserver(this@MainActivity, 1)
+            ActivityObserver(this@MainActivity, 0)
         )
         QWeather.selectedIndexLiveData.observe(
             this@MainActivity,
@@ -465,7 +465,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
 
         QWeather.stateLiveData.observe(
             this@MainActivity,
-            StateObserver(this@MainActivity, 0)
+            MainObserver(this@MainActivity, 1)
         )
 
         binding.let {
@@ -476,7 +476,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
             it.btnShareApp.setOnClickListener(MenuItemClickListener(this@MainActivity, 4))
         }
 
-        SkyStyles.initialize(
+        SkyStyles.initColors(
             this@MainActivity
         )
         QWeather.setLocale(lang)
@@ -500,7 +500,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
      * Initialized when the activity is constructed, so it already exists when onCreate calls
      * setupNetworkCallback.
      */
-    val networkDelegate = NetworkStateMonitor(this)
+    val networkDelegate = NetworkConnDelegate(this)
     override fun onDestroy() {
         networkDelegate.connectivityManager.unregisterNetworkCallback(
             networkDelegate
