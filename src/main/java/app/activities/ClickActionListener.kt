@@ -255,11 +255,11 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             15 -> {
                 val targ = target as NewsDetailFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             16 -> {
                 val targ = target as ReportFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.onBackPressedDispatcher.onBackPressed()
             }
             17 -> {
                 val targ = target as DateViewHolder
