@@ -2,8 +2,6 @@ package qa.applab.qweather.util;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewUtils;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,22 +9,23 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import g0.x_2;
-
 import data.HourlyWeatherDao;
 
 /**
- * Full-screen progress overlay. As in other screens, C assigns the binding that O requires.
+ * Full-screen progress overlay. As in other screens, onCreateView assigns the binding that
+ * onViewCreated requires.
  */
-public final class ModalProgressFragment extends x_2 {
+public final class ModalProgressFragment extends Fragment {
     public HourlyWeatherDao binding;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The inflated root is cast to ConstraintLayout below, so the layout's root element must
         // remain a ConstraintLayout.
@@ -63,19 +62,19 @@ public final class ModalProgressFragment extends x_2 {
     }
 
     @Override
-    public final void O(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         HourlyWeatherDao binding = this.binding;
-        // Throws if O runs before C has built the binding.
+        // Throws if onViewCreated runs before onCreateView has built the binding.
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Maximum elevation draws the root and glass above any sibling with a finite elevation, so
         // the overlay covers the content beneath it.
-        ViewUtils.setElevation((ConstraintLayout) binding.rootLayout,
+        ViewCompat.setElevation((ConstraintLayout) binding.rootLayout,
                                                       Float.MAX_VALUE);
-        ViewUtils.setElevation((AppCompatImageView) binding.glass,
+        ViewCompat.setElevation((AppCompatImageView) binding.glass,
                                           Float.MAX_VALUE);
         ((ConstraintLayout) binding.spinnerGroup).setVisibility(8);
     }
