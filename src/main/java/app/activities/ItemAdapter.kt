@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.weather.api.WeatherSummary
 import app.chart.CardViews
-import com.squareup.picasso.Picasso
+import com.bumptech.glide.Glide
 import app.location.SelectableViewHolder
 import weather.model.City
 import qa.applab.qweather.R
@@ -92,19 +92,19 @@ class ItemAdapter constructor(val viewType: Int) : RecyclerView.Adapter<Recycler
             0 -> {
                 (holder as ItemViewHolder).language = extra as String?
                 holder.item = items?.get(position) as WeatherSummary?
-                Picasso.get().load(holder.item?.description).into(holder.binding.secondaryView as ImageView, null)
+                Glide.with(holder.itemView).load(holder.item?.description).into(holder.binding.secondaryView as ImageView)
                 // Any language other than "en" or "ar" leaves the text and font from the previous
                 // bind of a recycled holder.
                 when (holder.language) {
                     "en" -> {
                         (holder.binding.primaryView as TextView).text = holder.item?.code
-                        setFont(
+                        FontHelper.applyFont(
                             holder.itemView, R.font.sf_ui_display_bold, holder.binding.primaryView as TextView
                         )
                     }
                     "ar" -> {
                         (holder.binding.primaryView as TextView).text = holder.item?.title
-                        setFont(holder.itemView, R.font.cairo_regular, holder.binding.primaryView as TextView)
+                        FontHelper.applyFont(holder.itemView, R.font.cairo_regular, holder.binding.primaryView as TextView)
                     }
                 }
                 // For icon values other than "yes" or "no", the indicator keeps whatever image the
@@ -127,7 +127,7 @@ class ItemAdapter constructor(val viewType: Int) : RecyclerView.Adapter<Recycler
                 // Both lookups use !!, so a currentLocale missing from either map throws
                 // NullPointerException during bind.
                 val layoutDirection = AppState.localeOrdinals[AppState.currentLocale]!!
-                holder.binding.constraintLayout.layoutDirection = layoutDirection
+                holder.binding.getConstraintLayout()!!.layoutDirection = layoutDirection
                 (holder.binding.secondaryView as TextView).text =
                     resources.getString(R.string.location_manager_select)
                 // Null or empty name and country parts are dropped, so "Doha" plus null gives
@@ -135,9 +135,9 @@ class ItemAdapter constructor(val viewType: Int) : RecyclerView.Adapter<Recycler
                 when (AppState.currentLocale) {
                     "en" -> {
                         (holder.binding.secondaryView as TextView).typeface = ResourcesCompat
-                            .getFont(holder.binding.constraintLayout.context, R.font.sf_ui_text_medium)
+                            .getFont(holder.binding.getConstraintLayout()!!.context, R.font.sf_ui_text_medium)
                         (holder.binding.tertiaryView as TextView).typeface = ResourcesCompat
-                            .getFont(holder.binding.constraintLayout.context, R.font.sf_ui_display_medium)
+                            .getFont(holder.binding.getConstraintLayout()!!.context, R.font.sf_ui_display_medium)
                         (holder.binding.tertiaryView as TextView).text =
                             arrayOf(holder.item?.name, holder.item?.countryName ?: null)
                                 .filterNot { it.isNullOrEmpty() }
@@ -145,9 +145,9 @@ class ItemAdapter constructor(val viewType: Int) : RecyclerView.Adapter<Recycler
                     }
                     "ar" -> {
                         (holder.binding.secondaryView as TextView).typeface =
-                            ResourcesCompat.getFont(holder.binding.constraintLayout.context, R.font.cairo_bold)
+                            ResourcesCompat.getFont(holder.binding.getConstraintLayout()!!.context, R.font.cairo_bold)
                         (holder.binding.tertiaryView as TextView).typeface =
-                            ResourcesCompat.getFont(holder.binding.constraintLayout.context, R.font.cairo_regular)
+                            ResourcesCompat.getFont(holder.binding.getConstraintLayout()!!.context, R.font.cairo_regular)
                         (holder.binding.tertiaryView as TextView).text =
                             arrayOf(holder.item?.name, holder.item?.countryName ?: null)
                                 .filterNot { it.isNullOrEmpty() }

@@ -7,7 +7,7 @@ import app.chart.CardViews
 /**
  * Wraps a CardViews binding whose root becomes the item view.
  */
-class ItemViewHolder constructor(val binding: CardViews) : RecyclerView.ViewHolder(binding.root) {
+class ItemViewHolder constructor(val binding: CardViews) : RecyclerView.ViewHolder(binding.getCardView()!!) {
 
     /**
      * Compared against "en" and "ar" to choose the text field and font.

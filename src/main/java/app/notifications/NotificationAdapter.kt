@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.res.ResourcesCompat
 import databinding.ContactItemBinding
 import databinding.NotificationContentBinding
-import detail.WeatherDetailBottomSheetBinding
+import databinding.NewsLoadingItemBinding
 import app.weather.api.SeasonRecord
 import app.weather.api.StringPair
 import app.news.HeaderItem
@@ -111,7 +111,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         else -> holder.item?.third ?: holder.item?.sixth
                     }
 
-                (holder.binding.dateText as TextView).text = holder.timeFormatter.formatDate(
+                (holder.binding.dateText as TextView).text = holder.timeFormatter.format(
                     holder.dateFormat.parse(
                         holder.item?.fourth!!
                     )
@@ -186,7 +186,7 @@ class NotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             2 -> {
                 // Type 2 makes a holder that `onBindViewHolder` never binds, so those rows show
                 // only their inflated layout.
-                WidgetViewHolder(WeatherDetailBottomSheetBinding.inflate(inflater, parent))
+                WidgetViewHolder(NewsLoadingItemBinding.inflate(inflater, parent))
             }
             else -> throw Exception("Unable to determine item type")
         }

@@ -54,7 +54,7 @@ internal class ScreenshotShareTask(private val fragment: NotificationsFragment, 
             val outputStream = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
             outputStream.close()
-            val imageUri = FileProvider.b(this.fragment.requireContext(), file)
+            val imageUri = FileProvider.getUriForFile(this.fragment.requireContext(), this.fragment.requireContext().packageName + ".fileprovider", file)
             // Sharing is posted to the view's queue so that it runs on the main thread after the
             // file is written.
             this.fragment.binding.layout.post(ShareRunnable(this.fragment, imageUri, 4))

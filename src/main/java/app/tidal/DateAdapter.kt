@@ -50,7 +50,7 @@ class DateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             it.adapter = this
             if(z!=null) {
                 // Index 0 is the year, 1 the month (1-based) and 2 the day of month.
-                val mbddhhmm = z.splitYyyymmdd()
+                val mbddhhmm = splitYyyymmdd(z)
                 // Only the date fields are set, so the calendar keeps the current time of day.
                 val cal = Calendar.getInstance()
                 cal.set(Calendar.YEAR, mbddhhmm[0]);

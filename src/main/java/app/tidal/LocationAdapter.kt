@@ -44,7 +44,7 @@ class LocationAdapter(
                 // The name is set only for "en" and "ar"; for any other locale the text view keeps
                 // its previous value.
                 if (currentLocale == "en")
-                    it.binding.text.text = z.nameEn
+                    it.binding.text.text = z.name
                 else if (currentLocale == "ar")
                     it.binding.text.text = z.nameAr
                 // Equality with selectedLocation uses ForecastReport's equals, so the indicator

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import model.HourlyForecast
+import app.weather.api.DecimalValue
 import qa.applab.qweather.R
 import app.weather.util.AppState
 import java.util.Locale
@@ -34,7 +34,7 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
      * Each change redraws and remeasures, because the measured width depends on the number of
      * values.
      */
-    var values: List<HourlyForecast.TidalLevel>? = null
+    var values: List<DecimalValue>? = null
         set(value) {
             field = value
             invalidate()
@@ -182,8 +182,8 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
                 canvas.drawLine(0f, y, width.toFloat(), y, horizontalLinePaint)
             }
             // Safe to use !! here because the list is known to be non-empty at this point.
-            val yMax = values.maxByOrNull { it.value }!!.value
-            val yMin = values.minByOrNull { it.value }!!.value
+            val yMax = values.maxByOrNull { it.decimalValue }!!.decimalValue
+            val yMin = values.minByOrNull { it.decimalValue }!!.decimalValue
 
             // Now, fit the above endpoints to the line: a1 = k*yMax + n and b1 = k*yMin + n
             val a = (a1 - b1) / (yMax - yMin)
@@ -195,7 +195,7 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
             var prevY: Float = -1f
             values.forEachIndexed { index, tide ->
                 val x = (index * 80f + 16) * density
-                val y = height - (a * tide.value + b + topPadding).toFloat()
+                val y = height - (a * tide.decimalValue + b + topPadding).toFloat()
                 // Both values start at -1 as a "no previous point" flag, so the first point draws
                 // no segment.
                 if (prevX != -1f || prevY != -1f) {
@@ -207,7 +207,7 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
             // Circles are drawn in a second pass so they sit on top of the connecting lines.
             values.forEachIndexed { index, tide ->
                 val x = (index * 80f + 16) * density
-                val y = height - (a * tide.value + b + topPadding).toFloat()
+                val y = height - (a * tide.decimalValue + b + topPadding).toFloat()
                 canvas.drawCircle(mirrorX(x), y, 4 * density, whitePaint)
                 canvas.drawCircle(mirrorX(x), y, 4 * density, graphLinePaint)
             }
@@ -219,10 +219,10 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
                 currentHour?.let { hour ->
                     val start = floor(hour).toInt()
                     val end = ceil(hour).toInt()
-                    val startVal = values.first { it.time == start }.value
+                    val startVal = values.first { it.fractionPart == start }.decimalValue
                     // On a whole hour there is nothing to interpolate
                     val differential = if (end == start) 0.0
-                    else (values.first { it.time == end }.value - startVal) / (end - start)
+                    else (values.first { it.fractionPart == end }.decimalValue - startVal) / (end - start)
                     // Linear interpolation between hours; for example, hour 3.5 with values 1.0
                     // and 2.0 gives 1.5.
                     val currentVal = differential * (hour - start) + startVal
@@ -250,7 +250,7 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
 
             //Hour values
             values.forEachIndexed { index, tide ->
-                val hourText = String.format(Locale.US, "%02d:00", tide.time)
+                val hourText = String.format(Locale.US, "%02d:00", tide.fractionPart)
                 hourTextPaint.getTextBounds(hourText, 0, hourText.length, textBounds)
                 val x = (index * 80f + 16) * density - textBounds.width() / 2f
                 val y = height - bottomPadding + textBounds.height() +
@@ -269,7 +269,7 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
             //Values
             values.forEachIndexed { index, tide ->
                 val unit = this.unit
-                val tideValue: Double? = tide.value
+                val tideValue: Double? = tide.decimalValue
                 val placeholder = tideValue?.let { value ->
                     when (unit) {
                         0 -> String.format(Locale.US, "%.2f%s", value, localizedResources?.getString(R.string.meter_abbreviation))
@@ -284,7 +284,7 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
                 // 0 and 1.
                 val printedText = placeholder!!
                 val x = (index * 80f + 16) * density
-                val y = height - (a * tide.value + b + topPadding).toFloat()
+                val y = height - (a * tide.decimalValue + b + topPadding).toFloat()
                 valueTextPaint.getTextBounds(printedText, 0, printedText.length, textBounds)
                 val modifiedX = x - textBounds.width() / 2f
                 val modifiedY = y - 16 * density

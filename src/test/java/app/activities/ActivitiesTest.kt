@@ -1,0 +1,68 @@
+package app.activities
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.weather.api.WeatherSummary
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+            System.setProperty("qweather.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("qweather.server")
+        }
+    }
+
+    private fun ActivitiesViewModel.settle() {
+        val deadline = System.currentTimeMillis() + 10000
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (isLoading.value != false && System.currentTimeMillis() < deadline)
+    }
+
+    @Test
+    fun loadsOutdoorAndMarinePageByPageUntilTheLast() {
+        val viewModel = ActivitiesViewModel()
+        viewModel.settle()
+        assertEquals(0, viewModel.selectedTab.value)
+        assertEquals(listOf("Fishing", "Swimming", "Sailing"), viewModel.tabItems[1].value!!.map { it.code })
+        val outdoor = viewModel.tabItems[0].value!!
+        assertEquals(3, outdoor.size)
+        repeat(3) {
+            viewModel.loadMore(0)
+            viewModel.settle()
+        }
+        // Page 2 is the last: later loads add nothing.
+        assertEquals(listOf("Jogging", "Cycling", "Camping", "Picnic"), viewModel.tabItems[0].value!!.map { it.code })
+    }
+
+    @Test
+    fun rowShowsTheTitleOfTheLanguageAndTheRecommendation() {
+        val adapter = ItemAdapter(0)
+        adapter.items = listOf(WeatherSummary().apply { code = "Jogging"; title = "الركض"; icon = "yes" })
+        adapter.extra = "ar"
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0) as ItemViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("الركض", (holder.binding.primaryView as TextView).text.toString())
+    }
+}
