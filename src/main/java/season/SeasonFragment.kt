@@ -14,7 +14,7 @@ import app.location2.PermissionFragment
 import app.locale.observers.LocaleChangeObserver
 import app.ui.about.ClickActionListener
 import app.ui.about.UiUpdateObserver
-import app.webviews.LoadingObserver
+import app.webviews.UiObserver
 import app.weather.api.SeasonData
 import app.weather.util.AppState
 import kotlinx.coroutines.launch
@@ -30,14 +30,14 @@ class SeasonFragment : PermissionFragment() {
     private val analyticsName = "Seasonal"
     lateinit var binding: SeasonBinding
 
-    private var uiModel: SeasonData? = null
+    var uiModel: SeasonData? = null
 
     private val viewModel: SeasonViewModel by viewModels()
 
     private val dispatcher: LocaleChangeObserver = LocaleChangeObserver(this@SeasonFragment)
 
     // Use a delegate to cast a Fragment's "requireActivity()" result to a MainActivity
-    private val activityGetter: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { fragment, _ ->
+    val activityGetter: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { fragment, _ ->
         MainActivity::class.java.cast(fragment.requireActivity())!!
     }
 
@@ -53,13 +53,13 @@ class SeasonFragment : PermissionFragment() {
         return binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Observe the loading state
-        viewModel.isLoading.observe(viewLifecycleOwner, LoadingObserver(this, 7))
+        viewModel.loading.observe(viewLifecycleOwner, UiObserver(this, 7))
 
         // Observe the season data
-        viewModel.seasonData.observe(viewLifecycleOwner, ChangeDispatcher(this, 8))
+        viewModel.seasons.observe(viewLifecycleOwner, ChangeDispatcher(this, 8))
 
         // Observe the app-wide rect changes
         AppState.rectLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 14))
@@ -74,11 +74,11 @@ class SeasonFragment : PermissionFragment() {
         dispatcher.observe()
 
         // Start the loader indicator
-        viewModel.isLoading.value = true
+        viewModel.loading.value = true
 
         // Load the season data in the view model's scope
         viewModel.viewModelScope.launch {
-            loadSeason(viewModel)
+            SeasonLoadContinuation(viewModel)()
         }
     }
 
@@ -147,7 +147,7 @@ class SeasonFragment : PermissionFragment() {
      * Screen class and name are the tag and the "Seasonal" label, kept separate so the screen name
      * can differ from the class tag.
      */
-    override fun getScreenClass(): String = tag
+    override val screenClass: String get() = tag
 
-    override fun getScreenName(): String = analyticsName
+    override val screenName: String get() = analyticsName
 }

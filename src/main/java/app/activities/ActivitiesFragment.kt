@@ -30,7 +30,7 @@ class ActivitiesFragment : PermissionFragment() {
 
     lateinit var binding: ActivitiesFragmentBinding
 
-    private val mainActivity: MainActivity by MainActivityProvider
+    val mainActivity: MainActivity by MainActivityProvider
     private val localizationDelegate =
         ActivitiesLocalizationDelegate(this)
     val dateFormatter = FullDateFormatter()
@@ -57,21 +57,21 @@ class ActivitiesFragment : PermissionFragment() {
         adapter = ItemAdapter(0)
         // The adapter starts empty; it is filled once the selected-tab observer runs.
         binding.activitiesListView.adapter = adapter
-        binding.activitiesListView.layoutManager = GridLayoutManager(context)
+        binding.activitiesListView.layoutManager = GridLayoutManager(context, 2)
         binding.activitiesListView.addOnScrollListener(
             ScrollToEndDetector(
-                DailyWeatherRainfallFragment(this)
+                ValueRefresher(this)
             )
         )
 
         // Event Listeners
         binding.outdoorTab.setOnClickListener(ClickActionListener(this, 0))
-        binding.marineTab.setOnClickListener(TabClickListener(this, 0))
-        binding.btnBack.setOnClickListener(about.ClickActionListener(this, 1))
+        binding.marineTab.setOnClickListener(ClickListener(this, 0))
+        binding.btnBack.setOnClickListener(app.ui.about.ClickActionListener(this, 1))
 
         // Observer to update the list and the tab highlight when the selected tab changes
         viewModel.selectedTab.observe(viewLifecycleOwner, observer@{ tab ->
-            this.adapter.source = this.viewModel.tabItems[tab ?: return@observer].value
+            this.adapter.items = this.viewModel.tabItems[tab ?: return@observer].value
             // The whole list is swapped in, so the full data set is refreshed.
             this.adapter.notifyDataSetChanged()
 
@@ -111,7 +111,7 @@ class ActivitiesFragment : PermissionFragment() {
             // Data arriving for a tab that is not on screen is kept in the view model only; it is
             // shown once that tab is selected.
             if (viewModel.selectedTab.value == 0) {
-                this.adapter.source = this.viewModel.tabItems[0].value
+                this.adapter.items = this.viewModel.tabItems[0].value
                 this.adapter.notifyDataSetChanged()
             }
         })
@@ -119,7 +119,7 @@ class ActivitiesFragment : PermissionFragment() {
         // Observe the data change in tab 1
         viewModel.tabItems[1].observe(viewLifecycleOwner, observer@{
             if (viewModel.selectedTab.value == 1) {
-                this.adapter.source = this.viewModel.tabItems[1].value
+                this.adapter.items = this.viewModel.tabItems[1].value
                 this.adapter.notifyDataSetChanged()
             }
         })

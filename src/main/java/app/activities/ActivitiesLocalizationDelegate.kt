@@ -26,7 +26,7 @@ class ActivitiesLocalizationDelegate (
             val city = fragment.forecast ?: fragment.run {
                 // The city is read once and cached on the fragment; later locale changes reuse it
                 // and skip the database.
-                forecast = AppState.database.cityDao().getCity()
+                forecast = AppState.database.locationDao().getSelectedCity()
                 return@run forecast
             }
 
@@ -51,7 +51,7 @@ class ActivitiesLocalizationDelegate (
 
             // Format the current date and update the date text
             fragment.dateFormatter.timeZone = TimeZone.getDefault()
-            fragment.binding.dateText.text = fragment.dateFormatter.format3(Date())
+            fragment.binding.dateText.text = fragment.dateFormatter.format(Date())
 
             // Update the UI text based on the new locale
             fragment.binding.titleText.text = localeResources.getString(R.string.activities_title)
@@ -99,7 +99,7 @@ class ActivitiesLocalizationDelegate (
                 // Set weather icon for the climate image
                 fragment.binding.climateImage.setImageResource(
                     getWeatherIcon(
-                        city?.iconCode, city?.run { zoneId }
+                        city?.countryNameAr, city?.run { zoneId }
                     ) ?: 0)
             } catch (t: Exception) {
                 t.printStackTrace()

@@ -22,9 +22,7 @@ import app.fifa.map.updateMarkers
 import kotlinx.coroutines.launch
 import home.HomeViewModel
 import app.location.AddNewLocationsFragment
-import models.ForecastLocation
 import models.LocationItem
-import models.NotificationItem
 import models.Stadium
 import app.news.NewsDetailFragment
 import app.notifications.NotificationsFragment
@@ -40,6 +38,7 @@ import app.terms.TermsFragment
 import app.tidal.TidalState
 import app.tidal.TidalViewModel
 import app.tidal.TidesFragment
+import weather.model.WeatherForecast
 import data.config.CollectionUtils
 
 /**
@@ -55,7 +54,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val rect = value as Rect
                 // The Rect's top edge becomes the guideline offset. A null value throws here,
                 // unlike the contact screen.
-                fragment.binding.topGuideline.setGuidelineBegin(rect.top)
+                fragment.binding.safeAreaTopGuideline.setGuidelineBegin(rect.top)
             }
             1 -> {
                 val fragment = this.receiver as AddNewLocationsFragment
@@ -203,9 +202,9 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             }
             10 -> {
                 val fragment = this.receiver as NotificationsFragment
-                val notifications = value as List<NotificationItem>?
+                val notifications = value as List<Any>?
                 fragment.adapter.items = notifications
-                fragment.adapter.f()
+                fragment.adapter.notifyDataSetChanged()
                 // Visibility 0 shows the empty view. 4 hides it but keeps its space, and `!!`
                 // throws on a null list after the adapter has already taken it.
                 fragment.binding.emptyView.setVisibility(if (notifications!!.isEmpty()) 0 else 4)
@@ -270,12 +269,12 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             }
             13 -> {
                 val viewModel = this.receiver as TidalViewModel
-                val location = value as ForecastLocation?
-                val breakdown = viewModel.breakdown
+                val location = value as WeatherForecast?
+                val breakdown = viewModel.locationDetails
                 // The same breakdown object is changed in place and pushed again, so holders of it
                 // see the new location.
-                breakdown.location = location
-                viewModel.breakdownLiveData.j(breakdown)
+                breakdown.weather = location
+                viewModel.detailsData.setValue(breakdown)
             }
             else -> {
                 val fragment = this.receiver as TidesFragment
@@ -283,27 +282,27 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 when (state.status) {
                     // A state with no status only shows a short toast, and the views are left as
                     // they are.
-                    null -> Toast.makeText(fragment.p(), "NULL", 0).show()
+                    null -> Toast.makeText(fragment.requireContext(), "NULL", 0).show()
                     LoadStatus.LOADING -> {
                         // The flag records that the views were hidden, so the next success reveals
                         // them. Visibility 4 keeps their layout space.
                         fragment.pendingLoad = true
-                        for (view in fragment.visibilityViews) {
+                        for (view in fragment.fadeViews!!) {
                             view.setVisibility(4)
                         }
                         fragment.binding.progressBar.setVisibility(0)
                     }
                     LoadStatus.SUCCESS -> {
                         val areaAdapter = fragment.areaAdapter
-                        areaAdapter.areas = state.location?.areas
-                        areaAdapter.selectedArea = state.selectedArea
+                        areaAdapter.locations = state.location?.reports
+                        areaAdapter.selectedLocation = state.selectedDay
                         val dateAdapter = fragment.dateAdapter
                         dateAdapter.dates = state.dateList
                         dateAdapter.selectedDate = state.selectedDate
-                        areaAdapter.f()
-                        fragment.dateAdapter.f()
-                        val area = state.selectedArea
-                        fragment.englishLocationName = area?.nameEn
+                        areaAdapter.notifyDataSetChanged()
+                        fragment.dateAdapter.notifyDataSetChanged()
+                        val area = state.selectedDay
+                        fragment.englishLocationName = area?.name
                         fragment.arabicLocationName = area?.nameAr
                         fragment.updateLocation()
                         fragment.rangeHeight = state.currentHeight
@@ -321,9 +320,9 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                         val selected = state.selectedDate
                         val today = getToday()
                         if (selected == null || selected != today) {
-                            fragment.binding.tideChart.setCurrentHour(null)
+                            fragment.binding.tidalGraph.currentHour = null
                         } else {
-                            fragment.binding.tideChart.setCurrentHour(fragment.viewModel.timeOfDay.value)
+                            fragment.binding.tidalGraph.currentHour = fragment.viewModel.timeOfDay.value
                         }
                         // Only the first success after a LOADING state animates the reveal. Later
                         // successes just update the data.
@@ -333,18 +332,18 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                             transition.setDuration(300L)
                             // The 300ms transition animates the visibility changes below. The
                             // deferred action runs one second later.
-                            TransitionManager.beginDelayedTransition(fragment.binding.container, transition)
-                            for (view in fragment.visibilityViews) {
+                            TransitionManager.beginDelayedTransition(fragment.binding.tidesScreen, transition)
+                            for (view in fragment.fadeViews!!) {
                                 view.setVisibility(0)
                             }
                             fragment.binding.progressBar.setVisibility(4)
                             fragment.hideTabs()
-                            fragment.binding.tideChart.postDelayed(DeferredAction(fragment, 3), 1000L)
+                            fragment.binding.tidalGraph.postDelayed(DeferredAction(fragment, 3), 1000L)
                         }
                         // Chart values are set on every success, after any reveal has begun.
-                        fragment.binding.tideChart.setValues(state.events)
+                        fragment.binding.tidalGraph.values = state.events
                     }
-                    LoadStatus.ERROR -> Toast.makeText(fragment.p(), "Error", 0).show()
+                    LoadStatus.ERROR -> Toast.makeText(fragment.requireContext(), "Error", 0).show()
                 }
             }
         }

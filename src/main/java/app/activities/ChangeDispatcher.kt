@@ -22,6 +22,7 @@ import app.news.NewsMasterFragment
 import app.tidal.TidalViewModel
 import app.units.TemperatureConverter
 import app.weather.api.SeasonData
+import app.weather.api.WeatherSummary
 import app.weather.chart.TemperatureChartFragment
 import app.weather.util.AppState
 import app.weather.util.getFormattedString
@@ -51,13 +52,13 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
         when (type) {
             0 -> {
                 val fragment = target as ActivitiesFragment
-                val list = value as ArrayList<IActivityInfo>
+                val list = value as ArrayList<WeatherSummary>
                 // The list is applied only while mode is 0. In any other mode, or while mode is
                 // still null, the update is dropped and the adapter keeps its old items.
-                when (fragment.viewModel.modeLiveData.value) {
+                when (fragment.viewModel.selectedTab.value) {
                     0 -> {
                         fragment.adapter.items = list;
-                        fragment.adapter.refresh();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
                 return Unit

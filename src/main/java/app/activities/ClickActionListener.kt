@@ -46,7 +46,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
         when (action) {
             0 -> {
                 val targ = target as ActivitiesFragment
-                targ.viewModel.selectedPosition.j(0)
+                targ.viewModel.selectedTab.value = 0
             }
             1 -> {
                 val targ = target as RainfallFragment
@@ -247,7 +247,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             13 -> {
                 val targ = target as NotificationsFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             14 -> {
                 val targ = target as TermsFragment
@@ -269,13 +269,13 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     // so the callback sees the new selected date. A holder without a date is
                     // ignored.
                     targ.adapter?.selectedDate = date
-                    targ.adapter?.f()
-                    targ.adapter?.onDateSelected?.o(date)
+                    targ.adapter?.notifyDataSetChanged()
+                    targ.adapter?.onDateSelected?.invoke(date)
                 }
             }
             18 -> {
                 val targ = target as TidesFragment
-                targ.onActionClick()
+                targ.hideTabs()
             }
             else -> {
                 val targ = target as TutorialActivity

@@ -64,10 +64,9 @@ public final class ClickListener implements View.OnClickListener {
         switch (viewType) {
             case 0:
                 ActivitiesFragment activitiesFragment = (ActivitiesFragment) target;
-                PropertyRef<Object>[] propertyRefs = ActivitiesFragment.delegatedProperties;
                 Checks.checkNotNullParameter(activitiesFragment, "this$0");
                 // Tab value 1 is the one HomeTabObserver styles as the marine tab.
-                activitiesFragment.getViewModel().selectedTab.j(1);
+                activitiesFragment.getViewModel().getSelectedTab().setValue(1);
                 break;
             case 1:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) target;

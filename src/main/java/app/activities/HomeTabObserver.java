@@ -4,9 +4,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.TemperatureFormatter;
-import reflect.PropertyRef;
 import androidx.core.content.res.ResourcesCompat;
 
 import qa.applab.qweather.R;
@@ -31,9 +30,8 @@ public final class HomeTabObserver implements Observer {
         switch (type) {
             case 0:
                 Integer num = (Integer) o;
-                PropertyRef<Object>[] propertyRefs = ActivitiesFragment.delegatedProperties;
-                Checks.checkNotNullParameter(fragment, "this$0");
-                Checks.checkNotNullExpressionValue(num, "tab");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(num, "tab");
                 int intValue = num.intValue();
                 // Tab 0 selects the outdoor tab and tab 1 the marine tab. The selected tab gets
                 // appRedColor text and the selected background. The other gets blackSemi text, and
@@ -42,43 +40,42 @@ public final class HomeTabObserver implements Observer {
                 if (intValue != 0) {
                     if (intValue == 1) {
                         TextView textView = fragment.getBinding().outdoorTab;
-                        Checks.checkNotNullExpressionValue(textView, "binding.outdoorTab");
+                        Intrinsics.checkNotNullExpressionValue(textView, "binding.outdoorTab");
                         textView.setTextColor(ResourcesCompat.getColor(textView.getContext().getResources(), R.color.blackSemi,
                                 textView.getContext().getTheme()));
                         textView.setBackgroundResource(0);
                         TextView textView2 = fragment.getBinding().marineTab;
-                        Checks.checkNotNullExpressionValue(textView2, "binding.marineTab");
+                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.marineTab");
                         textView2.setTextColor(ResourcesCompat.getColor(textView2.getContext().getResources(), R.color.appRedColor,
                                 textView2.getContext().getTheme()));
                         textView2.setBackgroundResource(R.drawable.home_tab_selected_bg);
                         // Adapter items come from the tabItems entry with the same index as the
                         // tab.
-                        fragment.getAdapter().items = fragment.getViewModel().tabItems[1].d();
+                        fragment.getAdapter().setItems(fragment.getViewModel().getTabItems()[1].getValue());
                     }
                 } else {
                     TextView textView3 = fragment.getBinding().outdoorTab;
-                    Checks.checkNotNullExpressionValue(textView3, "binding.outdoorTab");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "binding.outdoorTab");
                     textView3.setTextColor(ResourcesCompat.getColor(textView3.getContext().getResources(), R.color.appRedColor,
                             textView3.getContext().getTheme()));
                     textView3.setBackgroundResource(R.drawable.home_tab_selected_bg);
                     TextView textView4 = fragment.getBinding().marineTab;
-                    Checks.checkNotNullExpressionValue(textView4, "binding.marineTab");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "binding.marineTab");
                     textView4.setTextColor(ResourcesCompat.getColor(textView4.getContext().getResources(), R.color.blackSemi,
                             textView4.getContext().getTheme()));
                     textView4.setBackgroundResource(0);
-                    fragment.getAdapter().items = fragment.getViewModel().tabItems[0].d();
+                    fragment.getAdapter().setItems(fragment.getViewModel().getTabItems()[0].getValue());
                 }
                 // Reached for every tab value, including values that neither branch handles.
-                fragment.getAdapter().f();
+                fragment.getAdapter().notifyDataSetChanged();
                 break;
             default:
                 Integer num2 = (Integer) o;
-                PropertyRef<Object>[] propertyRefs2 = ActivitiesFragment.delegatedProperties;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TemperatureFormatter temperatureTextHelper = fragment.getTemperatureTextHelper();
-                Checks.checkNotNullExpressionValue(num2, "unit");
+                Intrinsics.checkNotNullExpressionValue(num2, "unit");
                 // The unit is stored before updateText, so the redraw uses the new unit.
-                temperatureTextHelper.unit = num2.intValue();
+                temperatureTextHelper.setUnit(num2.intValue());
                 fragment.getTemperatureTextHelper().updateText();
                 return;
         }

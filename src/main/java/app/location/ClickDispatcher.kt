@@ -1,9 +1,12 @@
 package app.location
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +23,10 @@ import lornerix.LorneRixFragment
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import reports.ReportFragment
+import season.SeasonFragment
+import share.ShareRunnable
+import java.io.File
+import java.io.FileOutputStream
 import java.util.Locale
 
 /**
@@ -124,6 +131,19 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     list.width
                 )
                 Thread { task() }.start()
+            }
+
+            // Export of the seasonal info: the screen is drawn into an image for the share screen.
+            14 -> {
+                val fragment = target as SeasonFragment
+                val root = fragment.binding.root
+                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+                root.draw(Canvas(bitmap))
+                val dir = File(fragment.requireContext().cacheDir, "shared_images").apply { mkdirs() }
+                val file = File(dir, "screenshot-${System.currentTimeMillis()}.jpg")
+                FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+                val context = fragment.requireContext()
+                ShareRunnable(fragment, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file), 5).run()
             }
 
             // Monthly tab of the reports page (0 daily, 1 monthly).

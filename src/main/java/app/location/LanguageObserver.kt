@@ -129,10 +129,10 @@ class LanguageObserver : Observer<String> {
         binding.root.layoutDirection = direction
         binding.title.text = resources.getString(R.string.notifications_title)
         binding.title.typeface = when(locale) { "ar" -> ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else -> ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_bold) }
-        binding.list.layoutDirection = direction
-        binding.list.adapter?.notifyDataSetChanged()
-        binding.placeholder.text = resources.getString(R.string.notifications_empty_list_placeholder)
-        binding.placeholder.typeface = when(locale) { "ar" -> ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else -> ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_bold) }
+        binding.listView.layoutDirection = direction
+        binding.listView.adapter?.notifyDataSetChanged()
+        binding.emptyView.text = resources.getString(R.string.notifications_empty_list_placeholder)
+        binding.emptyView.typeface = when(locale) { "ar" -> ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else -> ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_bold) }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.notifications
 
 import app.ui.about.UiUpdateObserver
 import app.activities.ClickActionListener
-import activities.ItemsObserver
+import app.activities.CallbackObserver
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,13 +19,13 @@ import app.weather.util.AppState
 import kotlin.properties.ReadOnlyProperty
 
 class NotificationsFragment : PermissionFragment() {
-    override val fragmentTag = "NotificationsFragment"
+    override val screenClass = "NotificationsFragment"
     override val screenName = "Notifications"
     private val viewModel: NotificationsViewModel by viewModels()
     /**
      * The cast fails with an exception whenever the host activity is not a MainActivity.
      */
-    private val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { thisRef, _ ->
+    val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { thisRef, _ ->
         MainActivity::class.java.cast(thisRef.requireActivity())!!
     }
     private val languageObserver = LanguageObserver(this)
@@ -40,7 +40,7 @@ class NotificationsFragment : PermissionFragment() {
         return this.binding.root
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A new adapter is created for each view, so rows are built again from itemsLiveData when
         // the view is recreated.
         this.adapter = NotificationAdapter()
@@ -51,7 +51,7 @@ class NotificationsFragment : PermissionFragment() {
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed even though
         // the fragment lives on.
         AppState.rectLiveData.observe(this.viewLifecycleOwner, UiUpdateObserver(this, 11))
-        this.viewModel.itemsLiveData.observe(this.viewLifecycleOwner, ItemsObserver(this, 10))
+        this.viewModel.itemsLiveData.observe(this.viewLifecycleOwner, CallbackObserver(this, 10))
         this.binding.btnShare.setOnClickListener(ClickDispatcher(this, 12))
         this.languageObserver.observeLanguage()
     }

@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import reflect.PropertyRef;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps the shared recycler view between the area list (mode 0) and the date list (any other
@@ -25,10 +24,9 @@ public final class AdapterSwitchListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 TidesFragment tidesFragment = this.fragment;
-                PropertyRef<Object>[] properties = TidesFragment.properties;
-                Checks.checkNotNullParameter(tidesFragment, "this$0");
-                RecyclerView recyclerView = tidesFragment.getBinding().recyclerView;
-                AreaAdapter areaAdapter = tidesFragment.areaAdapter;
+                Intrinsics.checkNotNullParameter(tidesFragment, "this$0");
+                RecyclerView recyclerView = tidesFragment.getBinding().tabView;
+                LocationAdapter areaAdapter = tidesFragment.areaAdapter;
                 // The adapters are late-initialised; clicking before they are set throws instead
                 // of showing an empty list.
                 if (areaAdapter != null) {
@@ -37,21 +35,20 @@ public final class AdapterSwitchListener implements View.OnClickListener {
                     tidesFragment.showTabs();
                     return;
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("areaAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("areaAdapter");
                     throw null;
                 }
             default:
                 TidesFragment owner = this.fragment;
-                PropertyRef<Object>[] delegatedProperties = TidesFragment.properties;
-                Checks.checkNotNullParameter(owner, "this$0");
-                RecyclerView dateRecycler = owner.getBinding().recyclerView;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                RecyclerView dateRecycler = owner.getBinding().tabView;
                 DateAdapter dateAdapter = owner.dateAdapter;
                 if (dateAdapter != null) {
                     dateRecycler.setAdapter(dateAdapter);
                     owner.showTabs();
                     return;
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("dateAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateAdapter");
                     throw null;
                 }
         }

@@ -3,16 +3,15 @@ package app.tidal;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.weather.TemperatureTextHelper;
+import app.weather.TemperatureFormatter;
+import app.weather.chart.DeferredAction;
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.tides.TidalGraphView;
-import reflect.PropertyRef;
 import androidx.core.content.res.ResourcesCompat;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.util.AppState;
 
 /**
@@ -34,48 +33,46 @@ public final class LocaleObserver implements Observer<Object> {
             case 0:
                 TidesFragment tidesFragment = this.fragment;
                 Rect rect = (Rect) obj;
-                PropertyRef<Object>[] properties = TidesFragment.properties;
-                Checks.checkNotNullParameter(tidesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tidesFragment, "this$0");
                 // Only the top inset is used, so content starts below it.
-                tidesFragment.getBinding().guideline.setGuidelineBegin(rect.top);
+                tidesFragment.getBinding().guideline0.setGuidelineBegin(rect.top);
                 return;
             default:
                 TidesFragment owner = this.fragment;
                 String str = (String) obj;
-                PropertyRef<Object>[] delegatedProperties = TidesFragment.properties;
-                Checks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Resources for the current locale must already be cached; a missing entry fails
                 // at the null check.
                 Object obj2 = AppState.pendingRequests.get(AppState.currentLocale);
-                Checks.checkNotNull(obj2);
+                Intrinsics.checkNotNull(obj2);
                 Resources resources = (Resources) obj2;
-                TemperatureTextHelper textHelper = owner.temperatureTextHelper;
+                TemperatureFormatter textHelper = owner.temperatureFormatter;
                 if (textHelper != null) {
                     textHelper.updateText();
                     owner.getBinding().meterLabel.setText(resources.getString(R.string.meter_abbreviation));
                     owner.getBinding().feetLabel.setText(resources.getString(R.string.feet_abbreviation));
                     owner.getBinding().titleText.setText(resources.getString(R.string.tides_title));
                     owner.updateLocation();
-                    owner.getBinding().highTideRow.label.setText(resources.getString(R.string.tides_high));
-                    owner.getBinding().lowTideRow.label.setText(resources.getString(R.string.tides_low));
-                    if (Checks.areEqual(str, "en")) {
+                    owner.getBinding().highTideView.label.setText(resources.getString(R.string.tides_high));
+                    owner.getBinding().lowTideView.label.setText(resources.getString(R.string.tides_low));
+                    if (Intrinsics.areEqual(str, "en")) {
                         // Direction 0 is left-to-right for English and 1 is right-to-left for
                         // Arabic.
-                        owner.getBinding().layout.setLayoutDirection(0);
+                        owner.getBinding().tidesScreen.setLayoutDirection(0);
                         // Each applyTypeface call sets one view's font and returns the binding so
                         // the next view can be reached; the innermost call runs first, starting
                         // with titleText, and the final feetLabel font is set directly.
-                        TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_semibold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_semibold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_medium, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.circularstd_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_semibold, TypefaceHelper.applyTypeface(owner, R.font.circularstd_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, owner.getBinding().titleText).headerText).temperatureLabel).rainLabel).dayLabel).sunriseLabel).highTideRow.label).highTideRow.value).lowTideRow.label).lowTideRow.value).meterLabel).feetLabel.setTypeface(ResourcesCompat.getFont(owner.f0(), R.font.sf_ui_display_bold));
-                    } else if (Checks.areEqual(str, "ar")) {
-                        owner.getBinding().layout.setLayoutDirection(1);
-                        TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, owner.getBinding().titleText).headerText).temperatureLabel).rainLabel).dayLabel).sunriseLabel).highTideRow.label).highTideRow.value).lowTideRow.label).lowTideRow.value).meterLabel).feetLabel.setTypeface(ResourcesCompat.getFont(owner.f0(), R.font.cairo_regular));
+                        TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_semibold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_semibold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_medium, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, TypefaceHelper.applyTypeface(owner, R.font.circularstd_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_semibold, TypefaceHelper.applyTypeface(owner, R.font.circularstd_bold, TypefaceHelper.applyTypeface(owner, R.font.sf_ui_display_bold, owner.getBinding().titleText).locationNameText).temperatureText).tideHeightRangeText).climateText).dateText).highTideView.label).highTideView.heightText).lowTideView.label).lowTideView.heightText).meterLabel).feetLabel.setTypeface(ResourcesCompat.getFont(owner.requireContext(), R.font.sf_ui_display_bold));
+                    } else if (Intrinsics.areEqual(str, "ar")) {
+                        owner.getBinding().tidesScreen.setLayoutDirection(1);
+                        TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_regular, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, TypefaceHelper.applyTypeface(owner, R.font.cairo_bold, owner.getBinding().titleText).locationNameText).temperatureText).tideHeightRangeText).climateText).dateText).highTideView.label).highTideView.heightText).lowTideView.label).lowTideView.heightText).meterLabel).feetLabel.setTypeface(ResourcesCompat.getFont(owner.requireContext(), R.font.cairo_regular));
                     } else {
                         // Thrown after the strings were already updated, so an unknown code leaves
                         // a partly relabelled screen.
                         throw new IllegalStateException("Invalid locale code: " + str);
                     }
                     TidalGraphView tidalGraphView = owner.getBinding().tidalGraph;
-                    Checks.checkNotNullExpressionValue(str, "locale");
+                    Intrinsics.checkNotNullExpressionValue(str, "locale");
                     tidalGraphView.setLocale(str);
                     RecyclerView.Adapter dateAdapter = owner.dateAdapter;
                     if (dateAdapter != null) {
@@ -85,7 +82,7 @@ public final class LocaleObserver implements Observer<Object> {
                         RecyclerView.Adapter areaAdapter = owner.areaAdapter;
                         if (areaAdapter != null) {
                             areaAdapter.notifyDataSetChanged();
-                            Long l = owner.selectedDate;
+                            Long l = owner.getSelectedDate();
                             // Without a selected date the date-specific labels are left as they
                             // are.
                             if (l != null) {
@@ -94,16 +91,16 @@ public final class LocaleObserver implements Observer<Object> {
                             owner.updateTideLabels();
                             // The graph task is posted with a one-second delay rather than run
                             // during this update.
-                            owner.getBinding().tidalGraph.postDelayed(new e1_2(owner, 11), 1000L);
+                            owner.getBinding().tidalGraph.postDelayed(new DeferredAction(owner, 3), 1000L);
                             return;
                         }
-                        Checks.throwUninitializedPropertyAccessException("areaAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("areaAdapter");
                         throw null;
                     }
-                    Checks.throwUninitializedPropertyAccessException("dateAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("dateAdapter");
                     throw null;
                 }
-                Checks.throwUninitializedPropertyAccessException("temperatureTextHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("temperatureFormatter");
                 throw null;
         }
     }

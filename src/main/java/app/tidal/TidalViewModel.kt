@@ -33,9 +33,10 @@ class TidalViewModel : ViewModel() {
     var weatherSource: LiveData<WeatherForecast>? = null
 
     init {
-        detailsData.addSource(AppState.localeLiveData, { viewModelScope.launch {  } })
-        detailsData.addSource(AppState.scrollPositionLiveData, { viewModelScope.launch {} })
-        detailsData.addSource(AppState.selectedIndexLiveData, { viewModelScope.launch {} })
+        // The details header follows the language, the speed unit and the temperature unit.
+        detailsData.addSource(AppState.localeLiveData, { locationDetails.locale = it; detailsData.value = locationDetails })
+        detailsData.addSource(AppState.scrollPositionLiveData, { locationDetails.maxValue = it; detailsData.value = locationDetails })
+        detailsData.addSource(AppState.selectedIndexLiveData, { locationDetails.unit = it; detailsData.value = locationDetails })
 
         var ts = TidalState()
         // Status 1 (loading) is posted before the async load, so observers can show progress
@@ -79,6 +80,15 @@ class TidalViewModel : ViewModel() {
         }
         // Runs immediately, then every 60000 ms, on the Timer's own thread, so postValue is used.
         timer.scheduleAtFixedRate(timerTask,0,60000)
+    }
+
+    /**
+     * Follows today's forecast of the city the screen was opened for, as the details header's
+     * weather.
+     */
+    fun init(locationId: Long) {
+        val source = AppState.database.locationDao().observeForecastMasterOnDate(locationId, getToday())
+        detailsData.addSource(source, { locationDetails.weather = it; detailsData.value = locationDetails })
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.tidal
 
 import app.activities.ClickActionListener
-import activities.DispatchObserver
+import app.activities.CallbackObserver
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -22,8 +22,8 @@ import app.ui.clicks.ButtonClickListener
 import app.ui.clicks.ToggleClickListener
 import databinding.FragmentTidesBinding
 import app.dateformat.FullDateFormatter
-import forecast.availableDates
-import forecast.hourlyEvents
+import extensions.eventsFor
+import extensions.extractDates
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -35,7 +35,8 @@ import app.weather.util.AppState
 import app.weather.util.getToday
 import app.weather.util.splitYyyymmdd
 import app.weather.TemperatureFormatter
-import y8.k_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
 
 class TidesFragment : PermissionFragment() {
 
@@ -82,14 +83,14 @@ class TidesFragment : PermissionFragment() {
                     viewModel.stateData.value?.apply {
                         // Areas are matched by name, so the first area sharing a name wins, and an
                         // unmatched name leaves selectedDay null.
-                        selectedDay = location?.areas?.find { candidate ->
+                        selectedDay = location?.reports?.find { candidate ->
                             candidate.name == selectedName
                         }
-                        dateList = availableDates(selectedDay)
+                        dateList = selectedDay.extractDates()
                         // The first entry of dateList becomes the selected date after an area
-                        // change; the cast lets an empty list yield null rather than fail here.
-                        selectedDate = dateList?.let { k_2.F(it) as Long? }
-                        events = hourlyEvents(selectedDay, selectedDate)
+                        // change; an empty list yields null rather than failing here.
+                        selectedDate = dateList?.firstOrNull()
+                        events = selectedDay.eventsFor(selectedDate)
                         viewModel.computeExtremes(this)
                         // Current height is the event whose whole part is today and whose fraction
                         // part is the current hour of day; if none matches it becomes null.
@@ -110,7 +111,7 @@ class TidesFragment : PermissionFragment() {
         dateAdapter.onDateSelected = { dateSelected: Long ->
             viewModel.stateData.value?.apply {
                 selectedDate = dateSelected
-                events = hourlyEvents(selectedDay, selectedDate)
+                events = selectedDay.eventsFor(selectedDate)
                 viewModel.computeExtremes(this)
                 viewModel.stateData.value = this
             }
@@ -179,13 +180,14 @@ class TidesFragment : PermissionFragment() {
 
         AppState.localeLiveData.observe(viewLifecycleOwner, LocaleObserver(this, 1))
 
-        viewModel.stateData.observe(viewLifecycleOwner, DispatchObserver(this, 14))
+        viewModel.stateData.observe(viewLifecycleOwner, CallbackObserver(this, 14))
 
         viewModel.timeOfDay.observe(viewLifecycleOwner, UnitObserver(this, 1))
         AppState.tabIndexLiveData.observe(viewLifecycleOwner, ForecastObserver(this, 1))
 
-        binding.btnMeters.setOnClickListener(ButtonClickListener.TWO)
-        binding.btnFeet.setOnClickListener(ToggleClickListener.ONE)
+        // Unit 0 is metres (ToggleClickListener.ONE) and 1 is feet (ButtonClickListener.TWO).
+        binding.btnMeters.setOnClickListener(ToggleClickListener.ONE)
+        binding.btnFeet.setOnClickListener(ButtonClickListener.TWO)
 
         AppState.selectedIndexLiveData.observe(viewLifecycleOwner, UnitObserver(this, 0))
 
@@ -199,8 +201,8 @@ class TidesFragment : PermissionFragment() {
 
     fun hideTabs() {
         val tt = TransitionSet().apply {
-            addTransition(j1.c_2())
-            addTransition(j1.b_2())
+            addTransition(ChangeBounds())
+            addTransition(Fade())
             duration = 300
         }
         // beginDelayedTransition must run before the visibility and constraint changes so that all
@@ -220,8 +222,8 @@ class TidesFragment : PermissionFragment() {
 
     fun showTabs() {
         val tt = TransitionSet().apply {
-            addTransition(j1.c_2())
-            addTransition(j1.b_2())
+            addTransition(ChangeBounds())
+            addTransition(Fade())
             duration = 300
         }
         TransitionManager.beginDelayedTransition(binding.tidesScreen, tt)
@@ -334,7 +336,7 @@ class TidesFragment : PermissionFragment() {
             spannedString.append(todayString, colorSpan, Spanned.SPAN_PRIORITY)
         }
         spannedString.append(" ")
-        val datePart = dateFormatter.format3(selectedDateInstance.time)
+        val datePart = dateFormatter.format(selectedDateInstance.time)
         spannedString.append(datePart)
         binding.dateText.text = spannedString
     }

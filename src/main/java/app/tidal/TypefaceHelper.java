@@ -3,7 +3,7 @@ package app.tidal;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import databinding.TidesBinding;
+import databinding.FragmentTidesBinding;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -12,9 +12,9 @@ import androidx.core.content.res.ResourcesCompat;
 public final class TypefaceHelper {
 
     // Returns the binding so calls can be chained over several views.
-    public static TidesBinding applyTypeface(TidesFragment fragment, int res, TextView textView) {
+    public static FragmentTidesBinding applyTypeface(TidesFragment fragment, int res, TextView textView) {
         // The font is loaded on every call, with no caching here.
-        Typeface font = ResourcesCompat.getFont(fragment.f0(), res);
+        Typeface font = ResourcesCompat.getFont(fragment.requireContext(), res);
         textView.setTypeface(font);
         return fragment.getBinding();
     }

@@ -2,9 +2,8 @@ package app.tidal;
 
 import androidx.lifecycle.Observer;
 
-import app.weather.TemperatureTextHelper;
-import reflect.PropertyRef;
-import runtime.Checks;
+import app.weather.TemperatureFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.util.QWeatherKt;
 
 /**
@@ -26,33 +25,31 @@ public final class UnitObserver implements Observer<Object> {
             case 0:
                 TidesFragment tidesFragment = this.fragment;
                 Integer num = (Integer) obj;
-                PropertyRef<Object>[] properties = TidesFragment.properties;
-                Checks.checkNotNullParameter(tidesFragment, "this$0");
-                TemperatureTextHelper textHelper = tidesFragment.temperatureTextHelper;
+                Intrinsics.checkNotNullParameter(tidesFragment, "this$0");
+                TemperatureFormatter textHelper = tidesFragment.temperatureFormatter;
                 if (textHelper != null) {
                     // A null unit throws here, after the helper check but before the helper is
                     // changed.
-                    Checks.checkNotNullExpressionValue(num, "unit");
-                    textHelper.unit = num.intValue();
+                    Intrinsics.checkNotNullExpressionValue(num, "unit");
+                    textHelper.setUnit(num.intValue());
                     // The helper is read a second time before the text is redrawn.
-                    TemperatureTextHelper sameHelper = tidesFragment.temperatureTextHelper;
+                    TemperatureFormatter sameHelper = tidesFragment.temperatureFormatter;
                     if (sameHelper != null) {
                         sameHelper.updateText();
                         return;
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("temperatureTextHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("temperatureFormatter");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("temperatureTextHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("temperatureFormatter");
                     throw null;
                 }
             default:
                 TidesFragment owner = this.fragment;
                 Float f = (Float) obj;
-                PropertyRef<Object>[] delegatedProperties = TidesFragment.properties;
-                Checks.checkNotNullParameter(owner, "this$0");
-                Long selectedDate = owner.selectedDate;
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Long selectedDate = owner.getSelectedDate();
                 // Compared by exact equality, so selectedDate must use the same day encoding as
                 // getToday.
                 long today = QWeatherKt.getToday();

@@ -203,21 +203,20 @@ public final class UiObserver implements Observer {
             case 7:
                 SeasonFragment seasonFragment = (SeasonFragment) this.target;
                 Boolean loading = (Boolean) value;
-                KProperty<Object>[] seasonProperties = SeasonFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(seasonFragment, "this$0");
                 // Only Boolean.TRUE counts as loading; null and false both show the content.
                 // Content is set INVISIBLE (4), so it keeps its space while loading, and the
                 // indicator is set GONE (8) afterwards.
                 if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
-                    seasonFragment.getBinding().contentHeader.setVisibility(4);
-                    seasonFragment.getBinding().contentList.setVisibility(4);
-                    seasonFragment.getBinding().contentGroup.setVisibility(4);
+                    seasonFragment.getBinding().headerLayout.setVisibility(4);
+                    seasonFragment.getBinding().seasonCard.setVisibility(4);
+                    seasonFragment.getBinding().aboutLayout.setVisibility(4);
                     seasonFragment.getBinding().loadingIndicator.setVisibility(0);
                     return;
                 }
-                seasonFragment.getBinding().contentHeader.setVisibility(0);
-                seasonFragment.getBinding().contentList.setVisibility(0);
-                seasonFragment.getBinding().contentGroup.setVisibility(0);
+                seasonFragment.getBinding().headerLayout.setVisibility(0);
+                seasonFragment.getBinding().seasonCard.setVisibility(0);
+                seasonFragment.getBinding().aboutLayout.setVisibility(0);
                 seasonFragment.getBinding().loadingIndicator.setVisibility(8);
                 return;
             case 8:
@@ -233,9 +232,9 @@ public final class UiObserver implements Observer {
                 TidalViewModel tidalViewModel = (TidalViewModel) this.target;
                 String tidalLocale = (String) value;
                 Intrinsics.checkNotNullParameter(tidalViewModel, "this$0");
-                LocationDetails locationDetails = tidalViewModel.locationDetails;
+                LocationDetails locationDetails = tidalViewModel.getLocationDetails();
                 locationDetails.locale = tidalLocale;
-                tidalViewModel.locationDetailsLiveData.j(locationDetails);
+                tidalViewModel.getDetailsData().setValue(locationDetails);
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.weather.api.DecimalValue
+import app.weather.util.AppState
 import app.weather.util.getToday
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -53,6 +54,24 @@ class TidesTest {
         assertEquals(highest.decimalValue, state.maxHeight!!, 0.0)
         assertEquals(highest.fractionPart, state.maxHour)
         assertEquals(events.minOf { it.decimalValue }, state.minHeight!!, 0.0)
+        store.clear()
+    }
+
+    @Test
+    fun detailsFollowTheUnitsAndTheLanguage() {
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, ViewModelProvider.NewInstanceFactory())[TidalViewModel::class.java]
+        viewModel.detailsData.observeForever {}
+        AppState.selectedIndexLiveData.value = 1
+        AppState.scrollPositionLiveData.value = 2
+        AppState.localeLiveData.value = "ar"
+        val details = viewModel.detailsData.value!!
+        assertEquals(1, details.unit)
+        assertEquals(2, details.maxValue)
+        assertEquals("ar", details.locale)
+        AppState.localeLiveData.value = "en"
+        AppState.selectedIndexLiveData.value = 0
+        AppState.scrollPositionLiveData.value = 0
         store.clear()
     }
 

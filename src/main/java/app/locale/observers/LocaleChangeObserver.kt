@@ -331,7 +331,7 @@ class LocaleChangeObserver private constructor(
                     headerLayout.layoutDirection = direction
                     seasonCard.layoutDirection = direction
                     detailsLayout.layoutDirection = direction
-                    tvSubtitle.typeface = ResourcesCompat.getFont(
+                    signNameText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_regular
@@ -349,7 +349,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvSeasonValue.typeface = ResourcesCompat.getFont(
+                    seasonNameText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -367,7 +367,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvDaysValue.typeface = ResourcesCompat.getFont(
+                    seasonDaysText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -384,7 +384,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvStartValue.typeface = ResourcesCompat.getFont(
+                    seasonDateText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -402,7 +402,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvAboutText.typeface = ResourcesCompat.getFont(
+                    seasonInfoText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_light

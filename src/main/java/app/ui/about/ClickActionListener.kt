@@ -44,7 +44,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         0 -> (instance as AboutFragment).mainActivity.onBackPressedDispatcher.onBackPressed()
 
         // ActivitiesFragment.kt - calls through to the main activity
-        1 -> (instance as ActivitiesFragment).mainActivity.B().S()
+        1 -> (instance as ActivitiesFragment).mainActivity.supportFragmentManager.popBackStack()
 
         // AddNewLocationsFragment.kt - hides the keyboard, then calls through to the main activity
         2 -> {
@@ -168,7 +168,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         11 -> (instance as ReportFragment).viewModel.trigger.value = 0
 
         // SeasonFragment.kt - calls through to the main activity
-        12 -> (instance as SeasonFragment).mainActivity.B().S()
+        12 -> (instance as SeasonFragment).activityGetter.supportFragmentManager.popBackStack()
 
         // ShareActivity.kt - sends share intent
         13 -> {

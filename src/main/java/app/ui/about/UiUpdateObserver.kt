@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.Observer
-import app.activities.Activity
+import app.weather.api.WeatherSummary
 import app.activities.ActivitiesFragment
 import app.fifa.map.FifaMapFragment
 import app.location.AddNewLocationsFragment
@@ -56,7 +56,7 @@ class UiUpdateObserver(
             }
             1 -> with(target as ActivitiesFragment) {
                 @Suppress("UNCHECKED_CAST")
-                val newList = value as ArrayList<Activity>?
+                val newList = value as ArrayList<WeatherSummary>?
                 val activities = viewModel.selectedTab.value
                 // The list is applied only while tab 1 is selected; values emitted on other tabs
                 // are dropped, not queued.
@@ -227,7 +227,7 @@ class UiUpdateObserver(
                 }
             }
             11 -> with(target as NotificationsFragment) {
-                _binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
+                binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
             }
             12 -> with(target as RainfallFragment) {
                 binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
@@ -238,7 +238,7 @@ class UiUpdateObserver(
                 loadReport()
             }
             14 -> with(target as SeasonFragment) {
-                _binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
+                binding.safeAreaTopGuideline.setGuidelineBegin((value as Rect).top)
             }
             else -> with(target as TidalViewModel) {
                 // detailsData is given the same object again so its observers are notified of the

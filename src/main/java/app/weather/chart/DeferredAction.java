@@ -70,10 +70,9 @@ public final class DeferredAction implements Runnable {
             }
             default -> {
                 TidesFragment tidesFragment = (TidesFragment) target;
-                Property<Object>[] tidesProperties = TidesFragment.properties;
                 Checks.checkNotNullParameter(tidesFragment, "");
                 try {
-                    tidesFragment.getBinding().hourScroll.scrollTo((int) tidesFragment.getBinding().tideChart.getCurrentHourMarkPosition() - (tidesFragment.getBinding().hourScroll.getWidth() / 2), 0);
+                    tidesFragment.getBinding().graphViewContainer.scrollTo((int) tidesFragment.getBinding().tidalGraph.getCurrentHourMarkPosition() - (tidesFragment.getBinding().graphViewContainer.getWidth() / 2), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
