@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.weather.api.WeatherSummary
 import app.chart.CardViews
-import com.bumptech.glide.Glide
+import app.imageloader.ImageLoader
 import app.location.SelectableViewHolder
 import weather.model.City
 import qa.applab.qweather.R
@@ -92,7 +92,7 @@ class ItemAdapter constructor(val viewType: Int) : RecyclerView.Adapter<Recycler
             0 -> {
                 (holder as ItemViewHolder).language = extra as String?
                 holder.item = items?.get(position) as WeatherSummary?
-                Glide.with(holder.itemView).load(holder.item?.description).into(holder.binding.secondaryView as ImageView)
+                ImageLoader.get().load(holder.item?.description).into(holder.binding.secondaryView as ImageView, null)
                 // Any language other than "en" or "ar" leaves the text and font from the previous
                 // bind of a recycled holder.
                 when (holder.language) {
