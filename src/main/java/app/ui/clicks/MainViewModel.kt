@@ -17,12 +17,12 @@ import kotlin.coroutines.suspendCoroutine
  * minute until the model is cleared.
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    private val prefs: SharedPreferences = application.getSharedPreferences("app", Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = application.getSharedPreferences("app", Context.MODE_PRIVATE)
 
     private var running = true
 
     init {
-        prefs.run {
+        preferences.run {
             // Each key falls back to 0 when absent; the language falls back to "en".
             val oldIndex = getInt("temperature", 0)
             val scrollPosition = getInt("speed", 0)

@@ -59,6 +59,7 @@ import app.ui.clicks.RefreshListener
 import app.ui.clicks.SelectionClickListener
 import app.ui.clicks.ActivityObserver
 import app.ui.clicks.MainObserver
+import mainscreen.EventObserver
 import app.ui.clicks.ToggleClickListener
 import news.NewsFragment
 import app.notifications.NotificationsFragment
@@ -434,17 +435,18 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         )
         QWeather.selectedIndexLiveData.observe(
             this@MainActivity,
-            UiUpdateObserver(this@MainActivity, 9)
+            MainObserver(this@MainActivity, 1)
         )
 
-        binding.btnTempCelsius.setOnClickListener(SelectionClickListener.MENU)
-        binding.btnTempFahrenheit.setOnClickListener(ButtonClickListener.THREE)
-        binding.btnTempKelvin.setOnClickListener(ModeClickListener.CLICK_FIRST)
-        binding.btnKmHr.setOnClickListener(ButtonClickListener.TWO)
-        binding.btnKnots.setOnClickListener(ModeClickListener.CLICK_THIRD)
-        binding.btnMetersPerSeconds.setOnClickListener(ToggleClickListener.ONE)
-        binding.btnMilesPerHour.setOnClickListener(SelectionClickListener.TWO)
-        binding.btnTideMeters.setOnClickListener(ButtonClickListener.ONE)
+        // Each unit button publishes its index: temperature C/F/K 0-2, wind km/h, knots, m/s, mph 0-3, tide m/ft 0-1.
+        binding.btnTempCelsius.setOnClickListener(ButtonClickListener.ONE)
+        binding.btnTempFahrenheit.setOnClickListener(SelectionClickListener.TWO)
+        binding.btnTempKelvin.setOnClickListener(ModeClickListener.CLICK_THIRD)
+        binding.btnKmHr.setOnClickListener(SelectionClickListener.ZERO)
+        binding.btnKnots.setOnClickListener(ModeClickListener.CLICK_FIRST)
+        binding.btnMetersPerSeconds.setOnClickListener(ToggleClickListener.ZERO)
+        binding.btnMilesPerHour.setOnClickListener(ButtonClickListener.ZERO)
+        binding.btnTideMeters.setOnClickListener(SelectionClickListener.ONE)
         binding.btnTideFeet.setOnClickListener(ModeClickListener.CLICK_SECOND)
 
         binding.let {
@@ -465,7 +467,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
 
         QWeather.stateLiveData.observe(
             this@MainActivity,
-            MainObserver(this@MainActivity, 1)
+            UiUpdateObserver(this@MainActivity, 9)
         )
 
         binding.let {
