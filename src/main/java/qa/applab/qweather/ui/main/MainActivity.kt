@@ -36,7 +36,7 @@ import home.HomeFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.location.AddNewLocationsFragment
-import locations.LocationsFragment
+import app.location.LocationManagerFragment
 import locations.SwitcherClickListener
 import app.ui.clicks.BackStackChangedListener
 import app.ui.clicks.BackStackPopListener
@@ -61,7 +61,7 @@ import app.ui.clicks.ActivityObserver
 import app.ui.clicks.MainObserver
 import mainscreen.EventObserver
 import app.ui.clicks.ToggleClickListener
-import news.NewsFragment
+import app.news.NewsMasterFragment
 import app.notifications.NotificationsFragment
 import app.location2.LocationFetchModule
 import app.location2.LocationSettingsModule
@@ -69,7 +69,7 @@ import app.location2.PermissionActivity
 import app.location2.PermissionRequest
 import qa.applab.qweather.R
 import app.rainfall.RainfallFragment
-import reports.ReportsFragment
+import reports.ReportFragment
 import season.SeasonFragment
 import app.stadium.ModeClickListener
 import app.weather.effects.SkyStyles
@@ -94,8 +94,8 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     lateinit var binding: ActivityMainBinding
     val viewModel: MainViewModel by viewModels()
     val pages = listOf<KClass<*>>(
-        SeasonFragment::class, NewsFragment::class, RainfallFragment::class, LorneRixFragment::class,
-        ReportsFragment::class, LocationsFragment::class, AddNewLocationsFragment::class, AboutFragment::class,
+        SeasonFragment::class, NewsMasterFragment::class, RainfallFragment::class, LorneRixFragment::class,
+        ReportFragment::class, LocationManagerFragment::class, AddNewLocationsFragment::class, AboutFragment::class,
         TermsFragment::class, DraroMexFragment::class, NotificationsFragment::class, ContactFragment::class
     )
     var isConnected = true
