@@ -106,7 +106,7 @@ suspend fun SplashRevampedActivity.startupChecksCoroutine() {
                     // If there's any app that can handle this query
                     if (intent.resolveActivity(packageManager) != null) {
                         // Add the update button
-                        setPositiveButton(localizedResources.getString(R.string.splash_dialog_update)) { _, __ ->
+                        setPositiveButton(localizedResources.getString(R.string.splash_dialog_update)) { _, _ ->
                             startActivity(Intent(Intent.ACTION_VIEW, url))
                         }
                     } else setPositiveButton(localizedResources.getString(R.string.ok)) { dialog, _ ->

@@ -1,6 +1,7 @@
 package app.ui.clicks
 
 import android.content.res.Resources
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import app.widget.WidgetUtils
 import app.weather.util.AppState
@@ -17,10 +18,10 @@ class LanguageObserver(val activity: MainActivity) : Observer<String> {
         val localeLayout = AppState.layoutDirections[locale]!!
         val binding = activity.binding
         // Any locale other than "ar" takes the SF fonts, and only "ar" takes Cairo.
-        val menuFont = a0.g_2.b(activity, if (locale == "en" || locale != "ar") R.font.sf_ui_display_semibold else R.font.cairo_regular)
-        val labelFont = a0.g_2.b(activity, if (locale != "en" && locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_light)
-        val titleFont = a0.g_2.b(activity, if (locale != "en" && locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_heavy)
-        val bodyFont = a0.g_2.b(activity, if (locale != "en" && locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
+        val menuFont = ResourcesCompat.getFont(activity, if (locale == "en" || locale != "ar") R.font.sf_ui_display_semibold else R.font.cairo_regular)
+        val labelFont = ResourcesCompat.getFont(activity, if (locale != "en" && locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_light)
+        val titleFont = ResourcesCompat.getFont(activity, if (locale != "en" && locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_heavy)
+        val bodyFont = ResourcesCompat.getFont(activity, if (locale != "en" && locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
         binding.root.layoutDirection = localeLayout
         binding.sideMenu.layoutDirection = localeLayout
         binding.sideMenuContent.layoutDirection = localeLayout
@@ -123,7 +124,7 @@ class LanguageObserver(val activity: MainActivity) : Observer<String> {
             }
             // This replaces the body font set above for the network error text, so each branch
             // decides the final typeface.
-            binding.networkErrorText.typeface = a0.g_2.b(activity, R.font.sf_ui_display_regular)
+            binding.networkErrorText.typeface = ResourcesCompat.getFont(activity, R.font.sf_ui_display_regular)
         } else if (locale == "ar") {
             binding.kmhText.setTextSize(2, 12f)
             binding.knotsText.setTextSize(2, 12f)
@@ -132,7 +133,7 @@ class LanguageObserver(val activity: MainActivity) : Observer<String> {
             for (divider in dividers) {
                 divider.setBackgroundResource(R.drawable.side_menu_divider_ar)
             }
-            binding.networkErrorText.typeface = a0.g_2.b(activity, R.font.cairo_regular)
+            binding.networkErrorText.typeface = ResourcesCompat.getFont(activity, R.font.cairo_regular)
         }
         // Fire-and-forget on GlobalScope, so the server upload and topic swap are not tied to this
         // activity and errors are not seen here.

@@ -28,6 +28,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.QWeather
+import app.weather.util.AppState
 import com.google.android.gms.location.LocationRequest
 import app.contact.ContactFragment
 import databinding.ActivityMainBinding
@@ -237,6 +238,23 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     }
 
     var loopingEnabled = true
+
+    /** The language switcher shows the new language, and an open menu moves to the side the language reads from. */
+    fun applyLocale(locale: String) {
+        updateLanguageSwitcher(locale)
+        animateForLanguage(locale)
+    }
+
+    /** The pages take the new language's layout direction. */
+    fun localizeScreens(locale: String) {
+        binding.mainLayout.layoutDirection = AppState.layoutDirections[locale] ?: binding.mainLayout.layoutDirection
+    }
+
+    /** Lays the screen out again with the new texts and directions. */
+    fun refreshViews() {
+        binding.root.requestLayout()
+        binding.root.invalidate()
+    }
     /**
      * Opens the side menu. Touches on mainLayout are blocked, so a tap there calls hideMenu
      * through the listener set in onCreate.
