@@ -74,7 +74,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                     fragment.binding.progressBar.setVisibility(8)
                 }
                 fragment.adapter.items = locations
-                fragment.adapter.f()
+                fragment.adapter.notifyDataSetChanged()
             }
             2 -> {
                 val fragment = this.receiver as ContactFragment
@@ -103,7 +103,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 }
                 // If the activity is null, every safe call below yields null, so the tabs and
                 // labels get null text and typefaces.
-                val act = fragment.n() as TelviTorActivity?
+                val act = fragment.activity as TelviTorActivity?
                 fragment.binding.weeklyTab.setText(act?.languageResources?.getString(R.string.daily_weather_charts_tab_weekly))
                 fragment.binding.weeklyTab.setTypeface(act?.typefaces?.getBoldTypeface(currentLang))
                 fragment.binding.monthlyTab.setText(act?.languageResources?.getString(R.string.month))
@@ -132,7 +132,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // The loading indicator is hidden only for a non-empty list. A null or empty list
                 // leaves it visible.
                 if (stadiums != null && stadiums.size > 0) {
-                    (fragment.n() as StadiumsActivity).setLoadingVisible(false)
+                    (fragment.activity as StadiumsActivity).setLoadingVisible(false)
                 }
                 val adapter = FifaStadiumAdapter()
                 adapter.stadiums = stadiums
@@ -147,7 +147,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             5 -> {
                 val mapDelegate = this.receiver as FifaMapDelegate
                 val language = value as String?
-                val stadiums = (mapDelegate.fragment.n() as StadiumsActivity).viewModel.stadiums
+                val stadiums = (mapDelegate.fragment.activity as StadiumsActivity).viewModel.stadiums
                 stadiums.j(stadiums.value)
                 // `!!` throws if the emitted language has no entry in layoutDirections.
                 mapDelegate.layoutDirection = AppState.layoutDirections[language]!!
@@ -180,7 +180,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val fragment = this.receiver as FifaMapFragment
                 val stadiums = value as ArrayList<Stadium>?
                 if (stadiums != null && stadiums.size > 0) {
-                    (fragment.n() as StadiumsActivity).setLoadingVisible(false)
+                    (fragment.activity as StadiumsActivity).setLoadingVisible(false)
                 }
                 // A null list is passed through unchanged, even though the loading indicator is
                 // left showing.
@@ -205,7 +205,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val fragment = this.receiver as NotificationsFragment
                 val notifications = value as List<NotificationItem>?
                 fragment.adapter.items = notifications
-                fragment.adapter.f()
+                fragment.adapter.notifyDataSetChanged()
                 // Visibility 0 shows the empty view. 4 hides it but keeps its space, and `!!`
                 // throws on a null list after the adapter has already taken it.
                 fragment.binding.emptyView.setVisibility(if (notifications!!.isEmpty()) 0 else 4)
@@ -228,29 +228,29 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // set before.
                 if (language == "en") {
                     fragment.binding.container.setLayoutDirection(0)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_bold))
-                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_medium))
-                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_bold))
-                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_bold))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_bold))
+                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_medium))
+                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_bold))
+                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_bold))
                     fragment.binding.content.stationList.setLayoutDirection(0)
                     fragment.binding.legendLayout.setLayoutDirection(0)
-                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_medium))
+                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_medium))
                 } else if (language == "ar") {
                     fragment.binding.container.setLayoutDirection(1)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_bold))
-                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_regular))
-                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_bold))
-                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_bold))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_bold))
+                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
+                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_bold))
+                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_bold))
                     fragment.binding.content.stationList.setLayoutDirection(1)
                     fragment.binding.legendLayout.setLayoutDirection(1)
-                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_regular))
+                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
                 }
                 // The adapter is given the new language and resources before its refresh so its
                 // rows are rebuilt with them.
                 val adapter = fragment.adapter
                 adapter.language = language
                 adapter.resources = res
-                adapter.f()
+                adapter.notifyDataSetChanged()
             }
             12 -> {
                 val fragment = this.receiver as TermsFragment
@@ -259,10 +259,10 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 fragment.binding.titleText.setText(res.getString(R.string.terms_title))
                 if (language == "en") {
                     fragment.binding.container.setLayoutDirection(0)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_text_bold))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_text_bold))
                 } else if (language == "ar") {
                     fragment.binding.container.setLayoutDirection(1)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_regular))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
                 }
                 // The page is reloaded on every language change, with the language passed as a
                 // query parameter.
@@ -283,7 +283,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 when (state.status) {
                     // A state with no status only shows a short toast, and the views are left as
                     // they are.
-                    null -> Toast.makeText(fragment.p(), "NULL", 0).show()
+                    null -> Toast.makeText(fragment.context, "NULL", 0).show()
                     LoadStatus.LOADING -> {
                         // The flag records that the views were hidden, so the next success reveals
                         // them. Visibility 4 keeps their layout space.
@@ -300,8 +300,8 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                         val dateAdapter = fragment.dateAdapter
                         dateAdapter.dates = state.dateList
                         dateAdapter.selectedDate = state.selectedDate
-                        areaAdapter.f()
-                        fragment.dateAdapter.f()
+                        areaAdapter.notifyDataSetChanged()
+                        fragment.dateAdapter.notifyDataSetChanged()
                         val area = state.selectedArea
                         fragment.englishLocationName = area?.nameEn
                         fragment.arabicLocationName = area?.nameAr
@@ -344,7 +344,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                         // Chart values are set on every success, after any reveal has begun.
                         fragment.binding.tideChart.setValues(state.events)
                     }
-                    LoadStatus.ERROR -> Toast.makeText(fragment.p(), "Error", 0).show()
+                    LoadStatus.ERROR -> Toast.makeText(fragment.context, "Error", 0).show()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.activities
 
+import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.res.Resources
@@ -46,7 +47,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
         when (action) {
             0 -> {
                 val targ = target as ActivitiesFragment
-                targ.viewModel.selectedPosition.j(0)
+                targ.viewModel.selectedPosition.value = 0
             }
             1 -> {
                 val targ = target as RainfallFragment
@@ -69,7 +70,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             3 -> {
                 val targ = target as ChartHolderFragment
-                if (targ.p() != null) {
+                if (targ.context != null) {
                     // Throws if the view's tag is set to something other than an Int. A view with
                     // no tag always goes on to the selection logic.
                     val tag = v.tag as Int?
@@ -80,7 +81,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         // -1 means no tab has been selected yet, so there is no previous tab to
                         // recolor and indexing periodTabs with it is avoided.
                         if (previous != -1) {
-                            targ.periodTabs[previous].setTextColor(z.a_2.b(targ.f0(), android.R.color.black))
+                            targ.periodTabs[previous].setTextColor(ContextCompat.getColor(targ.requireActivity(), android.R.color.black))
                         }
                         // Throws if no localized resources are stored for the current language.
                         val resources = AppState.localizedResources[AppState.language]!! as Resources
@@ -102,10 +103,10 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         val params = targ.binding.selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
                         // Both constraints point at the clicked view, so the indicator aligns to
                         // that tab.
-                        params.t = v.id
-                        params.v = v.id
+                        params.startToStart = v.id
+                        params.endToEnd = v.id
                         targ.binding.selectionIndicator.layoutParams = params
-                        (v as TextView).setTextColor(z.a_2.b(targ.f0(), R.color.white))
+                        (v as TextView).setTextColor(ContextCompat.getColor(targ.requireActivity(), R.color.white))
                         c7_2.k(
                             androidx.activity.k_2.h(targ),
                             null,
@@ -115,7 +116,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         // The update runs only when the host is a TelviTorActivity whose
                         // chartScope is set. A host of any other non-null type makes this cast
                         // throw.
-                        val activity = targ.n() as TelviTorActivity?
+                        val activity = targ.activity as TelviTorActivity?
                         if (activity != null) {
                             val scope = activity.chartScope
                             if (scope != null) {
@@ -158,7 +159,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     onDateClick.o(cellData)
                     val adapter = targ.adapter
                     adapter.extra = cellData
-                    adapter.f()
+                    adapter.notifyDataSetChanged()
                 }
             }
             7 -> {
@@ -178,7 +179,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 val targ = target as MainScreen
                 val fragment = targ.fragment
                 val intent = Intent(
-                    targ.fragment.n(),
+                    targ.fragment.activity,
                     StadiumActivity::class.java
                 ).putExtra("stadium", targ.selectedStadium)
                 // The activity receives -1 when no stadium is selected or the stadium has no
@@ -191,7 +192,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         index = stadiumIndex
                     }
                 }
-                fragment.m0(intent.putExtra("index", index))
+                fragment.startActivity(intent.putExtra("index", index))
             }
             11 -> {
                 val targ = target as MainLocalizationDelegate
@@ -243,15 +244,15 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             12 -> {
                 val targ = target as ContactFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             13 -> {
                 val targ = target as NotificationsFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             14 -> {
                 val targ = target as TermsFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             15 -> {
                 val targ = target as NewsDetailFragment
@@ -269,7 +270,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     // so the callback sees the new selected date. A holder without a date is
                     // ignored.
                     targ.adapter?.selectedDate = date
-                    targ.adapter?.f()
+                    targ.adapter?.notifyDataSetChanged()
                     targ.adapter?.onDateSelected?.o(date)
                 }
             }

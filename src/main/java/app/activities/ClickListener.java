@@ -67,7 +67,7 @@ public final class ClickListener implements View.OnClickListener {
                 PropertyRef<Object>[] propertyRefs = ActivitiesFragment.delegatedProperties;
                 Checks.checkNotNullParameter(activitiesFragment, "this$0");
                 // Tab value 1 is the one HomeTabObserver styles as the marine tab.
-                activitiesFragment.getViewModel().selectedTab.j(1);
+                activitiesFragment.getViewModel().selectedTab.setValue(1);
                 break;
             case 1:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) target;
@@ -217,7 +217,7 @@ public final class ClickListener implements View.OnClickListener {
                 // fixed value on its own when its read yields null.
                 double latitude = location == null ? 25.273089d : location.getLatitude();
                 Location location1 = AppState.locationLiveData.d();
-                mapLocation.j(new LatLng(latitude, location1 == null ? 51.500496d : location1.getLongitude()));
+                mapLocation.setValue(new LatLng(latitude, location1 == null ? 51.500496d : location1.getLongitude()));
                 return;
             case 10:
                 WindRoseChartActivity windRoseChartActivity = (WindRoseChartActivity) target;

@@ -157,7 +157,7 @@ public final class DispatchMapper implements Mapper, EventStore.Step, VersionCom
                     double minLon = lowestLon.doubleValue();
                     Objects.requireNonNull(CollectionAggregates.maxOrNull(latitudes));
                     Objects.requireNonNull(CollectionAggregates.maxOrNull(longitudes));
-                    liveData.j(configSource);
+                    liveData.setValue(configSource);
                 }
                 return liveData;
             }

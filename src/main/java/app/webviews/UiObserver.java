@@ -184,7 +184,7 @@ public final class UiObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(homeLocale, "locale");
                 Objects.requireNonNull(uiState);
                 uiState.locale = homeLocale;
-                homeViewModel.uiStateLiveData.j(homeViewModel.uiState);
+                homeViewModel.uiStateLiveData.setValue(homeViewModel.uiState);
                 return;
             case 5:
                 NewsMasterFragment newsMasterFragment = (NewsMasterFragment) this.target;
@@ -234,7 +234,7 @@ public final class UiObserver implements Observer {
                 Intrinsics.checkNotNullParameter(tidalViewModel, "this$0");
                 LocationDetails locationDetails = tidalViewModel.locationDetails;
                 locationDetails.locale = tidalLocale;
-                tidalViewModel.locationDetailsLiveData.j(locationDetails);
+                tidalViewModel.locationDetailsLiveData.setValue(locationDetails);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.about
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.content.res.Resources
 import android.util.Log
@@ -44,14 +45,14 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         0 -> (instance as AboutFragment).mainActivity.onBackPressedDispatcher.onBackPressed()
 
         // ActivitiesFragment.kt - calls through to the main activity
-        1 -> (instance as ActivitiesFragment).mainActivity.B().S()
+        1 -> (instance as ActivitiesFragment).mainActivity.supportFragmentManager.popBackStack()
 
         // AddNewLocationsFragment.kt - hides the keyboard, then calls through to the main activity
         2 -> {
             val fragment = instance as AddNewLocationsFragment
             if (!AddNewLocationsFragment.isActive) {
                 hideKeyboard(fragment)
-                fragment.mainActivity.B().S()
+                fragment.mainActivity.supportFragmentManager.popBackStack()
             }
         }
 
@@ -61,7 +62,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         // DailyWeatherTemperatureFragment.kt - date period toggle handler
         4 -> {
             val fragment = instance as DailyWeatherTemperatureFragment
-            if (fragment.p() != null) {
+            if (fragment.context != null) {
                 // The view tag holds the range mode the button stands for; a missing tag counts as
                 // a change, so an untagged button always re-runs the update.
                 val currentTag = view!!.tag as Int?
@@ -77,7 +78,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                         // rangeMode indexes labelViews directly, so -1 means no label is
                         // highlighted yet, and modes 0..2 must line up with the label order.
                         fragment.labelViews[activeMode].setTextColor(
-                                z.a_2.b(fragment.f0(), android.R.color.black))
+                                ContextCompat.getColor(fragment.requireActivity(), android.R.color.black))
                     }
 
                     // Apply text based on selection
@@ -107,17 +108,17 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                     val updatedParams = fragment.getBinding().selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
                     // Setting both constraint fields to the clicked view's id pins the selection
                     // indicator onto that button, so it follows whichever button was last chosen.
-                    updatedParams.t = view.id
-                    updatedParams.v = view.id
+                    updatedParams.startToStart = view.id
+                    updatedParams.endToEnd = view.id
                     fragment.getBinding().selectionIndicator.layoutParams = updatedParams
                     (view as TextView).setTextColor(
-                            z.a_2.b(fragment.f0(), R.color.white))
+                            ContextCompat.getColor(fragment.requireActivity(), R.color.white))
 
                     // Trigger chart refreshes asynchronously
                     c7_2.k(androidx.activity.k_2.h(fragment), null, DividerVisibilityCoroutine2(fragment, null), 3)
                     // The chart refresh runs only when the host is a TelviTorActivity
                     // with a view model; under another host only the divider coroutine runs.
-                    val chartActivity = fragment.n() as TelviTorActivity?
+                    val chartActivity = fragment.activity as TelviTorActivity?
                     chartActivity?.weatherReportViewModel?.let { scope ->
                         c7_2.k(scope, null, UpdateChartCoroutine2(fragment, null), 3)
                     }
@@ -168,7 +169,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         11 -> (instance as ReportFragment).viewModel.trigger.value = 0
 
         // SeasonFragment.kt - calls through to the main activity
-        12 -> (instance as SeasonFragment).mainActivity.B().S()
+        12 -> (instance as SeasonFragment).mainActivity.supportFragmentManager.popBackStack()
 
         // ShareActivity.kt - sends share intent
         13 -> {
@@ -185,7 +186,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         }
 
         // WeatherStationsFragment.kt - selects tab 1
-        14 -> (instance as WeatherStationsFragment).getViewModel().selectedTab.j(1)
+        14 -> (instance as WeatherStationsFragment).getViewModel().selectedTab.value = 1
 
         // LocationViewHolder.kt - handles location selection
         else -> {
