@@ -1,0 +1,27 @@
+package app.ui.clicks
+
+import android.content.Context
+import app.weather.util.AppState
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 4: the units and language chosen in the menu come back on the next start. */
+@RunWith(RobolectricTestRunner::class)
+class MainViewModelTest {
+    @Test
+    fun restoresTheSavedUnitsAndLanguage() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit()
+            .putInt("temperature", 2).putInt("speed", 3).putInt("tide", 1).putString("lang", "ar").commit()
+
+        MainViewModel(app)
+
+        assertEquals(2, AppState.selectedIndexLiveData.value)
+        assertEquals(3, AppState.scrollPositionLiveData.value)
+        assertEquals(1, AppState.tabIndexLiveData.value)
+        assertEquals("ar", AppState.currentLocale)
+    }
+}
