@@ -27,15 +27,15 @@ public final class ButtonClickListener implements View.OnClickListener {
         // the tides page to 1.
         switch (kind) {
             case 0: {
-                AppState.selectedMainPage.j(3);
+                AppState.selectedMainPage.setValue(3);
                 break;
             }
             case 1: {
-                AppState.selectedMainOption.j(0);
+                AppState.selectedMainOption.setValue(0);
                 break;
             }
             default: {
-                AppState.selectedTidesPage.j(1);
+                AppState.selectedTidesPage.setValue(1);
                 break;
             }
         }

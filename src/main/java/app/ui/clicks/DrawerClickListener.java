@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.contact.ContactFragment;
 import app.location.LocationManagerFragment;
@@ -40,23 +40,23 @@ public final class DrawerClickListener implements View.OnClickListener {
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
                 // Each fragment entry uses the same string as its tag and its back-stack name, so
                 // a pop by that name reaches this entry.
-                transaction.g(R.id.mainLayout, new ContactFragment(), "ContactFragment");
-                transaction.d("ContactFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new ContactFragment(), "ContactFragment");
+                transaction.addToBackStack("ContactFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
             case 2: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new LocationManagerFragment(), "LocationManagerFragment");
-                transaction.d("LocationManagerFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new LocationManagerFragment(), "LocationManagerFragment");
+                transaction.addToBackStack("LocationManagerFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
@@ -64,11 +64,11 @@ public final class DrawerClickListener implements View.OnClickListener {
             // opens the terms screen.
             default: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new TermsFragment(), "TermsFragment");
-                transaction.d("TermsFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new TermsFragment(), "TermsFragment");
+                transaction.addToBackStack("TermsFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }

@@ -3,7 +3,7 @@ package app.ui.clicks;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.activities.ActivitiesFragment;
 import app.ui.about.AboutFragment;
@@ -31,24 +31,24 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
                 // The same string serves as the fragment tag and the back-stack name, so lookups
                 // and pops by name use this literal.
-                transaction.g(R.id.mainLayout, new ActivitiesFragment(), "ActivitiesFragment");
-                transaction.d("ActivitiesFragment");
+                transaction.replace(R.id.mainLayout, new ActivitiesFragment(), "ActivitiesFragment");
+                transaction.addToBackStack("ActivitiesFragment");
                 // The side menu closes after the transaction is committed.
-                transaction.i();
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new AboutFragment(), "AboutFragment");
-                transaction.d("AboutFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new AboutFragment(), "AboutFragment");
+                transaction.addToBackStack("AboutFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -39,21 +39,21 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new NewsMasterFragment(), "NewsMasterFragment");
-                transaction.d("NewsMasterFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new NewsMasterFragment(), "NewsMasterFragment");
+                transaction.addToBackStack("NewsMasterFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new ReportFragment(), "ReportFragment");
-                transaction.d("ReportFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new ReportFragment(), "ReportFragment");
+                transaction.addToBackStack("ReportFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
@@ -64,15 +64,15 @@ public final class MenuItemClickListener implements View.OnClickListener {
             }
             case 3: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
                 Fragment fragment = new LorneRixFragment();
                 // The wind map receives its arguments as a Bundle before it is added to the
                 // transaction.
                 fragment.j0(new LocationArgs(0L, 1).toBundle());
-                transaction.g(R.id.mainLayout, fragment, "LorneRixFragment");
-                transaction.d("LorneRixFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, fragment, "LorneRixFragment");
+                transaction.addToBackStack("LorneRixFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }

@@ -3,7 +3,7 @@ package app.ui.clicks;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.notifications.NotificationsFragment;
 import app.rainfall.RainfallFragment;
@@ -31,23 +31,23 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
                 // The tag and back-stack name are the same literal, so finding or popping this
                 // entry relies on that exact string.
-                transaction.g(R.id.mainLayout, new WeatherStationsFragment(), "WeatherStationsFragment");
-                transaction.d("WeatherStationsFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new WeatherStationsFragment(), "WeatherStationsFragment");
+                transaction.addToBackStack("WeatherStationsFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new NotificationsFragment(), "NotificationsFragment");
-                transaction.d("NotificationsFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new NotificationsFragment(), "NotificationsFragment");
+                transaction.addToBackStack("NotificationsFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }
@@ -62,11 +62,11 @@ public final class NavigationClickListener implements View.OnClickListener {
             // opens the rainfall screen.
             default: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new RainfallFragment(), "RainfallFragment");
-                transaction.d("RainfallFragment");
-                transaction.i();
+                transaction.replace(R.id.mainLayout, new RainfallFragment(), "RainfallFragment");
+                transaction.addToBackStack("RainfallFragment");
+                transaction.commit();
                 activity.closeSideMenu();
                 break;
             }

@@ -29,15 +29,15 @@ public final class SelectionClickListener implements View.OnClickListener {
         Integer first = 0;
         switch (kind) {
             case 0: {
-                AppState.selectedMainPage.j(first);
+                AppState.selectedMainPage.setValue(first);
                 break;
             }
             case 1: {
-                AppState.selectedTidesPage.j(first);
+                AppState.selectedTidesPage.setValue(first);
                 break;
             }
             default: {
-                AppState.selectedMainOption.j(1);
+                AppState.selectedMainOption.setValue(1);
                 break;
             }
         }

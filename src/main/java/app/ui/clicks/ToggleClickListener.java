@@ -25,11 +25,11 @@ public final class ToggleClickListener implements View.OnClickListener {
         // Kind 0 sets the main page to 2. Any other kind sets the tides page to 0.
         switch (kind) {
             case 0: {
-                AppState.selectedMainPage.j(2);
+                AppState.selectedMainPage.setValue(2);
                 break;
             }
             default: {
-                AppState.selectedTidesPage.j(0);
+                AppState.selectedTidesPage.setValue(0);
                 break;
             }
         }

@@ -24,4 +24,22 @@ class MainViewModelTest {
         assertEquals(1, AppState.tabIndexLiveData.value)
         assertEquals("ar", AppState.currentLocale)
     }
+
+    @Test
+    fun unitButtonsPublishTheUnitTheyStandFor() {
+        val view = android.view.View(RuntimeEnvironment.getApplication())
+        SelectionClickListener.TWO.onClick(view) // Fahrenheit
+        ButtonClickListener.ZERO.onClick(view) // miles per hour
+        ButtonClickListener.TWO.onClick(view) // feet
+        assertEquals(1, AppState.selectedIndexLiveData.value)
+        assertEquals(3, AppState.scrollPositionLiveData.value)
+        assertEquals(1, AppState.tabIndexLiveData.value)
+
+        ButtonClickListener.ONE.onClick(view) // Celsius
+        ToggleClickListener.ZERO.onClick(view) // metres per second
+        SelectionClickListener.ONE.onClick(view) // metres
+        assertEquals(0, AppState.selectedIndexLiveData.value)
+        assertEquals(2, AppState.scrollPositionLiveData.value)
+        assertEquals(0, AppState.tabIndexLiveData.value)
+    }
 }
