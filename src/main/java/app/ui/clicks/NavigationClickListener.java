@@ -54,7 +54,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 // Kind 2 does not create a new fragment; it goes back one step on the back stack
                 // and then closes the menu.
-                activity.getSupportFragmentManager().S();
+                activity.getSupportFragmentManager().popBackStack();
                 activity.closeSideMenu();
                 break;
             }
