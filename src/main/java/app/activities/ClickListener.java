@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.weather.api.NewsItem;
 import args.NewsDetailArgs;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.weather.util.AppState;
 import app.weather.util.QWeatherKt;
 import databinding.ChatbotBinding;
@@ -65,17 +65,17 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 ActivitiesFragment activitiesFragment = (ActivitiesFragment) target;
                 PropertyRef<Object>[] propertyRefs = ActivitiesFragment.delegatedProperties;
-                Checks.checkNotNullParameter(activitiesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(activitiesFragment, "this$0");
                 // Tab value 1 is the one HomeTabObserver styles as the marine tab.
                 activitiesFragment.getViewModel().selectedTab.setValue(1);
                 break;
             case 1:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) target;
                 int i = ChatbotActivity.DEFAULT_MODE;
-                Checks.checkNotNullParameter(chatbotActivity, "this$0");
+                Intrinsics.checkNotNullParameter(chatbotActivity, "this$0");
                 ChatbotBinding chatbotBinding = chatbotActivity.binding;
                 if (chatbotBinding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitialized("binding");
                     throw null;
                 } else if (((WebView) chatbotBinding.webView).canGoBack()) {
                     ChatbotBinding chatbotBinding2 = chatbotActivity.binding;
@@ -83,7 +83,7 @@ public final class ClickListener implements View.OnClickListener {
                         ((WebView) chatbotBinding2.webView).goBack();
                         return;
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitialized("binding");
                         throw null;
                     }
                 } else {
@@ -93,7 +93,7 @@ public final class ClickListener implements View.OnClickListener {
             case 2:
                 TelviTorActivity telviTorActivity = (TelviTorActivity) target;
                 int i2 = TelviTorActivity.DEFAULT_MODE;
-                Checks.checkNotNullParameter(telviTorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(telviTorActivity, "this$0");
                 int i3 = telviTorActivity.selectedChart;
                 // selectedChart cycles through 1 to 4. For example, 3 becomes 4, and 4 or anything
                 // higher wraps to 1.
@@ -108,13 +108,13 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 DaysForecastFragment daysForecastFragment = (DaysForecastFragment) target;
                 PropertyRef<Object>[] propertyRefs2 = DaysForecastFragment.delegatedProperties;
-                Checks.checkNotNullParameter(daysForecastFragment, "this$0");
+                Intrinsics.checkNotNullParameter(daysForecastFragment, "this$0");
                 ((MainActivity) daysForecastFragment.activityCaster.getValue(daysForecastFragment, DaysForecastFragment.delegatedProperties[0])).getSupportFragmentManager().S();
                 return;
             case 4:
                 DraroMexFragment draroMexFragment = (DraroMexFragment) target;
                 PropertyRef<Object>[] propertyRefs3 = DraroMexFragment.delegatedProperties;
-                Checks.checkNotNullParameter(draroMexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(draroMexFragment, "this$0");
                 // This is a toggle. If the panel is loaded and already shows homeTabAdapter, it
                 // collapses and is marked unloaded. Otherwise the adapter is attached, scrolled to
                 // the selected city, and expanded.
@@ -122,10 +122,10 @@ public final class ClickListener implements View.OnClickListener {
                     RecyclerView.Adapter currentAdapter = ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList.getAdapter();
                     ForecastAdapter2 loadedAdapter = draroMexFragment.homeTabAdapter;
                     if (loadedAdapter == null) {
-                        Checks.throwUninitialized("homeTabAdapter");
+                        Intrinsics.throwUninitialized("homeTabAdapter");
                         throw null;
                     }
-                    if (Checks.areEqual(currentAdapter, loadedAdapter)) {
+                    if (Intrinsics.areEqual(currentAdapter, loadedAdapter)) {
                         draroMexFragment.getTabViewController().collapse();
                         draroMexFragment.hasLoaded = false;
                         return;
@@ -134,13 +134,13 @@ public final class ClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList;
                 ForecastAdapter2 homeTabAdapter = draroMexFragment.homeTabAdapter;
                 if (homeTabAdapter == null) {
-                    Checks.throwUninitialized("homeTabAdapter");
+                    Intrinsics.throwUninitialized("homeTabAdapter");
                     throw null;
                 }
                 recyclerView.setAdapter(homeTabAdapter);
                 ForecastAdapter2 homeTabAdapter2 = draroMexFragment.homeTabAdapter;
                 if (homeTabAdapter2 == null) {
-                    Checks.throwUninitialized("homeTabAdapter");
+                    Intrinsics.throwUninitialized("homeTabAdapter");
                     throw null;
                 }
                 List<City> items = homeTabAdapter2.items;
@@ -154,7 +154,7 @@ public final class ClickListener implements View.OnClickListener {
                         long cityId = next.cityId;
                         ForecastAdapter2 homeTabAdapter3 = draroMexFragment.homeTabAdapter;
                         if (homeTabAdapter3 == null) {
-                            Checks.throwUninitialized("homeTabAdapter");
+                            Intrinsics.throwUninitialized("homeTabAdapter");
                             throw null;
                         }
                         if (cityId == homeTabAdapter3.selectedDateId) {
@@ -167,7 +167,7 @@ public final class ClickListener implements View.OnClickListener {
                     Log.d("QWeather", "HourlyForecast: Found item : " + city.name + " with id: " + city.cityId + ". Determining position of item.");
                     ForecastAdapter2 homeTabAdapter4 = draroMexFragment.homeTabAdapter;
                     if (homeTabAdapter4 == null) {
-                        Checks.throwUninitialized("homeTabAdapter");
+                        Intrinsics.throwUninitialized("homeTabAdapter");
                         throw null;
                     }
                     List<City> list = homeTabAdapter4.items;
@@ -186,17 +186,17 @@ public final class ClickListener implements View.OnClickListener {
             case 5:
                 MonthDemo monthDemo = (MonthDemo) target;
                 int i5 = MonthDemo.DEFAULT_MODE;
-                Checks.checkNotNullParameter(monthDemo, "this$0");
+                Intrinsics.checkNotNullParameter(monthDemo, "this$0");
                 monthDemo.onBackPressed();
                 return;
             case 6:
                 StadiumActivity stadiumActivity = (StadiumActivity) target;
-                Checks.checkNotNullParameter(stadiumActivity, "$this_apply");
+                Intrinsics.checkNotNullParameter(stadiumActivity, "$this_apply");
                 stadiumActivity.onBackPressed();
                 return;
             case 7:
                 StadiumDetailsController stadiumDetailsController = (StadiumDetailsController) target;
-                Checks.checkNotNullParameter(stadiumDetailsController, "this$0");
+                Intrinsics.checkNotNullParameter(stadiumDetailsController, "this$0");
                 // Flips hasCurrentData and passes the new value as the fourth flag. The first
                 // three flags are always false.
                 StadiumDetailsController.setSectionsVisibility(stadiumDetailsController, false, false, false, stadiumDetailsController.hasCurrentData ^= true, 7);
@@ -204,12 +204,12 @@ public final class ClickListener implements View.OnClickListener {
             case 8:
                 StadiumsActivity stadiumsActivity = (StadiumsActivity) target;
                 int i7 = StadiumsActivity.DEFAULT_MODE;
-                Checks.checkNotNullParameter(stadiumsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stadiumsActivity, "this$0");
                 stadiumsActivity.finish();
                 return;
             case 9:
                 FifaMapFragment fifaMapFragment = (FifaMapFragment) target;
-                Checks.checkNotNullParameter(fifaMapFragment, "$this_apply");
+                Intrinsics.checkNotNullParameter(fifaMapFragment, "$this_apply");
                 u_2<LatLng> mapLocation = fifaMapFragment.locationLiveData;
                 AppState appState = AppState.instance;
                 Location location = AppState.locationLiveData.d();
@@ -222,10 +222,10 @@ public final class ClickListener implements View.OnClickListener {
             case 10:
                 WindRoseChartActivity windRoseChartActivity = (WindRoseChartActivity) target;
                 int i9 = WindRoseChartActivity.DEFAULT_SELECTION;
-                Checks.checkNotNullParameter(windRoseChartActivity, "this$0");
+                Intrinsics.checkNotNullParameter(windRoseChartActivity, "this$0");
                 int i10 = windRoseChartActivity.stadiumIndex;
                 ArrayList<WindRoseData> arrayList = windRoseChartActivity.windRoseData;
-                Checks.checkNotNull(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 // stadiumIndex cycles through windRoseData. With 3 entries the order is 0, 1, 2,
                 // 0.
                 if (i10 == arrayList.size() - 1) {
@@ -237,19 +237,19 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 11:
                 NewsDetailFragment newsDetailFragment = (NewsDetailFragment) target;
-                Checks.checkNotNullParameter(newsDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailFragment, "this$0");
                 newsDetailFragment.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             case 12:
                 NewsItemViewHolder newsItemViewHolder = (NewsItemViewHolder) target;
                 int i12 = NewsItemViewHolder.INITIAL_INDEX;
-                Checks.checkNotNullParameter(newsItemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(newsItemViewHolder, "this$0");
                 FragmentActivity parent = newsItemViewHolder.activity;
                 String str = "";
                 // An unset activity throws instead of opening the detail screen.
                 if (parent != null) {
                     FragmentManager fragmentManager = parent.getSupportFragmentManager();
-                    Checks.checkNotNullExpressionValue(fragmentManager, "parent.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "parent.supportFragmentManager");
                     androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Transitions are set on the transaction before the fragment is added to it.
                     QWeatherKt.setTransitions(transaction);
@@ -259,18 +259,18 @@ public final class ClickListener implements View.OnClickListener {
                     String str3 = "en";
                     // Text is chosen by the current locale: "en" uses content and "ar" uses
                     // contentAr. Any other locale, or a null field, leaves the empty string.
-                    if (Checks.areEqual(str2, str3)) {
+                    if (Intrinsics.areEqual(str2, str3)) {
                         NewsItem newsItem = newsItemViewHolder.getItem();
-                        Checks.checkNotNull(newsItem);
+                        Intrinsics.checkNotNull(newsItem);
                         String str4 = newsItem.getContent();
                         if (str4 != null) {
                             str = str4;
                         }
                     } else {
                         String str5 = "ar";
-                        if (Checks.areEqual(str2, str5)) {
+                        if (Intrinsics.areEqual(str2, str5)) {
                             NewsItem newsItem2 = newsItemViewHolder.getItem();
-                            Checks.checkNotNull(newsItem2);
+                            Intrinsics.checkNotNull(newsItem2);
                             String str6 = newsItem2.getContentAr();
                             if (str6 != null) {
                                 str = str6;
@@ -284,12 +284,12 @@ public final class ClickListener implements View.OnClickListener {
                     transaction.commit();
                     return;
                 }
-                Checks.throwUninitialized("parent");
+                Intrinsics.throwUninitialized("parent");
                 throw null;
             default:
                 ShareActivity shareActivity = (ShareActivity) target;
                 int i14 = ShareActivity.DEFAULT_INT;
-                Checks.checkNotNullParameter(shareActivity, "this$0");
+                Intrinsics.checkNotNullParameter(shareActivity, "this$0");
                 shareActivity.onBackPressed();
                 return;
         }

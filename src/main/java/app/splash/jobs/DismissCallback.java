@@ -2,7 +2,7 @@ package app.splash.jobs;
 
 import android.content.DialogInterface;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
@@ -19,7 +19,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
             default -> {
                 SplashRevampedActivity splashRevampedActivity = (SplashRevampedActivity) target;
                 int i = SplashRevampedActivity.NO_VALUE;
-                Checks.checkNotNullParameter(splashRevampedActivity, "");
+                Intrinsics.checkNotNullParameter(splashRevampedActivity, "");
                 splashRevampedActivity.finish();
             }
         }

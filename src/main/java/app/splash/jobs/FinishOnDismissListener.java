@@ -2,7 +2,7 @@ package app.splash.jobs;
 
 import android.content.DialogInterface;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
 public final class FinishOnDismissListener implements DialogInterface.OnDismissListener {
@@ -12,7 +12,7 @@ public final class FinishOnDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         SplashRevampedActivity splashRevampedActivity = this.activity;
         int i = SplashRevampedActivity.NO_VALUE;
-        Checks.checkNotNullParameter(splashRevampedActivity, "");
+        Intrinsics.checkNotNullParameter(splashRevampedActivity, "");
         splashRevampedActivity.finish();
     }
 

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import data.config.CollectionUtils;
 import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
@@ -15,8 +15,8 @@ public final class SplashAnimationListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         SplashRevampedActivity splashRevampedActivity = this.activity;
         int i = SplashRevampedActivity.NO_VALUE;
-        Checks.checkNotNullParameter(splashRevampedActivity, "");
-        Checks.checkNotNullParameter(valueAnimator, "");
+        Intrinsics.checkNotNullParameter(splashRevampedActivity, "");
+        Intrinsics.checkNotNullParameter(valueAnimator, "");
         if (valueAnimator.getAnimatedFraction() >= 1.0d) {
             if (!splashRevampedActivity.isBackgroundLottieCompleted) {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) splashRevampedActivity.getBinding().backgroundLottie;

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Observer;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.main.MainActivity;
 import androidx.core.content.res.ResourcesCompat;
@@ -26,7 +26,7 @@ public final class ActivityObserver implements Observer<Object> {
                 Rect insets = (Rect) value;
 
                 Guideline guideline = mainActivity.getBinding().bottomGuideline;
-                Checks.checkNotNull(insets);
+                Intrinsics.checkNotNull(insets);
                 // Keeps bottom-anchored content above the bottom inset, for example 48 px when
                 // insets.bottom is 48.
                 guideline.setGuidelineEnd(insets.bottom);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartStopObserver implements LifecycleEventObserver {
     public final SplashState owner;
@@ -12,7 +12,7 @@ public final class StartStopObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         SplashState splashState = this.owner;
-        Checks.checkNotNullParameter(splashState, "");
+        Intrinsics.checkNotNullParameter(splashState, "");
         if (event == Lifecycle.Event.ON_START) {
             splashState.started = true;
         } else if (event == Lifecycle.Event.ON_STOP) {
