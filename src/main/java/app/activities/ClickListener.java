@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -210,7 +210,7 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 FifaMapFragment fifaMapFragment = (FifaMapFragment) target;
                 Intrinsics.checkNotNullParameter(fifaMapFragment, "$this_apply");
-                u_2<LatLng> mapLocation = fifaMapFragment.locationLiveData;
+                MutableLiveData<LatLng> mapLocation = fifaMapFragment.locationLiveData;
                 AppState appState = AppState.instance;
                 Location location = AppState.locationLiveData.d();
                 // locationLiveData is read once per coordinate. Each coordinate falls back to its

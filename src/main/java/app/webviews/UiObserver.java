@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ListBinding;
 
-import data.config.c7_2;
+import data.config.CollectionUtils;
 
 import java.util.Objects;
 
@@ -168,7 +168,7 @@ public final class UiObserver implements Observer {
                 ListBinding listBinding = (ListBinding) this.target;
                 Rect listInsets = (Rect) value;
                 Intrinsics.checkNotNullParameter(listBinding, "$this_apply");
-                ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - c7_2.f(8));
+                ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - CollectionUtils.dpToPx(8));
                 return;
             case 4:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
