@@ -140,7 +140,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 adapter.onDetailsClick = StadiumDetailsClickHandler(fragment)
                 // `!!` throws on a null list, and this happens after the new adapter is built but
                 // before it replaces the old one.
-                adapter.a.c(0, stadiums!!.size)
+                adapter.notifyItemRangeInserted(0, stadiums!!.size)
                 fragment.adapter = adapter
                 fragment.binding.stadiumList.setAdapter(fragment.adapter)
             }
@@ -148,7 +148,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val mapDelegate = this.receiver as FifaMapDelegate
                 val language = value as String?
                 val stadiums = (mapDelegate.fragment.activity as StadiumsActivity).viewModel.stadiums
-                stadiums.j(stadiums.value)
+                stadiums.value = stadiums.value
                 // `!!` throws if the emitted language has no entry in layoutDirections.
                 mapDelegate.layoutDirection = AppState.layoutDirections[language]!!
                 val fragment = mapDelegate.fragment
@@ -194,7 +194,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // `!!` throws on a null date. The shared state object is changed in place and then
                 // pushed again.
                 state.timestamp = date!!
-                viewModel.mediator.j(viewModel.state)
+                viewModel.mediator.value = viewModel.state
             }
             9 -> {
                 val fragment = this.receiver as NewsDetailFragment

@@ -1,5 +1,6 @@
 package app.activities
 
+import androidx.core.view.ViewCompat
 import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -13,7 +14,8 @@ import chart.ChartReloadTask
 import chart.ChartUpdateTask
 import app.contact.ContactFragment
 import e5.c7_2
-import j0.z_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.ui.clicks.MainLocalizationDelegate
 import app.news.NewsDetailFragment
 import app.notifications.NotificationsFragment
@@ -75,8 +77,8 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     // no tag always goes on to the selection logic.
                     val tag = v.tag as Int?
                     if (tag == null || tag != targ.selectedPeriod) {
-                        j1.a_2().n(v.id)
-                        j1.k_2.a(targ.binding.container, null)
+                        AutoTransition().addTarget(v.id)
+                        TransitionManager.beginDelayedTransition(targ.binding.container, null)
                         val previous = targ.selectedPeriod
                         // -1 means no tab has been selected yet, so there is no previous tab to
                         // recolor and indexing periodTabs with it is avoided.
@@ -132,17 +134,17 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 // to.
                 targ.panelVisible = !targ.panelVisible
                 if (targ.panelVisible) {
-                    val animator = z_2.b(targ.binding.panel)
-                    animator.l(0.0f)
-                    animator.e(500L)
-                    animator.j()
+                    val animator = ViewCompat.animate(targ.binding.panel)
+                    animator.translationY(0.0f)
+                    animator.setDuration(500L)
+                    animator.start()
                 } else {
-                    val animator = z_2.b(targ.binding.panel)
+                    val animator = ViewCompat.animate(targ.binding.panel)
                     // Slides the panel up by its own measured height. If the panel has not been
                     // measured yet, the height is 0 and the panel does not move.
-                    animator.l(-targ.binding.panel.measuredHeight.toFloat())
-                    animator.e(500L)
-                    animator.j()
+                    animator.translationY(-targ.binding.panel.measuredHeight.toFloat())
+                    animator.setDuration(500L)
+                    animator.start()
                 }
             }
             5 -> {
@@ -156,7 +158,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 // The callback and the stored selection are updated only when the holder is bound
                 // to cell data and a click handler exists.
                 if (onDateClick != null && cellData != null) {
-                    onDateClick.o(cellData)
+                    onDateClick.invoke(cellData)
                     val adapter = targ.adapter
                     adapter.extra = cellData
                     adapter.notifyDataSetChanged()
@@ -271,7 +273,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                     // ignored.
                     targ.adapter?.selectedDate = date
                     targ.adapter?.notifyDataSetChanged()
-                    targ.adapter?.onDateSelected?.o(date)
+                    targ.adapter?.onDateSelected?.invoke(date)
                 }
             }
             18 -> {

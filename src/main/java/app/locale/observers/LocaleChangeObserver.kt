@@ -470,10 +470,10 @@ class LocaleChangeObserver private constructor(
                     // The transition has to begin before the indicator's layout params change, so
                     // that the change is animated and not applied at once.
                     TransitionManager.beginDelayedTransition(clFifaStadiumSwitch)
-                    activity.switchLayoutParams.R = 0.5f
+                    activity.switchLayoutParams.matchConstraintPercentWidth = 0.5f
                     // The indicator's position depends only on selectedTab being 2: it is 1f for
                     // that tab and 0f for any other.
-                    activity.switchLayoutParams.E = if (activity.selectedTab == 2) 1f else 0f
+                    activity.switchLayoutParams.horizontalBias = if (activity.selectedTab == 2) 1f else 0f
                     // The layout params are assigned again so the view takes the mutated fields
                     // and lays out anew.
                     viewSwitchIndicator.layoutParams = activity.switchLayoutParams

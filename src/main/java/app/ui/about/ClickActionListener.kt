@@ -14,7 +14,8 @@ import app.weather.chart.UpdateChartCoroutine2
 import app.draromex.DraroMexFragment
 import e5.c7_2
 import font.FontResult
-import j1.k_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.location.AddNewLocationsFragment
 import app.news.NewsMasterFragment
 import qa.applab.qweather.R
@@ -70,8 +71,8 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
 
                 // Only react when the selection changes
                 if (currentTag == null || currentTag != activeMode) {
-                    j1.a_2().n(view.id)
-                    k_2.a(fragment.getBinding().contentLayout, null)
+                    AutoTransition().addTarget(view.id)
+                    TransitionManager.beginDelayedTransition(fragment.getBinding().contentLayout, null)
 
                     // Reset previous active label style
                     if (activeMode != -1) {
@@ -197,8 +198,8 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                 // The adapter stores the selection before it is refreshed and before the callback
                 // runs, so both see the newly chosen location.
                 managingAdapter?.selectedLocation = focusedAreaObj
-                managingAdapter?.f()
-                holder.adapter?.onLocationSelected?.o(focusedAreaObj)
+                managingAdapter?.notifyDataSetChanged()
+                holder.adapter?.onLocationSelected?.invoke(focusedAreaObj)
             } else {
                 // A holder that is not bound to a location ignores the click apart from logging
                 // it.
