@@ -12,8 +12,8 @@ import binding.LocalizationBinding;
 import qa.applab.qweather.R;
 
 /**
- * Binding of layout/activity_main. Some views are read under two names (the unit labels as temperatureUnit and
- * speedUnit, the notification dialog as dialog/notification views): both fields hold the same view.
+ * Binding of layout/activity_main. Some views are read under two names (the unit labels as temperatureUnit,
+ * speedUnit and tide unit texts, the notification dialog as dialog/notification views): both fields hold the same view.
  */
 public final class ActivityMainBinding {
     @NonNull private final ConstraintLayout rootView;
@@ -108,6 +108,8 @@ public final class ActivityMainBinding {
     @NonNull public final androidx.cardview.widget.CardView dialogCard;
     @NonNull public final android.widget.TextView titleView;
     @NonNull public final android.widget.TextView messageView;
+    @NonNull public final android.widget.TextView firstTideUnitText;
+    @NonNull public final android.widget.TextView secondTideUnitText;
 
     private ActivityMainBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -202,6 +204,8 @@ public final class ActivityMainBinding {
         this.dialogCard = this.notificationLayout;
         this.titleView = this.notificationTitle;
         this.messageView = this.notificationMessage;
+        this.firstTideUnitText = this.meterText;
+        this.secondTideUnitText = this.feetText;
     }
 
     @NonNull
