@@ -9,11 +9,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.ListUtils;
-import app.util.Acceptor;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import qa.applab.qweather.ui.main.MainActivity;
-import reflection.ClassLookup;
-import reflection.ClassRef;
 
 /**
  * Records whether the top fragment is matched by any of the activity's acceptors.
@@ -29,11 +28,11 @@ public final class BackStackChangedListener implements FragmentManager.OnBackSta
         try {
             List<Fragment> list = activity.getSupportFragmentManager().getFragments();
             // The last fragment in the manager's list is taken as the top one.
-            f = ListUtils.lastItem(list);
+            f = CollectionsKt.last(list);
             String s = "addOnBackStackChangedListener: topFragment.class = " +
-                    ((ClassRef) ClassLookup.forClass(f.getClass())).getSimpleName();
+                    Reflection.getOrCreateKotlinClass(f.getClass()).getSimpleName();
             Log.d("MainActivity", s);
-            List acceptors = activity.fragmentMatchers;
+            List acceptors = activity.getPages();
             boolean e = acceptors instanceof Collection && acceptors.isEmpty();
             // Stays false when there are no acceptors, so an empty list never matches.
             boolean m = false;
@@ -41,8 +40,8 @@ public final class BackStackChangedListener implements FragmentManager.OnBackSta
                 Iterator it = acceptors.iterator();
 
                 while (it.hasNext()) {
-                    Acceptor line = (Acceptor) it.next();
-                    if (line.accepts(f)) {
+                    KClass line = (KClass) it.next();
+                    if (line.isInstance(f)) {
                         m = true;
                         break;
                     }

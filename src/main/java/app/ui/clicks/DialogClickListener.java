@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // re-requests that permission.
                 PermissionActivity activity = (MainActivity) owner;
                 PermissionRequest permissionRequest = (PermissionRequest) payload;
-                activity.requestPermission(permissionRequest);
+                activity.request(permissionRequest);
                 break;
             }
             default: {

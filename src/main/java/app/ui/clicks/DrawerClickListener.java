@@ -47,7 +47,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new ContactFragment(), "ContactFragment");
                 transaction.addToBackStack("ContactFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 2: {
@@ -57,7 +57,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new LocationManagerFragment(), "LocationManagerFragment");
                 transaction.addToBackStack("LocationManagerFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             // The default branch catches every kind other than 0, 1 and 2, so an unexpected kind
@@ -69,7 +69,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new TermsFragment(), "TermsFragment");
                 transaction.addToBackStack("TermsFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
         }

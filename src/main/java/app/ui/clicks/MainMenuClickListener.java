@@ -39,7 +39,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 transaction.addToBackStack("ActivitiesFragment");
                 // The side menu closes after the transaction is committed.
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 1: {
@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new AboutFragment(), "AboutFragment");
                 transaction.addToBackStack("AboutFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             default: {

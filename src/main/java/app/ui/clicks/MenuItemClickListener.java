@@ -44,7 +44,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new NewsMasterFragment(), "NewsMasterFragment");
                 transaction.addToBackStack("NewsMasterFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 1: {
@@ -54,12 +54,12 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new ReportFragment(), "ReportFragment");
                 transaction.addToBackStack("ReportFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 2: {
                 activity.startActivity(new Intent(activity, TutorialActivity.class));
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 3: {
@@ -73,7 +73,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, fragment, "LorneRixFragment");
                 transaction.addToBackStack("LorneRixFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 4: {
@@ -95,7 +95,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             default: {

@@ -156,6 +156,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
      * loopingEnabled alone takes effect on the next setLooping call.
      */
     var looping = false
+        private set
     fun setLooping(value: Boolean) {
         looping = value
         binding.animationView.looping = looping && loopingEnabled
@@ -238,6 +239,15 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     }
 
     var loopingEnabled = true
+
+    /** True while the top fragment is one of the pages, which cover the animated sky of Home. */
+    var topFragmentMatched = false
+
+    /** The sky animates only while Home is on top. */
+    fun applyTopFragmentState() {
+        loopingEnabled = !topFragmentMatched
+        setLooping(looping)
+    }
 
     /** The language switcher shows the new language, and an open menu moves to the side the language reads from. */
     fun applyLocale(locale: String) {
