@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import qa.applab.qweather.ui.main.MainActivity;
-import util.MainActivityKt;
+import app.weather.util.QWeatherKt;
 
 /**
  * The name of the topmost back-stack entry decides the status bar style. The thirteen names below
@@ -33,65 +33,65 @@ public final class BackStackPopListener implements FragmentManager.OnBackStackCh
                 switch (currentTag) {
                     case "ContactFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "ReportFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "AboutFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "TermsFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "ActivitiesFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "RainfallFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "LorneRixFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "NotificationsFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "WeatherStationsFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "NewsDetailFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "DaysForecast":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "NewsMasterFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     case "AddNewLocationsFragment":
                         Log.d("SkyCast", "Main: Light status bar");
-                        MainActivityKt.setLightStatusBar(activity);
+                        QWeatherKt.setLightStatusBar(activity);
                         break;
                     default:
-                        MainActivityKt.clearLightStatusBar(activity);
+                        QWeatherKt.clearLightStatusBar(activity);
                         break;
                 }
             } else {
-                MainActivityKt.clearLightStatusBar(activity);
+                QWeatherKt.clearLightStatusBar(activity);
             }
         } else {
-            MainActivityKt.clearLightStatusBar(activity);
+            QWeatherKt.clearLightStatusBar(activity);
             Log.d("MainActivity", "Backstack: Nothing");
         }
 
