@@ -73,7 +73,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                     fragment.binding.progressBar.setVisibility(8)
                 }
                 fragment.adapter.items = locations
-                fragment.adapter.f()
+                fragment.adapter.notifyDataSetChanged()
             }
             2 -> {
                 val fragment = this.receiver as ContactFragment
@@ -102,7 +102,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 }
                 // If the activity is null, every safe call below yields null, so the tabs and
                 // labels get null text and typefaces.
-                val act = fragment.n() as TelviTorActivity?
+                val act = fragment.activity as TelviTorActivity?
                 fragment.binding.weeklyTab.setText(act?.languageResources?.getString(R.string.daily_weather_charts_tab_weekly))
                 fragment.binding.weeklyTab.setTypeface(act?.typefaces?.getBoldTypeface(currentLang))
                 fragment.binding.monthlyTab.setText(act?.languageResources?.getString(R.string.month))
@@ -131,7 +131,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // The loading indicator is hidden only for a non-empty list. A null or empty list
                 // leaves it visible.
                 if (stadiums != null && stadiums.size > 0) {
-                    (fragment.n() as StadiumsActivity).setLoadingVisible(false)
+                    (fragment.activity as StadiumsActivity).setLoadingVisible(false)
                 }
                 val adapter = FifaStadiumAdapter()
                 adapter.stadiums = stadiums
@@ -139,15 +139,15 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 adapter.onDetailsClick = StadiumDetailsClickHandler(fragment)
                 // `!!` throws on a null list, and this happens after the new adapter is built but
                 // before it replaces the old one.
-                adapter.a.c(0, stadiums!!.size)
+                adapter.notifyItemRangeInserted(0, stadiums!!.size)
                 fragment.adapter = adapter
                 fragment.binding.stadiumList.setAdapter(fragment.adapter)
             }
             5 -> {
                 val mapDelegate = this.receiver as FifaMapDelegate
                 val language = value as String?
-                val stadiums = (mapDelegate.fragment.n() as StadiumsActivity).viewModel.stadiums
-                stadiums.j(stadiums.value)
+                val stadiums = (mapDelegate.fragment.activity as StadiumsActivity).viewModel.stadiums
+                stadiums.value = stadiums.value
                 // `!!` throws if the emitted language has no entry in layoutDirections.
                 mapDelegate.layoutDirection = AppState.layoutDirections[language]!!
                 val fragment = mapDelegate.fragment
@@ -179,7 +179,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val fragment = this.receiver as FifaMapFragment
                 val stadiums = value as ArrayList<Stadium>?
                 if (stadiums != null && stadiums.size > 0) {
-                    (fragment.n() as StadiumsActivity).setLoadingVisible(false)
+                    (fragment.activity as StadiumsActivity).setLoadingVisible(false)
                 }
                 // A null list is passed through unchanged, even though the loading indicator is
                 // left showing.
@@ -193,7 +193,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // `!!` throws on a null date. The shared state object is changed in place and then
                 // pushed again.
                 state.timestamp = date!!
-                viewModel.mediator.j(viewModel.state)
+                viewModel.mediator.value = viewModel.state
             }
             9 -> {
                 val fragment = this.receiver as NewsDetailFragment
@@ -227,29 +227,29 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // set before.
                 if (language == "en") {
                     fragment.binding.container.setLayoutDirection(0)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_bold))
-                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_medium))
-                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_bold))
-                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_bold))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_bold))
+                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_medium))
+                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_bold))
+                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_bold))
                     fragment.binding.content.stationList.setLayoutDirection(0)
                     fragment.binding.legendLayout.setLayoutDirection(0)
-                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_display_medium))
+                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_display_medium))
                 } else if (language == "ar") {
                     fragment.binding.container.setLayoutDirection(1)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_bold))
-                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_regular))
-                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_bold))
-                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_bold))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_bold))
+                    fragment.binding.emptyText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
+                    fragment.binding.toolbarTitle.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_bold))
+                    fragment.binding.buoyLabel.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_bold))
                     fragment.binding.content.stationList.setLayoutDirection(1)
                     fragment.binding.legendLayout.setLayoutDirection(1)
-                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_regular))
+                    fragment.binding.tooltipText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
                 }
                 // The adapter is given the new language and resources before its refresh so its
                 // rows are rebuilt with them.
                 val adapter = fragment.adapter
                 adapter.language = language
                 adapter.resources = res
-                adapter.f()
+                adapter.notifyDataSetChanged()
             }
             12 -> {
                 val fragment = this.receiver as TermsFragment
@@ -258,10 +258,10 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 fragment.binding.titleText.setText(res.getString(R.string.terms_title))
                 if (language == "en") {
                     fragment.binding.container.setLayoutDirection(0)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.sf_ui_text_bold))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_text_bold))
                 } else if (language == "ar") {
                     fragment.binding.container.setLayoutDirection(1)
-                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.f0(), R.font.cairo_regular))
+                    fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
                 }
                 // The page is reloaded on every language change, with the language passed as a
                 // query parameter.

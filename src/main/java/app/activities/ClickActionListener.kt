@@ -1,5 +1,7 @@
 package app.activities
 
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.res.Resources
@@ -12,7 +14,8 @@ import chart.ChartReloadTask
 import chart.ChartUpdateTask
 import app.contact.ContactFragment
 import e5.c7_2
-import j0.z_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.ui.clicks.MainLocalizationDelegate
 import app.news.NewsDetailFragment
 import app.notifications.NotificationsFragment
@@ -69,18 +72,18 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             3 -> {
                 val targ = target as ChartHolderFragment
-                if (targ.p() != null) {
+                if (targ.context != null) {
                     // Throws if the view's tag is set to something other than an Int. A view with
                     // no tag always goes on to the selection logic.
                     val tag = v.tag as Int?
                     if (tag == null || tag != targ.selectedPeriod) {
-                        j1.a_2().n(v.id)
-                        j1.k_2.a(targ.binding.container, null)
+                        AutoTransition().addTarget(v.id)
+                        TransitionManager.beginDelayedTransition(targ.binding.container, null)
                         val previous = targ.selectedPeriod
                         // -1 means no tab has been selected yet, so there is no previous tab to
                         // recolor and indexing periodTabs with it is avoided.
                         if (previous != -1) {
-                            targ.periodTabs[previous].setTextColor(z.a_2.b(targ.f0(), android.R.color.black))
+                            targ.periodTabs[previous].setTextColor(ContextCompat.getColor(targ.requireActivity(), android.R.color.black))
                         }
                         // Throws if no localized resources are stored for the current language.
                         val resources = AppState.localizedResources[AppState.language]!! as Resources
@@ -102,10 +105,10 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         val params = targ.binding.selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
                         // Both constraints point at the clicked view, so the indicator aligns to
                         // that tab.
-                        params.t = v.id
-                        params.v = v.id
+                        params.startToStart = v.id
+                        params.endToEnd = v.id
                         targ.binding.selectionIndicator.layoutParams = params
-                        (v as TextView).setTextColor(z.a_2.b(targ.f0(), R.color.white))
+                        (v as TextView).setTextColor(ContextCompat.getColor(targ.requireActivity(), R.color.white))
                         c7_2.k(
                             androidx.activity.k_2.h(targ),
                             null,
@@ -115,7 +118,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         // The update runs only when the host is a TelviTorActivity whose
                         // chartScope is set. A host of any other non-null type makes this cast
                         // throw.
-                        val activity = targ.n() as TelviTorActivity?
+                        val activity = targ.activity as TelviTorActivity?
                         if (activity != null) {
                             val scope = activity.chartScope
                             if (scope != null) {
@@ -131,17 +134,17 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 // to.
                 targ.panelVisible = !targ.panelVisible
                 if (targ.panelVisible) {
-                    val animator = z_2.b(targ.binding.panel)
-                    animator.l(0.0f)
-                    animator.e(500L)
-                    animator.j()
+                    val animator = ViewCompat.animate(targ.binding.panel)
+                    animator.translationY(0.0f)
+                    animator.setDuration(500L)
+                    animator.start()
                 } else {
-                    val animator = z_2.b(targ.binding.panel)
+                    val animator = ViewCompat.animate(targ.binding.panel)
                     // Slides the panel up by its own measured height. If the panel has not been
                     // measured yet, the height is 0 and the panel does not move.
-                    animator.l(-targ.binding.panel.measuredHeight.toFloat())
-                    animator.e(500L)
-                    animator.j()
+                    animator.translationY(-targ.binding.panel.measuredHeight.toFloat())
+                    animator.setDuration(500L)
+                    animator.start()
                 }
             }
             5 -> {
@@ -155,10 +158,10 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 // The callback and the stored selection are updated only when the holder is bound
                 // to cell data and a click handler exists.
                 if (onDateClick != null && cellData != null) {
-                    onDateClick.o(cellData)
+                    onDateClick.invoke(cellData)
                     val adapter = targ.adapter
                     adapter.extra = cellData
-                    adapter.f()
+                    adapter.notifyDataSetChanged()
                 }
             }
             7 -> {
@@ -178,7 +181,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 val targ = target as MainScreen
                 val fragment = targ.fragment
                 val intent = Intent(
-                    targ.fragment.n(),
+                    targ.fragment.activity,
                     StadiumActivity::class.java
                 ).putExtra("stadium", targ.selectedStadium)
                 // The activity receives -1 when no stadium is selected or the stadium has no
@@ -191,7 +194,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         index = stadiumIndex
                     }
                 }
-                fragment.m0(intent.putExtra("index", index))
+                fragment.startActivity(intent.putExtra("index", index))
             }
             11 -> {
                 val targ = target as MainLocalizationDelegate
@@ -243,7 +246,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             12 -> {
                 val targ = target as ContactFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             13 -> {
                 val targ = target as NotificationsFragment
@@ -251,7 +254,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             14 -> {
                 val targ = target as TermsFragment
-                targ.mainActivity.B().S()
+                targ.mainActivity.supportFragmentManager.popBackStack()
             }
             15 -> {
                 val targ = target as NewsDetailFragment

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ListBinding;
 
-import data.config.c7_2;
+import data.config.CollectionUtils;
 
 import java.util.Objects;
 
@@ -168,7 +168,7 @@ public final class UiObserver implements Observer {
                 ListBinding listBinding = (ListBinding) this.target;
                 Rect listInsets = (Rect) value;
                 Intrinsics.checkNotNullParameter(listBinding, "$this_apply");
-                ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - c7_2.f(8));
+                ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - CollectionUtils.dpToPx(8));
                 return;
             case 4:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
@@ -184,7 +184,7 @@ public final class UiObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(homeLocale, "locale");
                 Objects.requireNonNull(uiState);
                 uiState.locale = homeLocale;
-                homeViewModel.uiStateLiveData.j(homeViewModel.uiState);
+                homeViewModel.uiStateLiveData.setValue(homeViewModel.uiState);
                 return;
             case 5:
                 NewsMasterFragment newsMasterFragment = (NewsMasterFragment) this.target;

@@ -1,5 +1,6 @@
 package app.ui.about
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.content.res.Resources
 import android.util.Log
@@ -13,7 +14,8 @@ import app.weather.chart.UpdateChartCoroutine2
 import app.draromex.DraroMexFragment
 import e5.c7_2
 import font.FontResult
-import j1.k_2
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import app.location.AddNewLocationsFragment
 import app.news.NewsMasterFragment
 import qa.applab.qweather.R
@@ -51,7 +53,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
             val fragment = instance as AddNewLocationsFragment
             if (!AddNewLocationsFragment.isActive) {
                 hideKeyboard(fragment)
-                fragment.mainActivity.B().S()
+                fragment.mainActivity.supportFragmentManager.popBackStack()
             }
         }
 
@@ -61,7 +63,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         // DailyWeatherTemperatureFragment.kt - date period toggle handler
         4 -> {
             val fragment = instance as DailyWeatherTemperatureFragment
-            if (fragment.p() != null) {
+            if (fragment.context != null) {
                 // The view tag holds the range mode the button stands for; a missing tag counts as
                 // a change, so an untagged button always re-runs the update.
                 val currentTag = view!!.tag as Int?
@@ -69,15 +71,15 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
 
                 // Only react when the selection changes
                 if (currentTag == null || currentTag != activeMode) {
-                    j1.a_2().n(view.id)
-                    k_2.a(fragment.getBinding().contentLayout, null)
+                    AutoTransition().addTarget(view.id)
+                    TransitionManager.beginDelayedTransition(fragment.getBinding().contentLayout, null)
 
                     // Reset previous active label style
                     if (activeMode != -1) {
                         // rangeMode indexes labelViews directly, so -1 means no label is
                         // highlighted yet, and modes 0..2 must line up with the label order.
                         fragment.labelViews[activeMode].setTextColor(
-                                z.a_2.b(fragment.f0(), android.R.color.black))
+                                ContextCompat.getColor(fragment.requireActivity(), android.R.color.black))
                     }
 
                     // Apply text based on selection
@@ -107,17 +109,17 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                     val updatedParams = fragment.getBinding().selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
                     // Setting both constraint fields to the clicked view's id pins the selection
                     // indicator onto that button, so it follows whichever button was last chosen.
-                    updatedParams.t = view.id
-                    updatedParams.v = view.id
+                    updatedParams.startToStart = view.id
+                    updatedParams.endToEnd = view.id
                     fragment.getBinding().selectionIndicator.layoutParams = updatedParams
                     (view as TextView).setTextColor(
-                            z.a_2.b(fragment.f0(), R.color.white))
+                            ContextCompat.getColor(fragment.requireActivity(), R.color.white))
 
                     // Trigger chart refreshes asynchronously
                     c7_2.k(androidx.activity.k_2.h(fragment), null, DividerVisibilityCoroutine2(fragment, null), 3)
                     // The chart refresh runs only when the host is a TelviTorActivity
                     // with a view model; under another host only the divider coroutine runs.
-                    val chartActivity = fragment.n() as TelviTorActivity?
+                    val chartActivity = fragment.activity as TelviTorActivity?
                     chartActivity?.weatherReportViewModel?.let { scope ->
                         c7_2.k(scope, null, UpdateChartCoroutine2(fragment, null), 3)
                     }
@@ -185,7 +187,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         }
 
         // WeatherStationsFragment.kt - selects tab 1
-        14 -> (instance as WeatherStationsFragment).getViewModel().selectedTab.j(1)
+        14 -> (instance as WeatherStationsFragment).getViewModel().selectedTab.value = 1
 
         // LocationViewHolder.kt - handles location selection
         else -> {
@@ -196,8 +198,8 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                 // The adapter stores the selection before it is refreshed and before the callback
                 // runs, so both see the newly chosen location.
                 managingAdapter?.selectedLocation = focusedAreaObj
-                managingAdapter?.f()
-                holder.adapter?.onLocationSelected?.o(focusedAreaObj)
+                managingAdapter?.notifyDataSetChanged()
+                holder.adapter?.onLocationSelected?.invoke(focusedAreaObj)
             } else {
                 // A holder that is not bound to a location ignores the click apart from logging
                 // it.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.contact.ContactFragment;
 import app.location.LocationManagerFragment;
@@ -40,36 +40,36 @@ public final class DrawerClickListener implements View.OnClickListener {
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
                 // Each fragment entry uses the same string as its tag and its back-stack name, so
                 // a pop by that name reaches this entry.
-                transaction.g(R.id.mainLayout, new ContactFragment(), "ContactFragment");
-                transaction.d("ContactFragment");
-                transaction.i();
-                activity.closeSideMenu();
+                transaction.replace(R.id.mainLayout, new ContactFragment(), "ContactFragment");
+                transaction.addToBackStack("ContactFragment");
+                transaction.commit();
+                activity.hideMenu();
                 break;
             }
             case 2: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new LocationManagerFragment(), "LocationManagerFragment");
-                transaction.d("LocationManagerFragment");
-                transaction.i();
-                activity.closeSideMenu();
+                transaction.replace(R.id.mainLayout, new LocationManagerFragment(), "LocationManagerFragment");
+                transaction.addToBackStack("LocationManagerFragment");
+                transaction.commit();
+                activity.hideMenu();
                 break;
             }
             // The default branch catches every kind other than 0, 1 and 2, so an unexpected kind
             // opens the terms screen.
             default: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new TermsFragment(), "TermsFragment");
-                transaction.d("TermsFragment");
-                transaction.i();
-                activity.closeSideMenu();
+                transaction.replace(R.id.mainLayout, new TermsFragment(), "TermsFragment");
+                transaction.addToBackStack("TermsFragment");
+                transaction.commit();
+                activity.hideMenu();
                 break;
             }
         }

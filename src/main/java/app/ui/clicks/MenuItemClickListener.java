@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -39,41 +39,41 @@ public final class MenuItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new NewsMasterFragment(), "NewsMasterFragment");
-                transaction.d("NewsMasterFragment");
-                transaction.i();
-                activity.closeSideMenu();
+                transaction.replace(R.id.mainLayout, new NewsMasterFragment(), "NewsMasterFragment");
+                transaction.addToBackStack("NewsMasterFragment");
+                transaction.commit();
+                activity.hideMenu();
                 break;
             }
             case 1: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
-                transaction.g(R.id.mainLayout, new ReportFragment(), "ReportFragment");
-                transaction.d("ReportFragment");
-                transaction.i();
-                activity.closeSideMenu();
+                transaction.replace(R.id.mainLayout, new ReportFragment(), "ReportFragment");
+                transaction.addToBackStack("ReportFragment");
+                transaction.commit();
+                activity.hideMenu();
                 break;
             }
             case 2: {
                 activity.startActivity(new Intent(activity, TutorialActivity.class));
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 3: {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 QWeatherKt.setTransitionAnimations(transaction);
                 Fragment fragment = new LorneRixFragment();
                 // The wind map receives its arguments as a Bundle before it is added to the
                 // transaction.
-                fragment.j0(new LocationArgs(0L, 1).toBundle());
-                transaction.g(R.id.mainLayout, fragment, "LorneRixFragment");
-                transaction.d("LorneRixFragment");
-                transaction.i();
-                activity.closeSideMenu();
+                fragment.setArguments(new LocationArgs(0L, 1).toBundle());
+                transaction.replace(R.id.mainLayout, fragment, "LorneRixFragment");
+                transaction.addToBackStack("LorneRixFragment");
+                transaction.commit();
+                activity.hideMenu();
                 break;
             }
             case 4: {
@@ -95,7 +95,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             default: {

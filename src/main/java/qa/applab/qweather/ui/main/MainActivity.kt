@@ -28,6 +28,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.QWeather
+import app.weather.util.AppState
 import com.google.android.gms.location.LocationRequest
 import app.contact.ContactFragment
 import databinding.ActivityMainBinding
@@ -36,7 +37,7 @@ import home.HomeFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.location.AddNewLocationsFragment
-import locations.LocationsFragment
+import app.location.LocationManagerFragment
 import locations.SwitcherClickListener
 import app.ui.clicks.BackStackChangedListener
 import app.ui.clicks.BackStackPopListener
@@ -59,8 +60,9 @@ import app.ui.clicks.RefreshListener
 import app.ui.clicks.SelectionClickListener
 import app.ui.clicks.ActivityObserver
 import app.ui.clicks.MainObserver
+import mainscreen.EventObserver
 import app.ui.clicks.ToggleClickListener
-import news.NewsFragment
+import app.news.NewsMasterFragment
 import app.notifications.NotificationsFragment
 import app.location2.LocationFetchModule
 import app.location2.LocationSettingsModule
@@ -68,7 +70,7 @@ import app.location2.PermissionActivity
 import app.location2.PermissionRequest
 import qa.applab.qweather.R
 import app.rainfall.RainfallFragment
-import reports.ReportsFragment
+import reports.ReportFragment
 import season.SeasonFragment
 import app.stadium.ModeClickListener
 import app.weather.effects.SkyStyles
@@ -93,8 +95,8 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     lateinit var binding: ActivityMainBinding
     val viewModel: MainViewModel by viewModels()
     val pages = listOf<KClass<*>>(
-        SeasonFragment::class, NewsFragment::class, RainfallFragment::class, LorneRixFragment::class,
-        ReportsFragment::class, LocationsFragment::class, AddNewLocationsFragment::class, AboutFragment::class,
+        SeasonFragment::class, NewsMasterFragment::class, RainfallFragment::class, LorneRixFragment::class,
+        ReportFragment::class, LocationManagerFragment::class, AddNewLocationsFragment::class, AboutFragment::class,
         TermsFragment::class, DraroMexFragment::class, NotificationsFragment::class, ContactFragment::class
     )
     var isConnected = true
@@ -154,6 +156,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
      * loopingEnabled alone takes effect on the next setLooping call.
      */
     var looping = false
+        private set
     fun setLooping(value: Boolean) {
         looping = value
         binding.animationView.looping = looping && loopingEnabled
@@ -236,6 +239,32 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
     }
 
     var loopingEnabled = true
+
+    /** True while the top fragment is one of the pages, which cover the animated sky of Home. */
+    var topFragmentMatched = false
+
+    /** The sky animates only while Home is on top. */
+    fun applyTopFragmentState() {
+        loopingEnabled = !topFragmentMatched
+        setLooping(looping)
+    }
+
+    /** The language switcher shows the new language, and an open menu moves to the side the language reads from. */
+    fun applyLocale(locale: String) {
+        updateLanguageSwitcher(locale)
+        animateForLanguage(locale)
+    }
+
+    /** The pages take the new language's layout direction. */
+    fun localizeScreens(locale: String) {
+        binding.mainLayout.layoutDirection = AppState.layoutDirections[locale] ?: binding.mainLayout.layoutDirection
+    }
+
+    /** Lays the screen out again with the new texts and directions. */
+    fun refreshViews() {
+        binding.root.requestLayout()
+        binding.root.invalidate()
+    }
     /**
      * Opens the side menu. Touches on mainLayout are blocked, so a tap there calls hideMenu
      * through the listener set in onCreate.
@@ -434,17 +463,18 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         )
         QWeather.selectedIndexLiveData.observe(
             this@MainActivity,
-            UiUpdateObserver(this@MainActivity, 9)
+            MainObserver(this@MainActivity, 1)
         )
 
-        binding.btnTempCelsius.setOnClickListener(SelectionClickListener.MENU)
-        binding.btnTempFahrenheit.setOnClickListener(ButtonClickListener.THREE)
-        binding.btnTempKelvin.setOnClickListener(ModeClickListener.CLICK_FIRST)
-        binding.btnKmHr.setOnClickListener(ButtonClickListener.TWO)
-        binding.btnKnots.setOnClickListener(ModeClickListener.CLICK_THIRD)
-        binding.btnMetersPerSeconds.setOnClickListener(ToggleClickListener.ONE)
-        binding.btnMilesPerHour.setOnClickListener(SelectionClickListener.TWO)
-        binding.btnTideMeters.setOnClickListener(ButtonClickListener.ONE)
+        // Each unit button publishes its index: temperature C/F/K 0-2, wind km/h, knots, m/s, mph 0-3, tide m/ft 0-1.
+        binding.btnTempCelsius.setOnClickListener(ButtonClickListener.ONE)
+        binding.btnTempFahrenheit.setOnClickListener(SelectionClickListener.TWO)
+        binding.btnTempKelvin.setOnClickListener(ModeClickListener.CLICK_THIRD)
+        binding.btnKmHr.setOnClickListener(SelectionClickListener.ZERO)
+        binding.btnKnots.setOnClickListener(ModeClickListener.CLICK_FIRST)
+        binding.btnMetersPerSeconds.setOnClickListener(ToggleClickListener.ZERO)
+        binding.btnMilesPerHour.setOnClickListener(ButtonClickListener.ZERO)
+        binding.btnTideMeters.setOnClickListener(SelectionClickListener.ONE)
         binding.btnTideFeet.setOnClickListener(ModeClickListener.CLICK_SECOND)
 
         binding.let {
@@ -465,7 +495,7 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
 
         QWeather.stateLiveData.observe(
             this@MainActivity,
-            MainObserver(this@MainActivity, 1)
+            UiUpdateObserver(this@MainActivity, 9)
         )
 
         binding.let {
