@@ -225,9 +225,9 @@ class WeatherSyncService : Service() {
         }
     }
 
-    data class TaskEvent(val task: SyncTask, val isSuccessful: Boolean) {
+    data class TaskEvent(val task: Int, val successful: Boolean) {
         override fun toString(): String {
-            return "Status(task=$task, isSuccessful=$isSuccessful)"
+            return "Status(task=$task, isSuccessful=$successful)"
         }
     }
 
