@@ -61,12 +61,12 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // per-locale Resources object, not from the view's context.
             val resources = AppState.pendingRequests[AppState.currentLocale]!!
             if (item != null) {
-                holder.binding.titleText.text = resources.getString(item.titleRes)
+                holder.binding.titleText.text = resources.getString(item.title)
             }
             // This sets the same title as the block above, so binding the title twice gives the
             // same result.
             holder.item?.let {
-                holder.binding.titleText.text = resources.getString(it.titleRes)
+                holder.binding.titleText.text = resources.getString(it.title)
             }
             // Locales other than "en" or "ar" get no font applied here, so a recycled view keeps
             // whatever font it had before.
@@ -96,7 +96,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.binding.contactTable.layoutDirection = layoutDir
             holder.binding.buttonBoxLayout.layoutDirection = layoutDir
             holder.item?.let { item ->
-                holder.binding.titleText.text = resources.getString(item.titleRes)
+                holder.binding.titleText.text = resources.getString(item.title)
                 // Each label picks its font by locale in the same way: "ar" gets Cairo, and every
                 // other locale falls back to SF UI Display.
                 holder.binding.titleText.typeface = ResourcesCompat.getFont(
@@ -118,7 +118,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                holder.binding.addressText.text = resources.getString(item.addressRes)
+                holder.binding.addressText.text = resources.getString(item.address)
                 holder.binding.addressText.typeface = ResourcesCompat.getFont(
                     holder.binding.root.context,
                     when {
@@ -138,7 +138,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                holder.binding.telText.text = resources.getString(item.telRes)
+                holder.binding.telText.text = resources.getString(item.tel)
                 holder.binding.telText.typeface = ResourcesCompat.getFont(
                     holder.binding.root.context,
                     when {
@@ -148,7 +148,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                holder.binding.tel2Text.text = resources.getString(item.tel2Res)
+                holder.binding.tel2Text.text = resources.getString(item.tel2)
                 holder.binding.tel2Text.typeface = ResourcesCompat.getFont(
                     holder.binding.root.context,
                     when {
@@ -168,7 +168,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                holder.binding.faxText.text = resources.getString(item.faxRes)
+                holder.binding.faxText.text = resources.getString(item.fax)
                 holder.binding.faxText.typeface = ResourcesCompat.getFont(
                     holder.binding.root.context,
                     when {
@@ -178,7 +178,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                holder.binding.fax2Text.text = resources.getString(item.fax2Res)
+                holder.binding.fax2Text.text = resources.getString(item.fax2)
                 holder.binding.fax2Text.typeface = ResourcesCompat.getFont(
                     holder.binding.root.context,
                     when {
@@ -198,7 +198,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 )
 
-                val uri = Uri.parse(resources.getString(item.linkRes))
+                val uri = Uri.parse(resources.getString(item.link))
                 holder.binding.siteText.text = uri.host
                 holder.binding.siteText.typeface = ResourcesCompat.getFont(
                     holder.binding.root.context,

@@ -2,7 +2,7 @@ package app.contact
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import qa.applab.qweather.databinding.ContactItemBinding
+import databinding.ContactItemBinding
 
 class ContactExpandViewHolder(
     val binding: ContactItemBinding

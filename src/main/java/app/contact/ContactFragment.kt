@@ -1,7 +1,6 @@
 package app.contact
 
-import app.activities.ClickActionListener
-import activities.RectObserver
+import app.activities.CallbackObserver
 import android.content.Context
 import android.os.Bundle
 import android.transition.TransitionManager
@@ -35,7 +34,7 @@ import kotlin.reflect.KProperty
  * run in uiScope on the main thread, tied to one Job.
  */
 class ContactFragment : PermissionFragment() {
-    private lateinit var binding: FragmentContactBinding
+    lateinit var binding: FragmentContactBinding
     private val tag = "ContactFragment"
     private val title = "Contact Us"
     /**
@@ -67,11 +66,11 @@ class ContactFragment : PermissionFragment() {
             layoutManager = LinearLayoutManager(this@ContactFragment.context)
         }
 
-        // The same numeric argument goes to RectObserver and ClickDispatcher; the submit listener
-        // gets a different one.
-        AppState.rectLiveData.observe(viewLifecycleOwner, RectObserver(this, 2))
+        // The same numeric argument goes to CallbackObserver and ClickDispatcher; the submit
+        // listener gets a different one.
+        AppState.rectLiveData.observe(viewLifecycleOwner, CallbackObserver(this, 2))
         binding.btnBack.setOnClickListener(ClickDispatcher(this, 2))
-        binding.btnSubmit.setOnClickListener(ClickActionListener(this, 1))
+        binding.btnSubmit.setOnClickListener(ClickDispatcher(this, 1))
 
         // Each input gets its own focus listener instance built around this fragment.
         binding.emailInput.setOnFocusChangeListener(SubjectFocusListener(this))
@@ -177,6 +176,7 @@ class ContactFragment : PermissionFragment() {
     }
 
     private val activityProvider = ActivityProvider.instance
+    val mainActivity: MainActivity get() = activityProvider.castToMainActivity(this, ContactFragment::mainActivity)
     private val languageObserver = LanguageObserver(this)
 
     class ActivityProvider {

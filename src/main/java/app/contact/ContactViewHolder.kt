@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.weather.util.AppState
 import qa.applab.qweather.R
-import qa.applab.qweather.databinding.ContactBinding
+import databinding.ContactBinding
 
 class ContactViewHolder(
     val binding: ContactBinding

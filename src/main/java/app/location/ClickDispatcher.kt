@@ -21,6 +21,7 @@ import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import reports.ReportFragment
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * One click listener for many screens: `kind` picks the branch and what `target` is cast to, so a
@@ -30,6 +31,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
+            // Send button of the contact form: checks and sends the form on the page's scope.
+            1 -> (target as ContactFragment).let { fragment -> fragment.uiScope.launch { fragment.submitContact() } }
+
             // Back buttons: the page leaves the main activity's back stack.
             2 -> popBack(target as ContactFragment)
             15 -> popBack(target as TidesFragment)

@@ -89,10 +89,10 @@ class LanguageObserver : Observer<String> {
         binding.contactTitle.typeface = if (locale == "ar") ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_bold)
         binding.formHeader.layoutDirection = direction
         binding.contentLayout.layoutDirection = direction
-        binding.list.layoutDirection = direction
+        binding.contactsListView.layoutDirection = direction
         // Rebinding the rows lets list items pick up the new direction and strings, which setting
         // layoutDirection alone does not refresh.
-        binding.list.adapter?.notifyDataSetChanged()
+        binding.contactsListView.adapter?.notifyDataSetChanged()
         binding.contactLabel.text = resources.getString(R.string.contact_contact)
         binding.contactLabel.typeface = if (locale == "ar") ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_semibold)
         binding.contactMessageLabel.text = resources.getString(R.string.contact_contact_message)
@@ -117,8 +117,8 @@ class LanguageObserver : Observer<String> {
         binding.messageInput.typeface = if (locale == "ar") ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_semibold)
         binding.messageLabel.text = resources.getString(R.string.contact_message_message)
         binding.messageLabel.typeface = if (locale == "ar") ResourcesCompat.getFont(requireContext(), R.font.cairo_regular) else ResourcesCompat.getFont(requireContext(), R.font.sf_ui_text_regular)
-        binding.submitButton.text = resources.getString(R.string.contact_submit)
-        binding.submitButton.typeface = if (locale == "ar") ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_semibold)
+        binding.btnSubmit.text = resources.getString(R.string.contact_submit)
+        binding.btnSubmit.typeface = if (locale == "ar") ResourcesCompat.getFont(requireContext(), R.font.cairo_bold) else ResourcesCompat.getFont(requireContext(), R.font.sf_ui_display_semibold)
     }
 
     private fun NotificationsFragment.applyLanguage(locale: String) {

@@ -8,15 +8,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ChangeDispatcher
 import app.location2.PermissionFragment
 import app.ui.about.UiUpdateObserver
-import app.weather.LocationItemDecoration
+import app.weather.SwipeRevealListener
 import app.weather.util.AppState
-import app.webviews.WeatherStateObserver
+import app.weather.util.setTransitionAnimations
+import app.webviews.UiObserver
 import kotlinx.coroutines.launch
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.FragmentLocationManagerBinding
@@ -55,14 +55,20 @@ class LocationManagerFragment : PermissionFragment() {
         // to a destroyed RecyclerView.
         locationAdapter = LocationAdapter()
         locationAdapter.onAddClick = {
-            findNavController().navigate(R.id.action_locationManagerFragment_to_addLocationFragment)
+            // Opened the way the main activity opens its pages: added over this one, with the
+            // same string as tag and back-stack name.
+            val transaction = setTransitionAnimations(requireActivity().supportFragmentManager.beginTransaction())
+            transaction.add(R.id.mainLayout, AddNewLocationsFragment(), "AddNewLocationsFragment")
+            transaction.addToBackStack("AddNewLocationsFragment")
+            transaction.commit()
         }
 
         binding.locationListView.adapter = locationAdapter
         // The listener receives the touched location and asks for confirmation before deleting;
         // the dialog is not cancelable, so the user must pick one of the two buttons.
-        binding.locationListView.addOnItemTouchListener(LocationItemDecoration(requireContext()).also {
-            it.listener = {
+        binding.locationListView.addOnItemTouchListener(SwipeRevealListener(requireContext()).also {
+            it.onItemRevealed = reveal@{ position ->
+                val it = locationAdapter.items?.getOrNull(position) ?: return@reveal
                 val locationName = if (AppState.currentLocale == "ar") { it.nameAr } else { it.name }
                 AlertDialog.Builder(requireActivity(), R.style.deleteLocationDialog)
                     .setTitle(R.string.location_manager_delete_location_title)
@@ -103,7 +109,7 @@ class LocationManagerFragment : PermissionFragment() {
         viewModel.locations.observe(viewLifecycleOwner, LocationObserver(this, 1))
         // All observers use viewLifecycleOwner so they stop when the view is destroyed and do not
         // touch a stale binding.
-        viewModel.weatherState.observe(viewLifecycleOwner, WeatherStateObserver(this, 1))
+        viewModel.weatherState.observe(viewLifecycleOwner, UiObserver(this, 1))
     }
 
     /**

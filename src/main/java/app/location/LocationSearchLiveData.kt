@@ -41,7 +41,7 @@ class LocationSearchLiveData(val query: String) : LiveData<List<City>>() {
                 } else {
                     // The remote fetch runs on the IO dispatcher, not the Default one the scope
                     // uses.
-                    withContext(Dispatchers.IO) { SearchCitiesFetcher(query).fetch() }
+                    withContext(Dispatchers.IO) { SearchCitiesFetcher(query).fetch() } ?: emptyList()
                 }
 
                 // postValue is used because this runs off the main thread.
