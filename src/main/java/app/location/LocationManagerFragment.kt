@@ -17,6 +17,7 @@ import app.weather.SwipeRevealListener
 import app.weather.util.AppState
 import app.weather.util.setTransitionAnimations
 import app.webviews.UiObserver
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.FragmentLocationManagerBinding
@@ -77,7 +78,7 @@ class LocationManagerFragment : PermissionFragment() {
                         d.dismiss()
                     }
                     .setPositiveButton(R.string.location_manager_delete) { d, _ ->
-                        lifecycleScope.launch {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             // Runs inside lifecycleScope, so the delete is cancelled if the
                             // fragment is destroyed before it starts; the list refreshes through
                             // the observed locations query, not here.
