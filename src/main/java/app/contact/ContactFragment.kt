@@ -45,13 +45,11 @@ class ContactFragment : PermissionFragment() {
     private val coroutineContext = Dispatchers.Main + job
     val uiScope = CoroutineScope(coroutineContext)
 
-    override fun getScreenClass(): String {
-        return tag
-    }
+    override val screenClass: String
+        get() = tag
 
-    override fun getScreenName(): String {
-        return title
-    }
+    override val screenName: String
+        get() = title
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentContactBinding.inflate(inflater, container, false)

@@ -34,7 +34,7 @@ class LocationManagerFragment : PermissionFragment() {
     val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { thisRef, _ ->
         MainActivity::class.java.cast(thisRef.requireActivity())!!
     }
-    private val screenName = "LocationManagerFragment"
+    private val screenClassName = "LocationManagerFragment"
     private val title = "Worldwide Locations"
     /**
      * Holds no view reference until observeLanguage runs, so creating it with the fragment is
@@ -117,11 +117,9 @@ class LocationManagerFragment : PermissionFragment() {
      * Reports the human-readable title as the screen name and the fixed class label as the screen
      * class.
      */
-    override fun getScreenName(): String {
-        return title
-    }
+    override val screenName: String
+        get() = title
 
-    override fun getScreenClass(): String {
-        return screenName
-    }
+    override val screenClass: String
+        get() = screenClassName
 }
