@@ -65,17 +65,17 @@ public final class AddNewLocationsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The adapter's scope is assigned before the adapter is attached and before any observer
         // can deliver data to it.
-        adapter.scope = LifecycleOwnerKt.getLifecycleScope(this);
-        adapter.onSaving = saving -> {
+        adapter.setScope(LifecycleOwnerKt.getLifecycleScope(this));
+        adapter.setOnSaving(saving -> {
             isActive = saving;
             return Unit.INSTANCE;
-        };
+        });
         // A saved city closes the screen; the manage locations list shows it from the database.
-        adapter.onCityAdded = city -> {
+        adapter.setOnCityAdded(city -> {
             QWeatherKt.hideKeyboard(this);
             getParentFragmentManager().popBackStack();
             return Unit.INSTANCE;
-        };
+        });
         AddCityBinding binding = this.binding;
         binding.backIcon.setOnClickListener(new ClickActionListener(this, 2));
         binding.locationsListRecyclerView.setAdapter(adapter);

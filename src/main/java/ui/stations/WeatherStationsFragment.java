@@ -166,7 +166,7 @@ public final class WeatherStationsFragment extends Fragment implements OnMapRead
         layoutConstraints2.clone(constraintLayout);
         layoutConstraints2.connect(indicatorView.getId(), ConstraintSet.START, guideline.getId(), ConstraintSet.END);
         layoutConstraints2.connect(indicatorView.getId(), ConstraintSet.END, startView.getId(), ConstraintSet.END);
-        sheet.titleText.setOnClickListener(v -> getViewModel().selectedTab.setValue(0));
+        sheet.titleText.setOnClickListener(v -> getViewModel().getSelectedTab().setValue(0));
         sheet.buoyLabel.setOnClickListener(new ClickActionListener(this, 14));
         this.adapter = new MultiTypeAdapter(1);
         this.adapter.setExtra(AppState.currentLocale);
@@ -190,14 +190,14 @@ public final class WeatherStationsFragment extends Fragment implements OnMapRead
         // destroyed.
         AppState.rectLiveData.observe(getViewLifecycleOwner(), rect -> binding.safeAreaTopGuideline.setGuidelineBegin(((Rect) rect).top));
         AppState.localeLiveData.observe(getViewLifecycleOwner(), new CallbackObserver(this, 11));
-        viewModel.stations.observe(getViewLifecycleOwner(), this::showStations);
-        viewModel.selectedTab.observe(getViewLifecycleOwner(), tab -> {
+        viewModel.getStations().observe(getViewLifecycleOwner(), this::showStations);
+        viewModel.getSelectedTab().observe(getViewLifecycleOwner(), tab -> {
             animateSheetTo(this, tab);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             viewModel.showTab(tab);
         });
         // Station loading runs in the view model's scope.
-        if (viewModel.stations.getValue() == null) viewModel.load();
+        if (viewModel.getStations().getValue() == null) viewModel.load();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class WeatherStationsFragment extends Fragment implements OnMapRead
         this.mapReady = true;
         googleMap.setOnMarkerClickListener(this);
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mapBounds.getCenter(), 8f));
-        showStations(viewModel.stations.getValue());
+        showStations(viewModel.getStations().getValue());
     }
 
     /**
