@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.weather.TemperatureFormatter
 import app.weather.util.AppState
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.LocationItemBinding
@@ -13,14 +14,14 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The saved cities, each with its country and local time, followed by one row that opens the
- * add screen.
+ * The saved cities, each with its country, current temperature and local time, followed by one
+ * row that opens the add screen.
  */
 class LocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<City>? = null
     var onAddClick: (() -> Unit)? = null
 
-    /** Temperature unit chosen in the menu; a change redraws every row. */
+    /** Temperature unit chosen in the menu (0 °C, 1 °F, 2 K); a change redraws every row. */
     var unitMode = 0
 
     class CityHolder(val binding: LocationItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -47,6 +48,12 @@ class LocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val arabic = AppState.currentLocale == "ar"
         holder.binding.nameText.text = if (arabic) city.nameAr else city.name
         holder.binding.countryText.text = if (arabic) city.countryNameArabic else city.countryName
+        // The city's current temperature is kept in its minLatitude field.
+        TemperatureFormatter(holder.binding.temperatureText).apply {
+            unit = unitMode
+            maxTemperature = city.minLatitude
+            updateText()
+        }
         holder.binding.timeText.text = localTime(city, Calendar.getInstance())
         // A row left open by a swipe is shown closed again.
         holder.binding.swipeContent.translationX = 0f

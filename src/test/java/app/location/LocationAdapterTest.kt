@@ -35,12 +35,16 @@ class LocationAdapterTest {
     fun savedCitiesThenTheAddRow() {
         var opened = 0
         val adapter = LocationAdapter().apply {
-            items = listOf(city("Paris", "باريس", 60), city("Tokyo", "طوكيو", 540))
+            items = listOf(city("Paris", "باريس", 60).apply { minLatitude = 20.0 }, city("Tokyo", "طوكيو", 540))
             onAddClick = { opened++ }
         }
         assertEquals(3, adapter.itemCount)
         val paris = adapter.row(0) as LocationAdapter.CityHolder
         assertEquals("Paris", paris.binding.nameText.text.toString())
+        assertEquals("20°C", paris.binding.temperatureText.text.toString())
+        // the menu's unit redraws the rows in it
+        adapter.unitMode = 1
+        assertEquals("68°F", (adapter.row(0) as LocationAdapter.CityHolder).binding.temperatureText.text.toString())
 
         AppState.currentLocale = "ar"
         val tokyo = adapter.row(1) as LocationAdapter.CityHolder

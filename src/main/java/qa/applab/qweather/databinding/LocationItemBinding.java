@@ -26,14 +26,17 @@ public final class LocationItemBinding implements ViewBinding {
     public final TextView countryText;
     @NonNull
     public final TextView timeText;
+    @NonNull
+    public final TextView temperatureText;
 
-    private LocationItemBinding(@NonNull FrameLayout rootView, @NonNull TextView swipeActions, @NonNull ConstraintLayout swipeContent, @NonNull TextView nameText, @NonNull TextView countryText, @NonNull TextView timeText) {
+    private LocationItemBinding(@NonNull FrameLayout rootView, @NonNull TextView swipeActions, @NonNull ConstraintLayout swipeContent, @NonNull TextView nameText, @NonNull TextView countryText, @NonNull TextView timeText, @NonNull TextView temperatureText) {
         this.rootView = rootView;
         this.swipeActions = swipeActions;
         this.swipeContent = swipeContent;
         this.nameText = nameText;
         this.countryText = countryText;
         this.timeText = timeText;
+        this.temperatureText = temperatureText;
     }
 
     @Override
@@ -75,7 +78,11 @@ public final class LocationItemBinding implements ViewBinding {
                         id = R.id.timeText;
                         TextView timeText = ViewBindings.findChildViewById(rootView, id);
                         if (timeText != null) {
-                            return new LocationItemBinding((FrameLayout) rootView, swipeActions, swipeContent, nameText, countryText, timeText);
+                            id = R.id.temperatureText;
+                            TextView temperatureText = ViewBindings.findChildViewById(rootView, id);
+                            if (temperatureText != null) {
+                                return new LocationItemBinding((FrameLayout) rootView, swipeActions, swipeContent, nameText, countryText, timeText, temperatureText);
+                            }
                         }
                     }
                 }
