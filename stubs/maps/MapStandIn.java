@@ -10,6 +10,9 @@
  */
 package maps;
 
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,6 +34,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -117,11 +122,24 @@ public final class MapStandIn {
         return new Marker(state.delegate);
     }
 
-    /** Robolectric shadow: getMapAsync answers, on the main looper, with this run's stand-in map. */
+    /**
+     * Robolectric shadow: getMapAsync answers, on the main looper, with this run's stand-in map. Made
+     * with each map fragment, it first gives the app the Google Play services version meta-data that
+     * the library's manifest would add, which the fragment's lifecycle checks.
+     */
     @Implements(SupportMapFragment.class)
     public static class ShadowSupportMapFragment {
         @RealObject
         SupportMapFragment realFragment;
+
+        public ShadowSupportMapFragment() {
+            Application app = RuntimeEnvironment.getApplication();
+            ApplicationInfo info = Shadows.shadowOf(app.getPackageManager())
+                    .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+            if (info.metaData == null) info.metaData = new Bundle();
+            info.metaData.putInt("com.google.android.gms.version",
+                    app.getResources().getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
+        }
 
         @Implementation
         public void getMapAsync(OnMapReadyCallback callback) {

@@ -61,12 +61,12 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // per-locale Resources object, not from the view's context.
             val resources = AppState.pendingRequests[AppState.currentLocale]!!
             if (item != null) {
-                holder.binding.titleText.text = resources.getString(item.title)
+                holder.binding.headerText.text = resources.getString(item.title)
             }
             // This sets the same title as the block above, so binding the title twice gives the
             // same result.
             holder.item?.let {
-                holder.binding.titleText.text = resources.getString(it.title)
+                holder.binding.headerText.text = resources.getString(it.title)
             }
             // Locales other than "en" or "ar" get no font applied here, so a recycled view keeps
             // whatever font it had before.
@@ -74,13 +74,13 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 FontHelper.applyFont(
                     holder.itemView,
                     R.font.sf_ui_display_semibold,
-                    holder.binding.titleText
+                    holder.binding.headerText
                 )
             } else if (AppState.currentLocale == "ar") {
                 FontHelper.applyFont(
                     holder.itemView,
                     R.font.cairo_regular,
-                    holder.binding.titleText
+                    holder.binding.headerText
                 )
             }
         } else if (holder is ContactViewHolder) {

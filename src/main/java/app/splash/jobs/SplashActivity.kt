@@ -18,7 +18,7 @@ import app.ui.clicks.NotificationHolder
 import app.ui.clicks.PushNotification
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
-import font.Request
+import okhttp3.Request
 import org.json.JSONObject
 import qa.applab.qweather.R
 import qa.applab.qweather.service.WeatherSyncService
@@ -52,10 +52,10 @@ class SplashActivity : AppCompatActivity() {
                 val notifBody = it.getString("body")
                 val notifItemId = it.getString("item_id")
 
-                NotificationHolder.instance.pushNotifications.postValue(
+                NotificationHolder.pushNotifications.postValue(
                         PushNotification(notifTitle, notifBody, notifType, notifItemId))
             } else
-                    NotificationHolder.instance.pushNotifications.postValue(null)
+                    NotificationHolder.pushNotifications.postValue(null)
         }
 
         val delayJob = coroutineScope.launch {
