@@ -8,15 +8,16 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ChangeDispatcher
 import app.location2.PermissionFragment
 import app.ui.about.UiUpdateObserver
-import app.weather.LocationItemDecoration
+import app.weather.SwipeRevealListener
 import app.weather.util.AppState
-import app.webviews.WeatherStateObserver
+import app.weather.util.setTransitionAnimations
+import app.webviews.UiObserver
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.FragmentLocationManagerBinding
@@ -33,7 +34,7 @@ class LocationManagerFragment : PermissionFragment() {
     val mainActivity: MainActivity by ReadOnlyProperty<Fragment, MainActivity> { thisRef, _ ->
         MainActivity::class.java.cast(thisRef.requireActivity())!!
     }
-    private val screenName = "LocationManagerFragment"
+    private val screenClassName = "LocationManagerFragment"
     private val title = "Worldwide Locations"
     /**
      * Holds no view reference until observeLanguage runs, so creating it with the fragment is
@@ -55,14 +56,20 @@ class LocationManagerFragment : PermissionFragment() {
         // to a destroyed RecyclerView.
         locationAdapter = LocationAdapter()
         locationAdapter.onAddClick = {
-            findNavController().navigate(R.id.action_locationManagerFragment_to_addLocationFragment)
+            // Opened the way the main activity opens its pages: added over this one, with the
+            // same string as tag and back-stack name.
+            val transaction = setTransitionAnimations(requireActivity().supportFragmentManager.beginTransaction())
+            transaction.add(R.id.mainLayout, AddNewLocationsFragment(), "AddNewLocationsFragment")
+            transaction.addToBackStack("AddNewLocationsFragment")
+            transaction.commit()
         }
 
         binding.locationListView.adapter = locationAdapter
         // The listener receives the touched location and asks for confirmation before deleting;
         // the dialog is not cancelable, so the user must pick one of the two buttons.
-        binding.locationListView.addOnItemTouchListener(LocationItemDecoration(requireContext()).also {
-            it.listener = {
+        binding.locationListView.addOnItemTouchListener(SwipeRevealListener(requireContext()).also {
+            it.onItemRevealed = reveal@{ position ->
+                val it = locationAdapter.items?.getOrNull(position) ?: return@reveal
                 val locationName = if (AppState.currentLocale == "ar") { it.nameAr } else { it.name }
                 AlertDialog.Builder(requireActivity(), R.style.deleteLocationDialog)
                     .setTitle(R.string.location_manager_delete_location_title)
@@ -71,7 +78,7 @@ class LocationManagerFragment : PermissionFragment() {
                         d.dismiss()
                     }
                     .setPositiveButton(R.string.location_manager_delete) { d, _ ->
-                        lifecycleScope.launch {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             // Runs inside lifecycleScope, so the delete is cancelled if the
                             // fragment is destroyed before it starts; the list refreshes through
                             // the observed locations query, not here.
@@ -103,18 +110,16 @@ class LocationManagerFragment : PermissionFragment() {
         viewModel.locations.observe(viewLifecycleOwner, LocationObserver(this, 1))
         // All observers use viewLifecycleOwner so they stop when the view is destroyed and do not
         // touch a stale binding.
-        viewModel.weatherState.observe(viewLifecycleOwner, WeatherStateObserver(this, 1))
+        viewModel.weatherState.observe(viewLifecycleOwner, UiObserver(this, 1))
     }
 
     /**
      * Reports the human-readable title as the screen name and the fixed class label as the screen
      * class.
      */
-    override fun getScreenName(): String {
-        return title
-    }
+    override val screenName: String
+        get() = title
 
-    override fun getScreenClass(): String {
-        return screenName
-    }
+    override val screenClass: String
+        get() = screenClassName
 }
