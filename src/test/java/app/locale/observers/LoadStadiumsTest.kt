@@ -1,6 +1,7 @@
 package app.locale.observers
 
 import android.os.Looper
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,5 +50,12 @@ class LoadStadiumsTest {
         assertEquals(listOf(0, 1, 2, 3), stadiums.map { it.index })
         // the random placeholder condition is replaced by the server's reading for every stadium
         assertTrue(stadiums.all { it.iconCode != null && it.weatherAr?.endsWith(" Ar") == false })
+
+        // the minute refresh fetches the readings again and keeps the user's location
+        val live = stadiums[2].tempCurrent
+        stadiums[2].tempCurrent = -99.0
+        runBlocking { viewModel.addOrUpdateStadiumWeather(LatLng(25.3, 51.5), null) }
+        assertEquals(live!!, viewModel.stadiums.value!![2].tempCurrent!!, 1e-9)
+        assertEquals(25.3, viewModel.currentLocation.value!!.latitude, 1e-9)
     }
 }

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
-import activities.ClickListener
 import app.activities.ChangeDispatcher
 import app.fifa.map.FifaMapFragment
 import app.location.ClickDispatcher
@@ -56,7 +55,7 @@ class StadiumsActivity : PermissionActivity() {
         whiteTint = ColorStateList.valueOf(this.resolveColor(R.color.white))
 
         AppState.rectLiveData.observe(this, ChangeDispatcher(binding, 5))
-        binding.btnMenu.setOnClickListener(ClickListener(this, 8))
+        binding.btnMenu.setOnClickListener(ClickDispatcher(this, 21))
         switchLayoutParams = binding.vSwitchBg.layoutParams as ConstraintLayout.LayoutParams
 
         switchLayoutParams.apply {
@@ -67,10 +66,12 @@ class StadiumsActivity : PermissionActivity() {
         binding.ctvList.setOnClickListener(ClickActionListener(this, 8))
         binding.ctvMap.setOnClickListener(ClickDispatcher(this, 8))
 
-        // The loading view is shown before loading starts. Hiding it is left to the code that
-        // loads or observes the stadiums.
+        // The loading view is shown while the stadiums are read.
         setLoadingVisible(true)
-        viewModel.viewModelScope.launch(block = LoadStadiums(viewModel, this))
+        viewModel.viewModelScope.launch {
+            LoadStadiums(viewModel, this@StadiumsActivity)
+            setLoadingVisible(false)
+        }
         loaderHelper.observe()
         // selectedTab starts at 2 and the switch background starts on the right, so this call
         // always passes the early return and runs the first fragment transaction. It then animates
@@ -98,7 +99,7 @@ class StadiumsActivity : PermissionActivity() {
         binding.ctvMap.let { if (isMap) it.setTextColor(blackTint) else it.setTextColor(whiteTint) }
         val fragmentToShow = if (isMap) mapFragment else listFragment
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.applySlideFadeAnimations()
+        applySlideFadeAnimations(transaction)
         // The fragment in the container is replaced rather than added, so only one of the two
         // fragments is attached at a time.
         transaction.replace(binding.flFifaStadiums.id, fragmentToShow, fragmentToShow.tag)
