@@ -3,7 +3,7 @@ package sb
 import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
-import pa.WindRoseBinding
+import databinding.WindRoseBinding
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
 
 class WindRoseOutlineHelper(private val activity: WindRoseChartActivity) {
@@ -13,13 +13,18 @@ class WindRoseOutlineHelper(private val activity: WindRoseChartActivity) {
 
     var inset = 0f
 
+    fun setup(binding: WindRoseBinding) {
+        this.binding = binding
+        applyOutline(0f)
+    }
+
     /**
      * The stored inset field is not used; only this argument sets the clip.
      */
     fun applyOutline(inset: Float) {
         outlineProvider.bottomInset = inset.toInt()
-        binding.y.outlineProvider = outlineProvider
-        binding.y.clipToOutline = true
+        binding.scrollHeader.outlineProvider = outlineProvider
+        binding.scrollHeader.clipToOutline = true
     }
     class InsetOutlineProvider : ViewOutlineProvider() {
 

@@ -50,8 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 JSONObject stadiumJSONObject = (JSONObject) this.target;
-                DiurnalChartActivity activity = (DiurnalChartActivity) this.host;
-                int i = DiurnalChartActivity.INITIAL_VALUE;
+                android.app.Activity activity = (android.app.Activity) this.host;
                 Checks.checkNotNullParameter(stadiumJSONObject, "$stadiumJSONObject");
                 Checks.checkNotNullParameter(activity, "this$0");
                 // Locale.US keeps the decimal point in the coordinates regardless of device

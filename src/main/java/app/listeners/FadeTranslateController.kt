@@ -44,6 +44,18 @@ class FadeTranslateController {
         }
     }
 
+    /**
+     * Takes the screen's binding; the header texts fade out over 56dp of scroll while moving down
+     * by up to 16dp, as on the monthly normals screen.
+     */
+    fun setup(binding: Any) {
+        this.binding = binding
+        fadeDistance = dpToPx(56f)
+        translateDistance = dpToPx(56f)
+        maxTranslation = dpToPx(16f)
+        applyFadeAndTranslation(0f)
+    }
+
     fun applyFadeAndTranslation(offset: Float) {
         when (kind) {
             0 -> {

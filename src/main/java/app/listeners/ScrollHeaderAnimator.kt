@@ -36,6 +36,17 @@ class ScrollHeaderAnimator {
         this.activity = activity
     }
 
+    /**
+     * Takes the screen's binding; the header moves up to 56dp and the progress line grows to
+     * 40dp, as on the monthly normals screen.
+     */
+    fun setup(binding: Any) {
+        this.binding = binding
+        maxOffset = dpToPx(56f)
+        targetWidth = dpToPx(40f)
+        applyOffset(0f)
+    }
+
     fun applyOffset(offset: Float) {
         when (kind) {
             0 -> {

@@ -33,6 +33,12 @@ class TranslationController {
         this.activity = activity
     }
 
+    /** Takes the screen's binding; the top bar moves up by at most one toolbar height. */
+    fun setup(binding: Any) {
+        this.binding = binding
+        maxOffset = toolbarHeight
+    }
+
     val toolbarHeight: Float
         get() {
             val density = when (kind) {

@@ -2,7 +2,9 @@ package app.ui.stadium
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import app.units.TemperatureConverter
 import app.weather.util.AppState
 import app.weather.util.getFormattedString
@@ -28,10 +30,10 @@ class DailyForecastAdapter(
      * Read once at construction, so a later unit change is not picked up by this adapter instance.
      */
     private val unitSuffix: String = when (AppState.selectedIndexLiveData.value) {
-        0 -> R.string.main_side_menu_unit_c.getFormattedString()
-        1 -> R.string.main_side_menu_unit_f.getFormattedString()
-        2 -> R.string.main_side_menu_unit_k.getFormattedString()
-        else -> R.string.main_side_menu_unit_c.getFormattedString()
+        0 -> getFormattedString(R.string.main_side_menu_unit_c)
+        1 -> getFormattedString(R.string.main_side_menu_unit_f)
+        2 -> getFormattedString(R.string.main_side_menu_unit_k)
+        else -> getFormattedString(R.string.main_side_menu_unit_c)
     }
 
     init {
@@ -40,8 +42,8 @@ class DailyForecastAdapter(
 
     private val dateFormatter: DayMonthFormatter = DayMonthFormatter().apply {
         timeZone = TimeZone.getDefault()
-        abbreviated = true
-        withYear = false
+        setAbbreviated(true)
+        setWithYear(false)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -60,7 +62,7 @@ class DailyForecastAdapter(
         // Arabic locale uses the Cairo font; every other locale uses SF UI Display.
         val fontRes = if (AppState.localeLiveData.value == "ar")
             R.font.cairo_semibold else R.font.sf_ui_display_semibold
-        val typeface = a0.g_2.b(context, fontRes)
+        val typeface = ResourcesCompat.getFont(context, fontRes)
 
         viewHolder.binding.apply {
             dayText.typeface = typeface
@@ -88,17 +90,12 @@ class DailyForecastAdapter(
             }
             minTempText.text = String.format("%.0f%s", minTemp, unitSuffix)
 
-            a0.b_2.d(
-                climaticStatusImage,
+            Glide.with(climaticStatusImage).load(
                 getWeatherLineIcon(
                     item.optString("weather_icon"),
                     getWeatherConditionCode(item.optString("weather_type"))
-                ),
-                null,
-                R.drawable.wind_map_loading,
-                true,
-                10
-            )
+                )
+            ).placeholder(R.drawable.wind_map_loading).into(climaticStatusImage)
         }
     }
 

@@ -116,6 +116,18 @@ class WindRoseView(context: Context, attrs: AttributeSet?) : View(context, attrs
     var animIndex = 0
     var animInnerIndex = 0
 
+    /**
+     * Starts the sectors' growth from zero: each band of each sector is animated in turn up to its
+     * cumulative percent, as AnimationUpdateListener steps through them.
+     */
+    fun setupBlendAnimation() {
+        animFrequencies = ArrayList(cumulativePercents.map { ArrayList(it.map { 0f }) })
+        animIndex = 0
+        animInnerIndex = 0
+        if (cumulativePercents.isNotEmpty()) startAnimation()
+        invalidate()
+    }
+
     fun startAnimation() {
         // The animation starts at 0 and ends at one cumulative percent, chosen by animIndex and
         // animInnerIndex. It throws if the values have not been set.

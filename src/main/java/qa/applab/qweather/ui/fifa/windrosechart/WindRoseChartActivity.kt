@@ -16,8 +16,7 @@ import qa.applab.qweather.R
 import app.weather.CornerOutlineProvider
 import app.weather.util.AppState
 import app.ui.about.ClickActionListener
-import stadium.StadiumClickListener
-import navigation.StadiumNavigationListener
+import app.listeners.ClickHandler
 import app.listeners.FadeTranslateController
 import app.listeners.ScrollHeaderAnimator
 import app.listeners.TranslationController
@@ -25,7 +24,7 @@ import ui.forecast.LocaleUpdater
 import scroll.WindRoseScrollListener
 import app.callbacks.WindowInsetsHandler
 import androidx.appcompat.app.AppCompatActivity
-import stations.readStationsJson
+import app.util.BitmapUtil
 import databinding.WindRoseBinding
 import localization.LocalizedText
 import sb.WindRoseClickListener
@@ -57,10 +56,10 @@ class WindRoseChartActivity : AppCompatActivity() {
      */
     private val frequencies = floatArrayOf(4f, 7f, 11f, 17f, 17.000002f)
 
-    private val collapsingToolbarHelper = ScrollHeaderAnimator(this)
-    private val toolbarHelper = WindRoseOutlineHelper(this)
-    private val sectionHelper = TranslationController(this)
-    private val stadiumInfoHelper = FadeTranslateController(this)
+    val collapsingToolbarHelper = ScrollHeaderAnimator(this)
+    val toolbarHelper = WindRoseOutlineHelper(this)
+    val sectionHelper = TranslationController(this)
+    val stadiumInfoHelper = FadeTranslateController(this)
 
     companion object {
         const val DEFAULT_SELECTION = 0
@@ -115,7 +114,7 @@ class WindRoseChartActivity : AppCompatActivity() {
 
         stationInfoManager.register()
 
-        val jsonString = readStationsJson(this)
+        val jsonString = BitmapUtil.readJson(this)
         val array = JSONArray(jsonString)
         val extras = intent.extras
         val index = extras?.getInt("index") ?: -1
@@ -129,7 +128,7 @@ class WindRoseChartActivity : AppCompatActivity() {
             binding.previousButton.setOnClickListener(WindRoseClickListener(this, 0))
 
             // next button
-            binding.nextButton.setOnClickListener(StadiumNavigationListener(this, 10))
+            binding.nextButton.setOnClickListener(WindRoseClickListener(this, 2))
 
             // back button
             binding.backButton.setOnClickListener(ClickActionListener(this, 9))
@@ -157,13 +156,13 @@ class WindRoseChartActivity : AppCompatActivity() {
             try {
                 Glide.with(this)
                     .load("file:///android_asset/images/${json.optString("image")}")
-                    .b()
-                    .k(R.drawable.wind_map_loading)
+                    .centerCrop()
+                    .placeholder(R.drawable.wind_map_loading)
                     .into(binding.stadiumImage)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            binding.stadiumLocationText.setOnClickListener(StadiumClickListener(json, this, 1))
+            binding.stadiumLocationText.setOnClickListener(ClickHandler(json, this, 0))
 
             val lf = WindRoseDataLoader()
             // Any read or parse failure is logged and yields null rather than crashing onCreate,
@@ -255,7 +254,7 @@ class WindRoseChartActivity : AppCompatActivity() {
     /**
      * Filled only in onCreate when the index is valid; otherwise it stays empty.
      */
-    private val periodLabels = arrayListOf<TextView>()
+    val periodLabels = arrayListOf<TextView>()
     /**
      * -1 means no period chosen yet.
      */
