@@ -18,9 +18,9 @@ import localization.LocalizedText
 import localization.StringResource
 import app.weather.ClipOutlineProvider
 import app.weather.CornerOutlineProvider
-import parameters.MonthlyNormals
-import parameters.ParameterAdapter
-import parameters.ParameterRow
+import app.ui.parameters.MonthlyNormals
+import app.ui.parameters.ParameterAdapter
+import app.ui.parameters.ParameterRow
 import qa.applab.qweather.R
 import qa.applab.qweather.databinding.ActivityDailyMonthlyNormalsBinding
 import app.ui.list.CalendarCellData
@@ -306,18 +306,18 @@ class DailyMonthlyNormalsActivity : AppCompatActivity() {
 		val normals = monthlyNormals!![index]
 
 		val rows = listOf(
-			ParameterRow(StringResource(R.string.dm_meant        ), value = normals.meanTemp, decimals = 2, unitType = 1) ,
-			ParameterRow(StringResource(R.string.dm_meanmaxt     ), value = normals.meanMaxTemp, decimals = 2, unitType = 1) ,
-			ParameterRow(StringResource(R.string.dm_highmaxt     ), value = normals.highMaxTemp, decimals = 2, unitType = 1) ,
-			ParameterRow(StringResource(R.string.dm_meanmint     ), value = normals.meanMinTemp, decimals = 2, unitType = 1),
-			ParameterRow(StringResource(R.string.dm_lowmint      ), value = normals.lowMinTemp, decimals = 2, unitType = 1) ,
-			ParameterRow(StringResource(R.string.dm_highmint     ), value = normals.highMinTemp, decimals = 2, unitType = 1) ,
+			ParameterRow(StringResource(R.string.dm_meant        ), value = normals.meanTemp, valueFormatMode = 2, unitType = 1) ,
+			ParameterRow(StringResource(R.string.dm_meanmaxt     ), value = normals.meanMaxTemp, valueFormatMode = 2, unitType = 1) ,
+			ParameterRow(StringResource(R.string.dm_highmaxt     ), value = normals.highMaxTemp, valueFormatMode = 2, unitType = 1) ,
+			ParameterRow(StringResource(R.string.dm_meanmint     ), value = normals.meanMinTemp, valueFormatMode = 2, unitType = 1),
+			ParameterRow(StringResource(R.string.dm_lowmint      ), value = normals.lowMinTemp, valueFormatMode = 2, unitType = 1) ,
+			ParameterRow(StringResource(R.string.dm_highmint     ), value = normals.highMinTemp, valueFormatMode = 2, unitType = 1) ,
 			ParameterRow(StringResource(R.string.dm_meanrh       ), StringResource(R.string.relative_humidity_unit), normals.meanHumidity, 2),
 			ParameterRow(StringResource(R.string.dm_highrh       ), StringResource(R.string.relative_humidity_unit), normals.highHumidity, 2),
 			ParameterRow(StringResource(R.string.dm_lowrh        ), StringResource(R.string.relative_humidity_unit), normals.lowHumidity, 2),
-			ParameterRow(StringResource(R.string.dm_meanws       ), value = normals.meanWindSpeed, decimals = 2, unitType = 2) ,
-			ParameterRow(StringResource(R.string.dm_maxws        ), value = normals.maxWindSpeed, decimals = 2, unitType = 2) ,
-			ParameterRow(StringResource(R.string.dm_highgust     ), value = normals.highGust, decimals = 2, unitType = 2) ,
+			ParameterRow(StringResource(R.string.dm_meanws       ), value = normals.meanWindSpeed, valueFormatMode = 2, unitType = 2) ,
+			ParameterRow(StringResource(R.string.dm_maxws        ), value = normals.maxWindSpeed, valueFormatMode = 2, unitType = 2) ,
+			ParameterRow(StringResource(R.string.dm_highgust     ), value = normals.highGust, valueFormatMode = 2, unitType = 2) ,
 			ParameterRow(StringResource(R.string.dm_raindays     ), StringResource( if (normals.rainDays.toInt() == 1) R.string.day_singular else R.string.day_plural ), normals.rainDays, 1),
 			ParameterRow(StringResource(R.string.dm_raintotal    ), StringResource(R.string.rain_unit), normals.rainTotal, 2),
 			ParameterRow(StringResource(R.string.dm_rainmax24hr ), StringResource(R.string.rain_unit), normals.rainMax24Hr, 2),
