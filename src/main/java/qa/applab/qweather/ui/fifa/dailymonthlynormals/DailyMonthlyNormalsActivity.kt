@@ -95,14 +95,14 @@ class DailyMonthlyNormalsActivity : AppCompatActivity() {
 
 		stadiumInfoAnimator.run {
 			this.binding = this@DailyMonthlyNormalsActivity.binding
-			this.targetWidth = this.calculateTargetWidth()
+			this.maxOffset = this.toolbarHeight
 		}
 
 		weatherStationAnimator.run {
 			this.binding = this@DailyMonthlyNormalsActivity.binding
-			this.maxTranslationDp = this.dpToPx(16f)
-			this.minOpacity = this.dpToPx(4f)
-			this.maxOpacity = this.dpToPx(56f)
+			this.maxTranslation = this.dpToPx(16f)
+			this.translateDistance = this.dpToPx(4f)
+			this.fadeDistance = this.dpToPx(56f)
 			// Offset 0 sets the starting fade and position before the first scroll.
 			this.applyFadeAndTranslation(0f)
 		}
@@ -289,7 +289,7 @@ class DailyMonthlyNormalsActivity : AppCompatActivity() {
 
 		// The list scrolls back to the start even when the month is neither 10 nor 11. In that
 		// case the list contents are left unchanged.
-		binding.dateCellListView.e0(0)
+		binding.dateCellListView.scrollToPosition(0)
 	}
 
 	fun onDateChanged(
