@@ -14,7 +14,7 @@ class SensorHandlerFunction(
         val marker = fragment.currentLocationMarker
         if (marker != null) {
             try {
-                marker.a.R(azimuth)
+                marker.rotation = azimuth
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

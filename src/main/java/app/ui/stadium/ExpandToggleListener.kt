@@ -1,6 +1,7 @@
 package app.ui.stadium
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.appcompat.widget.AppCompatTextView
 import app.weather.util.AppState
 import qa.applab.qweather.R
@@ -35,7 +36,7 @@ class ExpandToggleListener : View.OnClickListener {
         val iconRes = R.drawable.arrow_up_24
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null, null,
-            e.a_2.b(textView.context, iconRes), null
+            ContextCompat.getDrawable(textView.context, iconRes), null
         )
 
         expanded = true
@@ -52,7 +53,7 @@ class ExpandToggleListener : View.OnClickListener {
         val iconRes = R.drawable.arrow_down_24
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
             null, null,
-            e.a_2.b(textView.context, iconRes), null
+            ContextCompat.getDrawable(textView.context, iconRes), null
         )
 
         expanded = false

@@ -71,6 +71,9 @@ object AppState {
 
     @JvmField var repository: City? = null
 
+    /** The stadiums last shown in the stadiums list. */
+    @JvmField var currentFifaList: ArrayList<app.weather.api.FifaStadium> = ArrayList()
+
     lateinit var vop_circle: ViewOutlineProvider
     val circleOutlineProvider: ViewOutlineProvider get() = vop_circle
 
