@@ -85,8 +85,6 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             // Map option of the stadiums screen (tab 2 is the map).
             8 -> (target as StadiumsActivity).switchTab(2)
-            // The stadiums screen's top-left button leaves the screen.
-            21 -> (target as StadiumsActivity).onBackPressed()
 
             // Directions from the current location to the stadium of the map's bottom sheet; a
             // device with no maps app does nothing.

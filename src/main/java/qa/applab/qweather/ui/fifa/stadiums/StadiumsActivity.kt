@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import app.activities.ChangeDispatcher
+import app.activities.ClickListener
 import app.fifa.map.FifaMapFragment
 import app.location.ClickDispatcher
 import app.location2.PermissionActivity
@@ -55,7 +56,7 @@ class StadiumsActivity : PermissionActivity() {
         whiteTint = ColorStateList.valueOf(this.resolveColor(R.color.white))
 
         AppState.rectLiveData.observe(this, ChangeDispatcher(binding, 5))
-        binding.btnMenu.setOnClickListener(ClickDispatcher(this, 21))
+        binding.btnMenu.setOnClickListener(ClickListener(this, 8))
         switchLayoutParams = binding.vSwitchBg.layoutParams as ConstraintLayout.LayoutParams
 
         switchLayoutParams.apply {
