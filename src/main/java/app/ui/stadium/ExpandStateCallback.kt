@@ -1,7 +1,7 @@
 package app.ui.stadium
 
 import android.view.View
-import j1.k_2
+import androidx.transition.TransitionManager
 import app.weather.util.getFormattedString
 import pa.StadiumDetailsBinding
 import qa.applab.qweather.R
@@ -18,7 +18,7 @@ class ExpandStateCallback(
     override fun invoke(isExpanded: Boolean) {
         // Runs before maxLines changes so the layout change under contentLayout is captured for
         // the transition.
-        k_2.a(binding.contentLayout, null)
+        TransitionManager.beginDelayedTransition(binding.contentLayout, null)
 
         binding.descriptionText.apply {
             // Int.MAX_VALUE lets the expanded text show every line; the collapsed state clips to
@@ -34,7 +34,7 @@ class ExpandStateCallback(
                 val description = description
                 // The button's spoken label changes only when a description exists.
                 if (description != null) {
-                    activity.binding.readMoreButton.contentDescription = R.string.read_less.getFormattedString()
+                    activity.binding.readMoreButton.contentDescription = getFormattedString(R.string.read_less)
                 }
                 // Announces the revealed text only when an announcement is set.
                 announcement?.let {
@@ -47,7 +47,7 @@ class ExpandStateCallback(
                 activity.binding.descriptionText.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_NO
                 description?.let {
-                    activity.binding.readMoreButton.contentDescription = R.string.read_more.getFormattedString()
+                    activity.binding.readMoreButton.contentDescription = getFormattedString(R.string.read_more)
                 }
             }
         }

@@ -53,10 +53,10 @@ class StadiumDetailsController(
         // Index 0 is Celsius, 1 Fahrenheit and 2 Kelvin; any other value, including null, falls
         // back to Celsius.
         unitLabel = when (AppState.selectedIndexLiveData.value) {
-            0 -> R.string.main_side_menu_unit_c.getFormattedString()
-            1 -> R.string.main_side_menu_unit_f.getFormattedString()
-            2 -> R.string.main_side_menu_unit_k.getFormattedString()
-            else -> R.string.main_side_menu_unit_c.getFormattedString()
+            0 -> getFormattedString(R.string.main_side_menu_unit_c)
+            1 -> getFormattedString(R.string.main_side_menu_unit_f)
+            2 -> getFormattedString(R.string.main_side_menu_unit_k)
+            else -> getFormattedString(R.string.main_side_menu_unit_c)
         }
     }
 
