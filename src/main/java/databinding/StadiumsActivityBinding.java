@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,6 +25,8 @@ public final class StadiumsActivityBinding implements ViewBinding {
     @NonNull
     public final ImageView btnMenu;
     @NonNull
+    public final TextView tvTitle;
+    @NonNull
     public final ConstraintLayout clFifaStadiumSwitch;
     @NonNull
     public final View vSwitchBg;
@@ -35,17 +38,21 @@ public final class StadiumsActivityBinding implements ViewBinding {
     public final FrameLayout flFifaStadiums;
     @NonNull
     public final Loader loadingView;
+    @NonNull
+    public final TextView tvLoading;
 
-    private StadiumsActivityBinding(ConstraintLayout rootView, Guideline guideline, ImageView btnMenu, ConstraintLayout clFifaStadiumSwitch, View vSwitchBg, CheckedTextView ctvList, CheckedTextView ctvMap, FrameLayout flFifaStadiums, Loader loadingView) {
+    private StadiumsActivityBinding(ConstraintLayout rootView, Guideline guideline, ImageView btnMenu, TextView tvTitle, ConstraintLayout clFifaStadiumSwitch, View vSwitchBg, CheckedTextView ctvList, CheckedTextView ctvMap, FrameLayout flFifaStadiums, Loader loadingView, TextView tvLoading) {
         this.rootView = rootView;
         this.guideline = guideline;
         this.btnMenu = btnMenu;
+        this.tvTitle = tvTitle;
         this.clFifaStadiumSwitch = clFifaStadiumSwitch;
         this.vSwitchBg = vSwitchBg;
         this.ctvList = ctvList;
         this.ctvMap = ctvMap;
         this.flFifaStadiums = flFifaStadiums;
         this.loadingView = loadingView;
+        this.tvLoading = tvLoading;
     }
 
     @Override
@@ -78,6 +85,10 @@ public final class StadiumsActivityBinding implements ViewBinding {
         if (btnMenu == null) {
             throw missing(rootView, R.id.btn_menu);
         }
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+        if (tvTitle == null) {
+            throw missing(rootView, R.id.tv_title);
+        }
         ConstraintLayout clFifaStadiumSwitch = ViewBindings.findChildViewById(rootView, R.id.cl_fifa_stadium_switch);
         if (clFifaStadiumSwitch == null) {
             throw missing(rootView, R.id.cl_fifa_stadium_switch);
@@ -102,7 +113,11 @@ public final class StadiumsActivityBinding implements ViewBinding {
         if (loadingView == null) {
             throw missing(rootView, R.id.loading_view);
         }
-        return new StadiumsActivityBinding((ConstraintLayout) rootView, guideline, btnMenu, clFifaStadiumSwitch, vSwitchBg, ctvList, ctvMap, flFifaStadiums, loadingView);
+        TextView tvLoading = ViewBindings.findChildViewById(rootView, R.id.tv_loading);
+        if (tvLoading == null) {
+            throw missing(rootView, R.id.tv_loading);
+        }
+        return new StadiumsActivityBinding((ConstraintLayout) rootView, guideline, btnMenu, tvTitle, clFifaStadiumSwitch, vSwitchBg, ctvList, ctvMap, flFifaStadiums, loadingView, tvLoading);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -446,7 +446,7 @@ class LocaleChangeObserver private constructor(
                 val direction = AppState.localeOrdinals[AppState.currentLocale]!!
                 val activity = owner as StadiumsActivity
                 activity.binding.run {
-                    rootView.setLayoutDirection(direction)
+                    root.setLayoutDirection(direction)
                     tvLoading.text = strings.getString(R.string.wind_map_loading)
                     tvLoading.typeface = ResourcesCompat.getFont(
                         activity,
@@ -456,7 +456,7 @@ class LocaleChangeObserver private constructor(
                             R.font.sf_ui_display_medium
                         },
                     )
-                    ivBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
+                    btnMenu.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
                     tvTitle.text = strings.getString(R.string.fifa_stadiums)
                     tvTitle.typeface = ResourcesCompat.getFont(
                         activity,
@@ -470,16 +470,16 @@ class LocaleChangeObserver private constructor(
                     // The transition has to begin before the indicator's layout params change, so
                     // that the change is animated and not applied at once.
                     TransitionManager.beginDelayedTransition(clFifaStadiumSwitch)
-                    activity.switchLayoutParams.R = 0.5f
+                    activity.switchLayoutParams.matchConstraintPercentWidth = 0.5f
                     // The indicator's position depends only on selectedTab being 2: it is 1f for
                     // that tab and 0f for any other.
-                    activity.switchLayoutParams.E = if (activity.selectedTab == 2) 1f else 0f
+                    activity.switchLayoutParams.horizontalBias = if (activity.selectedTab == 2) 1f else 0f
                     // The layout params are assigned again so the view takes the mutated fields
                     // and lays out anew.
-                    viewSwitchIndicator.layoutParams = activity.switchLayoutParams
-                    ViewStyler.applyStyle(viewSwitchIndicator, 16)
-                    tvMap.text = strings.getString(R.string.label_map)
-                    tvMap.typeface = ResourcesCompat.getFont(
+                    vSwitchBg.layoutParams = activity.switchLayoutParams
+                    ViewStyler.applyStyle(vSwitchBg, 16)
+                    ctvMap.text = strings.getString(R.string.label_map)
+                    ctvMap.typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "ar") {
                             R.font.cairo_regular
@@ -487,8 +487,8 @@ class LocaleChangeObserver private constructor(
                             R.font.sf_ui_display_semibold
                         },
                     )
-                    tvList.text = strings.getString(R.string.label_list)
-                    tvList.typeface = ResourcesCompat.getFont(
+                    ctvList.text = strings.getString(R.string.label_list)
+                    ctvList.typeface = ResourcesCompat.getFont(
                         activity,
                         if (locale == "ar") {
                             R.font.cairo_regular
@@ -496,7 +496,7 @@ class LocaleChangeObserver private constructor(
                             R.font.sf_ui_display_semibold
                         },
                     )
-                    contentContainer.layoutDirection = direction
+                    flFifaStadiums.layoutDirection = direction
                 }
             }
 

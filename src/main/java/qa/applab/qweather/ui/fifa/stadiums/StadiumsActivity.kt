@@ -112,6 +112,7 @@ class StadiumsActivity : PermissionActivity() {
 
     fun setLoadingVisible(isVisible: Boolean) {
         binding.loadingView.isVisible = isVisible
+        binding.tvLoading.isVisible = isVisible
     }
 
     override fun onBackPressed() {
