@@ -331,7 +331,7 @@ class LocaleChangeObserver private constructor(
                     headerLayout.layoutDirection = direction
                     seasonCard.layoutDirection = direction
                     detailsLayout.layoutDirection = direction
-                    tvSubtitle.typeface = ResourcesCompat.getFont(
+                    signNameText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_regular
@@ -349,7 +349,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvSeasonValue.typeface = ResourcesCompat.getFont(
+                    seasonNameText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -367,7 +367,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvDaysValue.typeface = ResourcesCompat.getFont(
+                    seasonDaysText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -384,7 +384,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvStartValue.typeface = ResourcesCompat.getFont(
+                    seasonDateText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_medium
@@ -402,7 +402,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvAboutText.typeface = ResourcesCompat.getFont(
+                    seasonInfoText.typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_light
@@ -425,12 +425,12 @@ class LocaleChangeObserver private constructor(
                 val direction = AppState.localeOrdinals[AppState.currentLocale]!!
                 val fragment = owner as NewsDetailFragment
                 fragment.binding.run {
-                    rootView.setLayoutDirection(direction)
+                    root.setLayoutDirection(direction)
                     // The back arrow is mirrored for "ar" so it points toward the start edge of a
                     // right-to-left layout.
-                    ivBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
-                    (tvTitle as TextView).text = strings.getString(R.string.news_weather_news)
-                    (tvTitle as TextView).typeface = ResourcesCompat.getFont(
+                    btnBack.scaleX = if (locale == "en" || locale != "ar") 1f else -1f
+                    (titleText as TextView).text = strings.getString(R.string.news_weather_news)
+                    (titleText as TextView).typeface = ResourcesCompat.getFont(
                         fragment.requireContext(),
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold
