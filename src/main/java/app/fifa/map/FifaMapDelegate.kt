@@ -25,7 +25,7 @@ import app.weather.util.getWindDirectionName
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import font.HttpClient
+import app.weather.api.WeatherService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import qa.applab.qweather.R
@@ -59,7 +59,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                 val weatherData = fragment.fetchStadiumWeather(
                     stadium.latitude!!,
                     stadium.longitude!!,
-                    HttpClient()
+                    WeatherService.http
                 ) ?: return@launch
 
                 // Get user prefs
