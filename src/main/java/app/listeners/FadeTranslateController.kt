@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ChartBinding
+import qa.applab.qweather.databinding.ActivityDailyMonthlyNormalsBinding
 import databinding.ChartBinding2
 import databinding.WindRoseBinding
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
@@ -44,6 +44,18 @@ class FadeTranslateController {
         }
     }
 
+    /**
+     * Takes the screen's binding; the header texts fade out over 56dp of scroll while moving down
+     * by up to 16dp, as on the monthly normals screen.
+     */
+    fun setup(binding: Any) {
+        this.binding = binding
+        fadeDistance = dpToPx(56f)
+        translateDistance = dpToPx(56f)
+        maxTranslation = dpToPx(16f)
+        applyFadeAndTranslation(0f)
+    }
+
     fun applyFadeAndTranslation(offset: Float) {
         when (kind) {
             0 -> {
@@ -82,8 +94,8 @@ class FadeTranslateController {
     }
 
     // Typed views of [binding] for each host screen
-    val binding_n: ChartBinding
-        get() = binding as ChartBinding
+    val binding_n: ActivityDailyMonthlyNormalsBinding
+        get() = binding as ActivityDailyMonthlyNormalsBinding
 
     val binding_v: ChartBinding2
         get() = binding as ChartBinding2

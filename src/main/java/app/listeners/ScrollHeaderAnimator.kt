@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ChartBinding
+import qa.applab.qweather.databinding.ActivityDailyMonthlyNormalsBinding
 import databinding.ChartBinding2
 import databinding.WindRoseBinding
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
@@ -34,6 +34,17 @@ class ScrollHeaderAnimator {
     constructor(activity: WindRoseChartActivity) {
         kind = 2
         this.activity = activity
+    }
+
+    /**
+     * Takes the screen's binding; the header moves up to 56dp and the progress line grows to
+     * 40dp, as on the monthly normals screen.
+     */
+    fun setup(binding: Any) {
+        this.binding = binding
+        maxOffset = dpToPx(56f)
+        targetWidth = dpToPx(40f)
+        applyOffset(0f)
     }
 
     fun applyOffset(offset: Float) {
@@ -118,8 +129,8 @@ class ScrollHeaderAnimator {
     }
 
     // Typed views of [binding] for each host screen
-    val binding_n: ChartBinding
-        get() = binding as ChartBinding
+    val binding_n: ActivityDailyMonthlyNormalsBinding
+        get() = binding as ActivityDailyMonthlyNormalsBinding
 
     val binding_v: ChartBinding2
         get() = binding as ChartBinding2

@@ -1,7 +1,7 @@
 package app.listeners
 
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ChartBinding
+import qa.applab.qweather.databinding.ActivityDailyMonthlyNormalsBinding
 import databinding.ChartBinding2
 import databinding.WindRoseBinding
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
@@ -31,6 +31,12 @@ class TranslationController {
     constructor(activity: WindRoseChartActivity) {
         kind = 2
         this.activity = activity
+    }
+
+    /** Takes the screen's binding; the top bar moves up by at most one toolbar height. */
+    fun setup(binding: Any) {
+        this.binding = binding
+        maxOffset = toolbarHeight
     }
 
     val toolbarHeight: Float
@@ -67,8 +73,8 @@ class TranslationController {
     }
 
     // Typed views of [binding] for each host screen
-    val binding_n: ChartBinding
-        get() = binding as ChartBinding
+    val binding_n: ActivityDailyMonthlyNormalsBinding
+        get() = binding as ActivityDailyMonthlyNormalsBinding
 
     val binding_v: ChartBinding2
         get() = binding as ChartBinding2
