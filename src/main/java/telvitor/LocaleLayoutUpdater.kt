@@ -82,7 +82,7 @@ class LocaleLayoutUpdater(private val activity: TelviTorActivity) : Observer<Str
         try {
             // A null stadium makes the path end in "null", which loads nothing; load failures are
             // only logged.
-            Glide.with(activity).load("file:///android_asset/images/" + activity.stadium?.optString("image")).b().into(
+            Glide.with(activity).load("file:///android_asset/images/" + activity.stadium?.optString("image")).centerCrop().into(
                 binding.stadiumImage
             )
         } catch (e: Exception) {

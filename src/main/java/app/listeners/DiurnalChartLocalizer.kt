@@ -23,7 +23,7 @@ class DiurnalChartLocalizer(val activity: DiurnalChartActivity) : Observer<Strin
      * Optional provider of a label inserted into the axis title for the current locale. When it is
      * absent or yields null, the axis title shows only the base label and the year range.
      */
-    var suffixProvider: PeriodLabelProvider<out CharSequence>? = null
+    var suffixProvider: PeriodLabelProvider<out CharSequence?>? = null
 
     /** Reapplies the full chart localization for the given locale. */
     override fun onChanged(value: String) {
@@ -40,9 +40,9 @@ class DiurnalChartLocalizer(val activity: DiurnalChartActivity) : Observer<Strin
                 chartFrameLayout.layoutParams as FrameLayout.LayoutParams
         // Arabic moves the chart frame down 35 dp against 5 dp for English; any other locale
         // throws before the margin is set.
-        frameLayoutParams.topMargin = ((if (locale == "en") activity.dpToPxFloat(
+        frameLayoutParams.topMargin = ((if (locale == "en") activity.dpToPx(
                 5.0f
-        ) else if (locale == "ar") activity.dpToPxFloat(
+        ) else if (locale == "ar") activity.dpToPx(
                 35.0f
         ) else throw IllegalStateException("Illegal locale: $locale")).toInt())
 
@@ -50,9 +50,9 @@ class DiurnalChartLocalizer(val activity: DiurnalChartActivity) : Observer<Strin
                 b.chartContainer.layoutParams as ConstraintLayout.LayoutParams
         // The container margin is 244 dp for English and 260 dp for Arabic.
         constraintLayoutParams.topMargin =
-            ((if (locale == "en") activity.dpToPxFloat(
+            ((if (locale == "en") activity.dpToPx(
                 244.0f
-            ) else if (locale == "ar") activity.dpToPxFloat(
+            ) else if (locale == "ar") activity.dpToPx(
                 260.0f
             ) else throw IllegalStateException("Illegal locale: $locale")).toInt())
         b.stadiumsTitle.typeface = getBoldTypeface(locale)
@@ -101,13 +101,13 @@ class DiurnalChartLocalizer(val activity: DiurnalChartActivity) : Observer<Strin
             // Label visibility is a chart style field the chart does not redraw on its own, hence
             // the postInvalidate calls on both views.
             activity.chartState?.style?.labelsVisible = false
-            b.chart.postInvalidate()
-            b.chartOverlay.postInvalidate()
+            b.chartView.postInvalidate()
+            b.yAxis.postInvalidate()
         } else {
             b.root.layoutDirection = 1
             activity.chartState?.style?.labelsVisible = true
-            b.chart.postInvalidate()
-            b.chartOverlay.postInvalidate()
+            b.chartView.postInvalidate()
+            b.yAxis.postInvalidate()
         }
         b.hoursLabel.text = genitive.getString(R.string.hours_in_lt)
         b.hoursLabel.typeface = getRegularTypeface(locale)

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import kotlinx.coroutines.delay
 
 // Fades the range dividers in or out depending on the selected range mode.
-private suspend fun DailyWeatherTemperatureFragment.updateDividerVisibility() {
+suspend fun DailyWeatherTemperatureFragment.updateDividerVisibility() {
     // The short wait lets the relayout settle before the dividers fade.
     delay(100)
     for (i in dividerViews.indices) {

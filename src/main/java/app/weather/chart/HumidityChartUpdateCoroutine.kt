@@ -25,17 +25,17 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
         if (fragment.context != null) {
             // Only "en" and "ar" are supported; any other locale throws here and again for the
             // text size.
-            val font1 = when(AppState.currentLocale()){
+            val font1 = when(AppState.currentLocale){
                 "en"-> R.font.sf_ui_text_regular
                 "ar"-> R.font.cairo_regular
-                else -> throw IllegalStateException("Illegal locale: ${AppState.currentLocale()}")
+                else -> throw IllegalStateException("Illegal locale: ${AppState.currentLocale}")
             }
             val typeface = ResourcesCompat.getFont(fragment.requireContext(), font1)
 
-            val font = when(AppState.currentLocale()){
+            val font = when(AppState.currentLocale){
                 "en"-> fragment.dpToPx(12)
                 "ar"-> fragment.dpToPx(10)
-                else -> throw IllegalStateException("Illegal locale: ${AppState.currentLocale()}")
+                else -> throw IllegalStateException("Illegal locale: ${AppState.currentLocale}")
             }
 
             // Per interval: 2 gives 60dp, 1 gives 75dp, 0 or anything else 110dp. Reused below as
@@ -56,6 +56,7 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
                 R.id.y_axis_text_reference,
                 ConstraintSet.BOTTOM,
                 R.id.y_axis,
+                ConstraintSet.BOTTOM,
                 bottomSpaceWidth.toInt()
             )
 
@@ -64,12 +65,12 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
             // The left space is 90dp for interval 1 and 32dp otherwise; the bottom space is always
             // 32dp.
             chart.style = ChartStyle(
-                leftSpaceWidth = if(fragment.interval==1) fragment.dpToPx(90) else  fragment.dpToPx(32),
-                bottomSpaceWidth = fragment.dpToPx(32),
-                leftLabelCount = 20,
-                bottomLabelCount = 47,
-                leftAxisEndPadding = bottomSpaceWidth,
-                leadLinePaint = Paint().apply {
+                spacing = if(fragment.interval==1) fragment.dpToPx(90) else  fragment.dpToPx(32),
+                thickness = fragment.dpToPx(32),
+                color = 20,
+                alpha = 47,
+                radius = bottomSpaceWidth,
+                fillPaint = Paint().apply {
                     style = Paint.Style.STROKE
                     strokeWidth = fragment.dpToPx(2).toFloat()
                     color = ContextCompat.getColor(
@@ -77,14 +78,14 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
                         R.color.graph_border
                     )
                 },
-                fillLeftAxis = true,
-                labelBackground = Paint().apply {
+                fillEnabled = true,
+                strokePaint = Paint().apply {
                     style = Paint.Style.FILL
                     color =
                         ContextCompat.getColor(fragment.requireContext(), R.color.graph_highlight)
                 },
-                stackedBottomAxis = HumidityAxisLabelFormatter(fragment),
-                stackedLeftAxis = HumidityValueLabelFormatter,
+                xLabelFormatter = HumidityAxisLabelFormatter(fragment),
+                yLabelFormatter = IntegerLabelFormatter,
                 labelPaint = TextPaint().apply {
                     // Axis label size follows the locale (12dp for "en", 10dp for "ar"); smart
                     // labels stay at 12dp.
@@ -92,21 +93,21 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
                     color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_6)
                     this.typeface = typeface
                 },
-                rightToLeft = AppState.localeLiveData.value == "ar",
-                labelSeparation = fragment.dpToPx(4),
-                smartLabels = true,
-                smartLabelPaint = TextPaint().apply {
+                labelsVisible = AppState.localeLiveData.value == "ar",
+                labelSize = fragment.dpToPx(4),
+                valuesVisible = true,
+                valuePaint = TextPaint().apply {
                     textSize = fragment.dpToPx(12)
                     color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_6)
                     this.typeface = typeface
                 },
-                smartLabelPadding = fragment.dpToPx(8)
+                valueSize = fragment.dpToPx(8)
             )
             // LowRH is drawn as given and HighRH with reverse = true, each with its own colour and
             // a wider highlight stroke.
             chart.dataSets = listOf(
                 DataSet(
-                    style = Paint().apply {
+                    fillPaint = Paint().apply {
                         style = Paint.Style.STROKE
                         strokeWidth = fragment.dpToPx(2).toFloat()
                         color = ContextCompat.getColor(
@@ -115,17 +116,17 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
                         )
                         strokeCap = Paint.Cap.ROUND
                     },
-                    highlight = Paint().apply {
+                    strokePaint = Paint().apply {
                         color = Color.RED
                         style = Paint.Style.STROKE
                         strokeWidth = fragment.dpToPx(4).toFloat()
                         strokeCap = Paint.Cap.ROUND
                     },
-                    reverse = false,
-                    yValues = fragment.computeSeries("LowRH")
+                    closed = false,
+                    values = fragment.computeSeries("LowRH")
                 ),
                 DataSet(
-                    style = Paint().apply {
+                    fillPaint = Paint().apply {
                         style = Paint.Style.STROKE
                         strokeWidth = fragment.dpToPx(2).toFloat()
                         color = ContextCompat.getColor(
@@ -134,25 +135,25 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
                         )
                         strokeCap = Paint.Cap.ROUND
                     },
-                    highlight = Paint().apply {
+                    strokePaint = Paint().apply {
                         color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_3)
                         style = Paint.Style.STROKE
                         strokeWidth = fragment.dpToPx(4).toFloat()
                         strokeCap = Paint.Cap.ROUND
                     },
-                    reverse = true,
-                    yValues = fragment.computeSeries("HighRH")
+                    closed = true,
+                    values = fragment.computeSeries("HighRH")
                 )
             )
             // MeanRH feeds the extra card series, drawn with 8dp strokes.
             chart.extras = CardViews(
-                card1 = Paint().apply {
+                firstPaint = Paint().apply {
                     style = Paint.Style.STROKE
                     strokeWidth = fragment.dpToPx(8).toFloat()
                     strokeCap = Paint.Cap.SQUARE
                     color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_5)
                 },
-                card2 = Paint().apply {
+                secondPaint = Paint().apply {
                     style = Paint.Style.STROKE
                     strokeWidth = fragment.dpToPx(8).toFloat()
                     strokeCap = Paint.Cap.ROUND

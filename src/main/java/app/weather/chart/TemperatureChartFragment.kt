@@ -36,8 +36,8 @@ class TemperatureChartFragment : Fragment() {
         // The locale observer is tied to the view lifecycle, so it stops when the view is
         // destroyed and not when the fragment is.
         AppState.localeLiveData.observe(viewLifecycleOwner, ChangeDispatcher(this, 2))
-        (activity as TelviTorActivity?)?.scope?.launch {
-            updateChart()
+        (activity as TelviTorActivity?)?.chartScope?.launch {
+            WindChartUpdater(this@TemperatureChartFragment).invokeSuspend()
         }
     }
 

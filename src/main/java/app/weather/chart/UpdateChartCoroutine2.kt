@@ -9,10 +9,12 @@ import app.chart.ChartData
 import app.chart.ChartStyle
 import app.chart.DataSet
 import app.weather.util.AppState
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import qa.applab.qweather.R
 
 // Builds the temperature chart model (when attached to a context) and refreshes the chart views.
-private fun DailyWeatherTemperatureFragment.updateChart() {
+fun DailyWeatherTemperatureFragment.updateChart() {
     // When no context is attached, an empty ChartData is still published below, so the views are
     // reset rather than left holding a stale model.
     val chartData = ChartData()
@@ -42,7 +44,7 @@ private fun DailyWeatherTemperatureFragment.updateChart() {
                 // link of the y-axis text reference is replaced.
                 ConstraintSet().also {
                     it.clone(binding.root)
-                    it.connect(R.id.y_axis_text_reference, ConstraintSet.BOTTOM, R.id.y_axis, bottomMargin.toInt())
+                    it.connect(R.id.y_axis_text_reference, ConstraintSet.BOTTOM, R.id.y_axis, ConstraintSet.BOTTOM, bottomMargin.toInt())
                 }.also {
                     binding.root.setConstraintSet(it)
                 }
@@ -50,121 +52,121 @@ private fun DailyWeatherTemperatureFragment.updateChart() {
                 // Mode 1 widens the horizontal padding to 90dp from 32dp. On a 2.0-density screen
                 // that is 180px against 64px.
                 chartData.style = ChartStyle(
-                    horizontalPadding = if (rangeMode == 1) dpToPx(90) else dpToPx(32),
-                    verticalPadding = dpToPx(32),
-                    numXGridlines = 20,
-                    numYGridlines = 47,
-                    bottomPadding = bottomMargin,
-                    gridPaint = Paint().apply {
+                    spacing = if (rangeMode == 1) dpToPx(90) else dpToPx(32),
+                    thickness = dpToPx(32),
+                    color = 20,
+                    alpha = 47,
+                    radius = bottomMargin,
+                    fillPaint = Paint().apply {
                         style = Paint.Style.STROKE
                         strokeWidth = dpToPx(2)
                         color = ContextCompat.getColor(requireContext(), R.color.graph_border)
                     },
-                    zeroZeroHighlightEnabled = true,
-                    zeroZeroHighlightPaint = Paint().apply {
+                    fillEnabled = true,
+                    strokePaint = Paint().apply {
                         style = Paint.Style.FILL
                         color = ContextCompat.getColor(requireContext(), R.color.graph_highlight)
                     },
-                    yAxisFormatter = RangeLabelFormatter(this),
-                    xAxisFormatter = RoundedFloatFormatter,
+                    xLabelFormatter = RangeLabelFormatter(this),
+                    yLabelFormatter = FloatToRoundedString,
                     labelPaint = TextPaint().apply {
                         this.textSize = textSize
                         color = ContextCompat.getColor(requireContext(), R.color.graph_6)
                         this.typeface = typeface
                     },
-                    allLabelsEnabled = AppState.localeLiveData.value == "ar",
-                    labelGap = dpToPx(4),
-                    labelBelowPaint = TextPaint().apply {
+                    labelsVisible = AppState.localeLiveData.value == "ar",
+                    labelSize = dpToPx(4),
+                    valuePaint = TextPaint().apply {
                         this.textSize = dpToPx(12)
                         color = ContextCompat.getColor(requireContext(), R.color.graph_6)
                         this.typeface = typeface
                     },
-                    xAxisLabelAtTick = true,
-                    tickWidth = dpToPx(8)
+                    valuesVisible = true,
+                    valueSize = dpToPx(8)
                 )
                 // The five series are drawn in this list order, so later entries paint over
                 // earlier ones where lines cross. Each key must exist in every daily element, or
                 // getSeriesValues throws.
                 chartData.dataSets = listOf(
                     DataSet(
-                        linePaint = Paint().apply {
+                        fillPaint = Paint().apply {
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(2)
                             color = ContextCompat.getColor(requireContext(), R.color.graph_5)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        pointPaint = Paint().apply {
+                        strokePaint = Paint().apply {
                             color = ContextCompat.getColor(requireContext(), R.color.graph_5)
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(4)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        monotonic = true,
-                        y_values = getSeriesValues("MeanT")
+                        closed = true,
+                        values = getSeriesValues("MeanT")
                     ),
                     DataSet(
-                        linePaint = Paint().apply {
+                        fillPaint = Paint().apply {
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(2)
                             color = ContextCompat.getColor(requireContext(), R.color.graph_4)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        pointPaint = Paint().apply {
+                        strokePaint = Paint().apply {
                             color = ContextCompat.getColor(requireContext(), R.color.graph_4)
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(4)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        monotonic = true,
-                        y_values = getSeriesValues("LowMinT")
+                        closed = true,
+                        values = getSeriesValues("LowMinT")
                     ),
                     DataSet(
-                        linePaint = Paint().apply {
+                        fillPaint = Paint().apply {
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(2)
                             color = ContextCompat.getColor(requireContext(), R.color.graph_3)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        pointPaint = Paint().apply {
+                        strokePaint = Paint().apply {
                             color = ContextCompat.getColor(requireContext(), R.color.graph_3)
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(4)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        monotonic = true,
-                        y_values = getSeriesValues("MeanMinT")
+                        closed = true,
+                        values = getSeriesValues("MeanMinT")
                     ),
                     DataSet(
-                        linePaint = Paint().apply {
+                        fillPaint = Paint().apply {
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(2)
                             color = ContextCompat.getColor(requireContext(), R.color.graph_1)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        pointPaint = Paint().apply {
+                        strokePaint = Paint().apply {
                             color = ContextCompat.getColor(requireContext(), R.color.graph_1)
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(4)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        monotonic = true,
-                        y_values = getSeriesValues("MeanMaxT")
+                        closed = true,
+                        values = getSeriesValues("MeanMaxT")
                     ),
                     DataSet(
-                        linePaint = Paint().apply {
+                        fillPaint = Paint().apply {
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(2)
                             color = ContextCompat.getColor(requireContext(), R.color.graph_2)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        pointPaint = Paint().apply {
+                        strokePaint = Paint().apply {
                             color = ContextCompat.getColor(requireContext(), R.color.graph_2)
                             style = Paint.Style.STROKE
                             strokeWidth = dpToPx(4)
                             strokeCap = Paint.Cap.ROUND
                         },
-                        monotonic = true,
-                        y_values = getSeriesValues("HighMaxT")
+                        closed = true,
+                        values = getSeriesValues("HighMaxT")
                     )
                 )
             }
@@ -173,8 +175,8 @@ private fun DailyWeatherTemperatureFragment.updateChart() {
     chartModel = chartData
     chartModel?.computeBounds()
     chartModel?.dirty = true
-    binding.chartView.setState(chartModel)
-    binding.yAxis.setState(chartModel)
+    binding.chartView.state = chartModel
+    binding.yAxis.state = chartModel
     // The scroll container is relaid out as well because the chart width can change with padding
     // and data length.
     binding.chartView.requestLayout()
@@ -182,6 +184,6 @@ private fun DailyWeatherTemperatureFragment.updateChart() {
     binding.scrollContainer.requestLayout()
     // Posting defers the divider update until after the pending layout pass has been queued.
     binding.scrollContainer.post {
-        updateDividerVisibility()
+        lifecycleScope.launch { updateDividerVisibility() }
     }
 }

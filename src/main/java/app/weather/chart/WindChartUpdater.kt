@@ -18,7 +18,7 @@ import qa.applab.qweather.R
  * views; runs on whatever thread calls it, so view updates go through post/postInvalidate.
  */
 class WindChartUpdater(
-    private val fragment: DailyWeatherWindFragment
+    private val fragment: TemperatureChartFragment
 ) {
      fun invokeSuspend() {
                 val chartModel = ChartData()
@@ -89,39 +89,39 @@ class WindChartUpdater(
                         dataSets =
                             listOf(
                                 DataSet(
-                                    linePaint =
+                                    fillPaint =
                                         Paint().apply {
                                             style = Paint.Style.STROKE
                                             strokeWidth = fragment.dpToPx(2).toFloat()
                                             color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_3)
                                             strokeCap = Paint.Cap.ROUND
                                         },
-                                    ticksPaint =
+                                    strokePaint =
                                         Paint().apply {
                                             color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_3)
                                             style = Paint.Style.STROKE
                                             strokeWidth = fragment.dpToPx(4).toFloat()
                                             strokeCap = Paint.Cap.ROUND
                                         },
-                                    isCurvy = true,
+                                    closed = true,
                                     values = fragment.getSeriesValues("MaxWS (m/s)")
                                 ),
                                 DataSet(
-                                    linePaint =
+                                    fillPaint =
                                         Paint().apply {
                                             style = Paint.Style.STROKE
                                             strokeWidth = fragment.dpToPx(2).toFloat()
                                             color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_1)
                                             strokeCap = Paint.Cap.ROUND
                                         },
-                                    ticksPaint =
+                                    strokePaint =
                                         Paint().apply {
                                             color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_1)
                                             style = Paint.Style.STROKE
                                             strokeWidth = fragment.dpToPx(4).toFloat()
                                             strokeCap = Paint.Cap.ROUND
                                         },
-                                    isCurvy = true,
+                                    closed = true,
                                     values = fragment.getSeriesValues("HighGust (m/s)")
                                 ),
                             )
@@ -129,14 +129,14 @@ class WindChartUpdater(
                         // DataSet, with its own square-capped 8dp line and red round points.
                         extras =
                             CardViews(
-                                linePaint =
+                                firstPaint =
                                 Paint().apply {
                                      style = Paint.Style.STROKE
                                      strokeWidth = fragment.dpToPx(8).toFloat()
                                      strokeCap =  Paint.Cap.SQUARE
                                      color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_2)
                                 },
-                                points =
+                                secondPaint =
                                 Paint().apply {
                                      style = Paint.Style.STROKE
                                      strokeWidth = fragment.dpToPx(8).toFloat()
@@ -152,9 +152,9 @@ class WindChartUpdater(
                 fragment.chartModel = chartModel
                 fragment.chartModel?.computeBounds()
                 fragment.chartModel?.dirty = true
-                fragment.binding.chartView.setState(fragment.chartModel)
+                fragment.binding.chartView.state = fragment.chartModel
                 fragment.binding.chartView.postInvalidate()
-                fragment.binding.yAxisView.setState(fragment.chartModel)
+                fragment.binding.yAxisView.state = fragment.chartModel
                 fragment.binding.yAxisView.postInvalidate()
                 fragment.binding.chartContainer.postInvalidate()
                 val container: View = fragment.binding.chartContainer

@@ -20,11 +20,19 @@ import com.bumptech.glide.Glide
 import data.Weather
 import databinding.ChartBinding2
 import extensions.applyOutline
-import model.LocalizedName
+import localization.LocalizedText
 import org.json.JSONArray
 import org.json.JSONObject
 import qa.applab.qweather.R
-import utils.StringUtils
+import app.util.BitmapUtil
+import app.listeners.DiurnalChart
+import app.listeners.DiurnalChartLocalizer
+import app.listeners.FadeTranslateController
+import app.listeners.OutlineClipper
+import app.listeners.PreviousDayFormatter
+import app.listeners.RoundedFloatFormatter
+import app.listeners.ScrollHeaderAnimator
+import app.listeners.TranslationController
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -38,7 +46,7 @@ class DiurnalChartActivity : AppCompatActivity() {
 
     private val localizedResources: Resources = AppState.resourcesByLocale[AppState.currentLocale]!!
 
-    val stationObserver = WeatherStationObserver(this)
+    val stationObserver = DiurnalChartLocalizer(this)
 
     private val calendar: Calendar = Calendar.getInstance()
 
@@ -76,7 +84,7 @@ class DiurnalChartActivity : AppCompatActivity() {
                     style = Paint.Style.FILL
                     color = Color.parseColor("#220084FF")
                 },
-                XAxisFormatter,
+                PreviousDayFormatter,
                 RoundedFloatFormatter,
                 TextPaint().apply {
                     textSize = dpToPxInt(12).toFloat()
@@ -101,9 +109,9 @@ class DiurnalChartActivity : AppCompatActivity() {
             val data = diurnalChartData!![weekPos]
 
             // Clone arrays as we change them in place here, but don't want to modify the original
-            val min = data.minTemperatures.clone()
-            val mean = data.meanTemperatures.clone()
-            val max = data.maxTemperatures.clone()
+            val min = data.lowest.clone()
+            val mean = data.mean.clone()
+            val max = data.highest.clone()
 
             val temperatureFormatIndex = AppState.selectedIndexLiveData.value
 
@@ -114,7 +122,7 @@ class DiurnalChartActivity : AppCompatActivity() {
 
             // Sets are listed max, mean, min, each with its own color pair. The fill paint is a
             // 2dp stroke and the outline is a 4dp stroke.
-            dataSet = arrayOf(
+            dataSets = arrayOf(
                 DataSet(
                     fillPaint = Paint().apply {
                         style = Paint.Style.STROKE
@@ -128,7 +136,7 @@ class DiurnalChartActivity : AppCompatActivity() {
                         strokeWidth = dpToPxInt(4).toFloat()
                         strokeCap = Paint.Cap.ROUND
                     },
-                    showValues = true,
+                    closed = true,
                     values = max
                 ),
                 DataSet(
@@ -144,7 +152,7 @@ class DiurnalChartActivity : AppCompatActivity() {
                         strokeWidth = dpToPxInt(4).toFloat()
                         strokeCap = Paint.Cap.ROUND
                     },
-                    showValues = true,
+                    closed = true,
                     values = mean
                 ),
                 DataSet(
@@ -160,7 +168,7 @@ class DiurnalChartActivity : AppCompatActivity() {
                         strokeWidth = dpToPxInt(4).toFloat()
                         strokeCap = Paint.Cap.ROUND
                     },
-                    showValues = true,
+                    closed = true,
                     values = min
                 )
             ).asList()
@@ -168,19 +176,19 @@ class DiurnalChartActivity : AppCompatActivity() {
 
         // calculate() runs before ready is set, so the views never see a state that claims to be
         // ready but has no computed layout.
-        chartState.calculate()
+        chartState.computeBounds()
 
-        chartState.ready = true
+        chartState.dirty = true
 
         // Both the chart and the y axis get the same state object, so their scales stay in step.
         // postInvalidate() lets the redraw be scheduled from any thread.
         with(binding.chartView) {
-            setState(chartState)
+            state = chartState
             postInvalidate()
         }
 
         with(binding.yAxis) {
-            setState(chartState)
+            state = chartState
             postInvalidate()
         }
     }
@@ -210,14 +218,14 @@ class DiurnalChartActivity : AppCompatActivity() {
 
     fun updateTitle() {
         binding.tvType.text = when (AppState.localeLiveData.value) {
-            "ar" -> diurnalChartData!![weekPos].labelAr.substring(
+            "ar" -> diurnalChartData!![weekPos].dateAr.substring(
                 12,
-                diurnalChartData!![weekPos].labelAr.length - 1
+                diurnalChartData!![weekPos].dateAr.length - 1
             )
 
-            else -> diurnalChartData!![weekPos].labelEn.substring(
+            else -> diurnalChartData!![weekPos].dateEn.substring(
                 9,
-                diurnalChartData!![weekPos].labelEn.length - 1
+                diurnalChartData!![weekPos].dateEn.length - 1
             ).replace("-", " ")
         }
     }
@@ -237,18 +245,18 @@ class DiurnalChartActivity : AppCompatActivity() {
             insets
         }
 
-        toolbarHelper.bind(binding)
-        toolbarBackgroundHelper.bind(binding)
-        translationController.bind(binding)
-        yAxisHelper.bind(binding)
+        toolbarHelper.setup(binding)
+        toolbarBackgroundHelper.binding = binding
+        translationController.setup(binding)
+        yAxisHelper.setup(binding)
 
         // Each helper gets the same scrollY, and all four were bound to the binding above before
         // any scroll event can arrive.
         binding.contentScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            toolbarHelper.onScroll(scrollY)
-            toolbarBackgroundHelper.onScroll(scrollY)
-            translationController.onScroll(scrollY)
-            yAxisHelper.onScroll(scrollY)
+            toolbarHelper.applyOffset(scrollY.toFloat())
+            toolbarBackgroundHelper.updateOutlineInset(scrollY.toFloat())
+            translationController.applyTranslation(scrollY.toFloat())
+            yAxisHelper.applyFadeAndTranslation(scrollY.toFloat())
         })
 
         binding.ivPrevious.setOnClickListener {
@@ -271,7 +279,7 @@ class DiurnalChartActivity : AppCompatActivity() {
         // owner is destroyed.
         AppState.localeLiveData.observe(stationObserver.activity, stationObserver)
 
-        JSONArray(StringUtils.readStadiumsJson(this)).also {
+        JSONArray(BitmapUtil.readJson(this)).also {
             // A missing extra gives -1, and any index outside the stadium array only logs a
             // message, leaving the charts and title unset.
             val index = intent.extras?.getInt("index") ?: -1
@@ -288,7 +296,7 @@ class DiurnalChartActivity : AppCompatActivity() {
                     // opt() combined with as? String yields null for a missing or non-string
                     // value, where optString would give an empty string.
                     yearRange = stadium.opt("year_range") as? String
-                    stationObserver.stationName = LocalizedName(
+                    stationObserver.suffixProvider = LocalizedText(
                         stadium.opt("weather_station_name_en") as? String,
                         stadium.opt("weather_station_name_ar") as? String
                     )
