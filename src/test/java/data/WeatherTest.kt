@@ -17,7 +17,7 @@ class WeatherTest {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         val charts = Weather.parseDiurnalCharts(JSONArray(Weather.readAsset(activity, "al_khor.json")))
         assertEquals(8, charts.size)
-        assertEquals("01 Nov - 07 Nov", charts[0].dateEn)
+        assertEquals("Week 01 (01-Nov - 07-Nov)", charts[0].dateEn)
         assertEquals(24, charts[0].mean.size)
         // every hour's lowest and highest bracket its mean
         charts.forEach { c -> c.mean.indices.forEach { h -> assertEquals(true, c.lowest[h] < c.mean[h] && c.mean[h] < c.highest[h]) } }

@@ -81,6 +81,7 @@ class DailyWeatherRainfallFragment : Fragment() {
         }
 
         textViews[0].performClick()
+        RainfallChartUpdater(this)()
 
         AppState.localeLiveData.observe(viewLifecycleOwner, CallbackObserver(this, 3))
     }

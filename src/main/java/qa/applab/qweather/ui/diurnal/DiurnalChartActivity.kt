@@ -260,13 +260,13 @@ class DiurnalChartActivity : AppCompatActivity() {
         })
 
         binding.ivPrevious.setOnClickListener {
-            --weekPos
+            weekPos = if (weekPos == 0) diurnalChartData!!.size - 1 else weekPos - 1
             updateTitle()
             setupChart()
         }
 
         binding.ivNext.setOnClickListener {
-            ++weekPos
+            weekPos = if (weekPos == diurnalChartData!!.size - 1) 0 else weekPos + 1
             updateTitle()
             setupChart()
         }
