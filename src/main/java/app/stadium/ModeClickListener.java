@@ -27,15 +27,15 @@ public final class ModeClickListener implements View.OnClickListener {
                 // no action for this mode
                 break;
             case 1:
-                AppState.scrollPositionLiveData.j(value);
+                AppState.scrollPositionLiveData.postValue(value);
                 break;
 
             case 2:
-                AppState.tabIndexLiveData.j(value);
+                AppState.tabIndexLiveData.postValue(value);
                 break;
 
             default:
-                AppState.selectedIndexLiveData.j(2);
+                AppState.selectedIndexLiveData.postValue(2);
         }
     }
 }
