@@ -14,7 +14,7 @@ import qa.applab.qweather.databinding.ForecastReportItemBinding
 import qa.applab.qweather.databinding.ForecastReportItemEmptyBinding
 import qa.applab.qweather.databinding.ForecastReportItemWarningBinding
 import qa.applab.qweather.databinding.ForecastReportItemWarningGreenBinding
-import qa.applab.qweather.store.entity.ForecastReport
+import weather.model.NotificationRecord as ForecastReport
 import app.activities.FontHelper
 
 import java.util.Locale
