@@ -171,7 +171,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
             adapter = forecastDayTabAdapter
             layoutManager = LinearLayoutManager(this@HomeFragment.context, RecyclerView.HORIZONTAL, false)
         }
-        binding.forecastTabView.setCallback(this)
+        binding.forecastTabView.callback = this
 
         seasonalButtonController = HomeTileView(
             binding.seasonalButton.root,
@@ -338,7 +338,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
     /**
      * Writing zone triggers the zone observer registered in onViewCreated.
      */
-    override fun onDayTabSelected(view: ForecastTabView, type: ForecastReportType) {
+    override fun onForecastReportTypeSelected(view: ForecastTabView, type: ForecastReportType) {
         viewModel.zone.value = type
     }
 

@@ -14,6 +14,7 @@ import app.ui.forecast.ForecastReportType
 import app.ui.forecast.ForecastReportType.INSHORE
 import app.ui.forecast.ForecastReportType.OFFSHORE
 import app.ui.forecast.ForecastTabCallback
+import app.weather.util.AppState
 
 class ForecastTabView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs),
     View.OnClickListener {
@@ -55,6 +56,15 @@ class ForecastTabView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         this@ForecastTabView.addView(view)
         binding.aviationForecastText.setOnClickListener(this@ForecastTabView)
         binding.marineForecastText.setOnClickListener(this@ForecastTabView)
+    }
+
+    /**
+     * Labels both tabs in the app's current language.
+     */
+    fun updateLocale() {
+        val resources = AppState.localizedResources[AppState.currentLanguage] ?: context.resources
+        binding.aviationForecastText.text = resources.getString(R.string.home_inshore)
+        binding.marineForecastText.text = resources.getString(R.string.home_offshore)
     }
 
     fun selectTab(textView: TextView) {
