@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.core.content.edit
 import app.weather.api.WeatherService
 import app.QWeather
-import app.TaskFailureListener
-import app.TaskSuccessListener
+import app.weather.util.StringFailureListener
+import app.weather.util.StringSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.delay
 import kotlin.coroutines.suspendCoroutine
@@ -25,8 +25,8 @@ suspend fun registerDevice() {
         // here until one of them resumes it.
         QWeather.firebaseToken = suspendCoroutine { continuation ->
             FirebaseMessaging.getInstance().token
-                .addOnSuccessListener(TaskSuccessListener(continuation))
-                .addOnFailureListener(TaskFailureListener(continuation))
+                .addOnSuccessListener(StringSuccessListener(continuation))
+                .addOnFailureListener(StringFailureListener(continuation))
         }
         Log.d("QWeather", "Main: UDID: ${QWeather.UUID}")
         Log.d("QWeather", "Main: Firebase Token: ${QWeather.firebaseToken}")
@@ -38,7 +38,7 @@ suspend fun registerDevice() {
         )
 
         // A null result is only logged; any user_id stored earlier is kept.
-        val userId = WeatherService.registerDevice(QWeather.firebaseToken, QWeather.UUID)
+        val userId = WeatherService.registerDevice(QWeather.firebaseToken.orEmpty(), QWeather.UUID)
         if (userId != null) {
             Log.d("MainActivity", "Successfully registered the device with user ID: $userId")
             QWeather.preferences.edit { putLong("user_id", userId) }
