@@ -13,4 +13,7 @@ interface DateFormatter {
      * Returns null when the date is null or, in the formatters shown, when no time zone is set.
      */
     fun format(date: Date?): String?
+
+    /** [format] under the name most callers use. */
+    fun format3(date: Date?): String? = format(date)
 }

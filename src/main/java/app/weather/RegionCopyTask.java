@@ -13,16 +13,16 @@ public final class RegionCopyTask implements Runnable {
       Region region = this.region;
       Bitmap input = this.input;
       Bitmap output = this.output;
-      int[] pixels = region.pixels;
-      int stride = region.endX - region.startX;
+      int[] pixels = region.getPixels();
+      int stride = region.getEndX() - region.getStartX();
       // Reads a block endX-startX wide and endY-startY tall, moved by the input shift, into pixels
       // with stride equal to the width; 10 by 4 needs 40 entries.
-      input.getPixels(pixels, 0, stride, region.startX + region.inputShiftX, region.startY + region.inputShiftY, region.endX - region.startX, region.endY - region.startY);
-      pixels = region.pixels;
-      stride = region.endX - region.startX;
+      input.getPixels(pixels, 0, stride, region.getStartX() + region.getInputShiftX(), region.getStartY() + region.getInputShiftY(), region.getEndX() - region.getStartX(), region.getEndY() - region.getStartY());
+      pixels = region.getPixels();
+      stride = region.getEndX() - region.getStartX();
       // Writes the same block at the output shift instead; a rectangle outside either bitmap makes
       // the call throw.
-      output.setPixels(pixels, 0, stride, region.startX + region.outputShiftX, region.startY + region.outputShiftY, region.endX - region.startX, region.endY - region.startY);
+      output.setPixels(pixels, 0, stride, region.getStartX() + region.getOutputShiftX(), region.getStartY() + region.getOutputShiftY(), region.getEndX() - region.getStartX(), region.getEndY() - region.getStartY());
    }
 
    public RegionCopyTask(Region region, Bitmap input, Bitmap output) {
