@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.CardViews
@@ -14,7 +15,7 @@ import qa.applab.qweather.R
 import app.weather.util.AppState
 import app.weather.util.getWeatherLineIcon
 import app.weather.util.yyyymmddToDate
-import databinding.ForecastItemBinding
+import databinding.HomeForecastItemBinding
 import weather.model.WeatherForecast
 import java.util.Date
 import java.util.TimeZone
@@ -37,11 +38,11 @@ class ForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     init {
         dateFormatter = MonthDayFormatter().apply {
             timeZone = TimeZone.getDefault()
-            abbreviated = true
+            setAbbreviated(true)
         }
 
-        dayFormatter = WeekdayFormatter().apply {
-            timeZone = TimeZone.getDefault()
+        dayFormatter = WeekdayFormatter(0).apply {
+            setTimeZone(TimeZone.getDefault())
         }
     }
 
@@ -134,10 +135,10 @@ class ForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val resources = AppState.pendingRequests[AppState.currentLocale]!!
             val layoutDirection = AppState.localeOrdinals[AppState.currentLocale]!!
 
-            holder.binding.cardView.layoutDirection = layoutDirection
+            holder.binding.getCardView()!!.layoutDirection = layoutDirection
             (holder.binding.tertiaryView as LinearLayout).layoutDirection = layoutDirection
             (holder.binding.primaryView as TextView).typeface = ResourcesCompat.getFont(
-                    holder.binding.cardView.context,
+                    holder.binding.getCardView()!!.context,
                     when {
                         AppState.currentLocale == "en" -> R.font.sf_ui_display_bold
                         AppState.currentLocale == "ar" -> R.font.cairo_bold
@@ -165,7 +166,7 @@ class ForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(container.context)
         return when (viewType) {
             0    -> {
-                val binding: ForecastItemBinding = ForecastItemBinding.inflate(inflater, container, false)
+                val binding: HomeForecastItemBinding = HomeForecastItemBinding.inflate(inflater, container, false)
 
                 ForecastViewHolder(binding).apply {
                     // Captures the callback at creation, so onDayClick must be set before holders
@@ -174,7 +175,8 @@ class ForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
             1    -> {
-                val binding: CardViews = CardViews.inflate(inflater, container, false)
+                val card = inflater.inflate(R.layout.home_see_more_item, container, false) as CardView
+                val binding = CardViews(card, card.findViewById(R.id.seeMoreText), null, card.findViewById(R.id.seeMoreLayout), 1)
 
                 SeeMoreViewHolder(binding).apply {
                     onSeeMoreClick = this@ForecastAdapter.onSeeMoreClick

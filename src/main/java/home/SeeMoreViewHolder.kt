@@ -7,11 +7,11 @@ import app.chart.CardViews
 /**
  * Card shown as the final forecast row; clicks go to onSeeMoreClick when set.
  */
-class SeeMoreViewHolder(val binding: CardViews): RecyclerView.ViewHolder(binding.cardView), View.OnClickListener {
+class SeeMoreViewHolder(val binding: CardViews): RecyclerView.ViewHolder(binding.getCardView()!!), View.OnClickListener {
     
     init
     {
-        binding.cardView.setOnClickListener(this)
+        binding.getCardView()!!.setOnClickListener(this)
     }
 
     var onSeeMoreClick: (() -> Unit)? = null
