@@ -154,7 +154,7 @@ class ParameterAdapter: RecyclerView.Adapter<ParameterViewHolder>() {
         holder.binding.parameterValue.textDirection = View.TEXT_DIRECTION_LTR
         // Even values of holder.f() get the parsed translucent colour, and odd ones get plain
         // white.
-        val colorInt = if (holder.f() % 2 == 0) {
+        val colorInt = if (holder.bindingAdapterPosition % 2 == 0) {
             Color.parseColor("#0CAFAFAF")
         } else {
             Color.WHITE
