@@ -41,7 +41,7 @@ class TimeSlotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Throws if the current locale has no entry in localeOrdinals.
             val direction = AppState.localeOrdinals[AppState.currentLocale]!!
             binding.apply {
-                timeText.text = holder.formatter?.format3(time.yyyymmddToDate())
+                timeText.text = holder.formatter?.format3(yyyymmddToDate(time))
                 selectedIndicator.visibility =
                     if (time == selectedTime) View.VISIBLE
                     else View.GONE
