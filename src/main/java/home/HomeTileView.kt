@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import app.activities.applyFont
+import app.activities.FontHelper
 import app.location.ClickDispatcher
 import qa.applab.qweather.R
 import app.weather.util.AppState
@@ -38,8 +38,8 @@ class HomeTileView(val root: View, var backgroundResId: Int, var textRes: Int, o
         // Locales other than "en" and "ar" keep whatever font the layout set.
         when (AppState.currentLocale)
         {
-            "en" -> root.applyFont(R.font.sf_ui_display_semibold, buttonText)
-            "ar" -> root.applyFont(R.font.cairo_regular, buttonText)
+            "en" -> FontHelper.applyFont(root, R.font.sf_ui_display_semibold, buttonText)
+            "ar" -> FontHelper.applyFont(root, R.font.cairo_regular, buttonText)
         }
     }
 }

@@ -20,7 +20,7 @@ import units.metersPerSecondToKilometersPerHour
 import units.metersPerSecondToKnots
 import units.metersPerSecondToMilesPerHour
 import weather.model.City
-import weather.model.ForecastDailySnapshot
+import weather.model.WeatherSnapshot as ForecastDailySnapshot
 import weather.model.WeatherForecast
 
 class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -78,7 +78,7 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             temperature = city.maxLongitude
                             uvIndex = city.maxLatitude
                             iconName = city.countryNameAr
-                            cacheTime = city.hashCodeLong
+                            cacheTime = city.cityTimestamp
                         }
                         nowItem
                     }
