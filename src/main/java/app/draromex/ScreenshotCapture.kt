@@ -114,7 +114,7 @@ class ScreenshotCapture(
       // The stream is not closed if compress throws.
       outputStream.close()
 
-      val uri: Uri = FileProvider.b(fragment.requireContext(), file)
+      val uri: Uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", file)
       rootLayout.post(ScreenshotUriTask(fragment, uri, 3))
     } catch (e: Exception) {
       e.printStackTrace()

@@ -515,12 +515,12 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_bold
                         },
                     )
-                    a().layoutDirection = direction
-                    (c as TextView).text = strings.getString(R.string.cancel)
-                    (c as TextView).typeface = typeface
-                    (d as TextView).text = strings.getString(R.string.share)
-                    (d as TextView).typeface = typeface
-                    (h as NestedScrollView).layoutDirection = direction
+                    root.layoutDirection = direction
+                    btnCancel.text = strings.getString(R.string.cancel)
+                    btnCancel.typeface = typeface
+                    btnShare.text = strings.getString(R.string.share)
+                    btnShare.typeface = typeface
+                    scrollContainer.layoutDirection = direction
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.material.datepicker.c_2
+import qa.applab.qweather.databinding.ActivityShareBinding
 import app.callbacks.WindowInsetsHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,10 +36,10 @@ class ShareActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.Main + scope)
 
 
-    private var imageUri: Uri? = null
-    private var imageType: String? = null
+    var imageUri: Uri? = null
+    var imageType: String? = null
     private var exiting: Boolean = false
-    lateinit var binding: c_2
+    lateinit var binding: ActivityShareBinding
 
     private val insetsHelper = LocaleChangeObserver(this)
 
@@ -51,13 +51,13 @@ class ShareActivity : AppCompatActivity() {
             val density = resources.displayMetrics.density
             // The root fades with a 200 ms delay, after the buttons and content have started
             // moving out.
-            ViewCompat.animate(binding.a()).apply {
+            ViewCompat.animate(binding.root).apply {
                 alpha(0f)
                 setDuration(200L)
                 setStartDelay(200L)
                 start()
             }
-            ViewCompat.animate(binding.d as TextView).apply {
+            ViewCompat.animate(binding.btnShare).apply {
                 alpha(0f)
                 // Offsets use density so the slide is the same physical distance on every screen,
                 // e.g. 32 dp is 64 px at density 2.
@@ -65,13 +65,13 @@ class ShareActivity : AppCompatActivity() {
                 setDuration(200L)
                 start()
             }
-            ViewCompat.animate(binding.c as TextView).apply {
+            ViewCompat.animate(binding.btnCancel).apply {
                 alpha(0f)
                 translationY(density * 32f)
                 setDuration(200L)
                 start()
             }
-            ViewCompat.animate(binding.h as NestedScrollView).apply {
+            ViewCompat.animate(binding.scrollContainer).apply {
                 alpha(0f)
                 translationY(density * 16f)
                 setDuration(200L)
@@ -114,11 +114,11 @@ class ShareActivity : AppCompatActivity() {
                             if (scrollContainer != null) {
                                 // The root is both the layout and a child argument of the binding.
                                 val layout = view as ConstraintLayout
-                                binding = c_2(
+                                binding = ActivityShareBinding(
                                     layout, btnCancel, btnShare, image,
-                                    safeBottom, safeTop, scrollContainer, layout, 1
+                                    safeBottom, safeTop, scrollContainer
                                 )
-                                setContentView(binding.a())
+                                setContentView(binding.root)
 
                                 // Get the image URI from the intent
                                 imageUri = intent.getParcelableExtra("image_uri")
@@ -126,8 +126,8 @@ class ShareActivity : AppCompatActivity() {
                                 // none.
                                 imageType = intent.getStringExtra("image_type") ?: "image/*"
 
-                                (binding.c as TextView).setOnClickListener(CancelClickListener(this, 13))
-                                (binding.d as TextView).setOnClickListener(ClickActionListener(this, 13))
+                                (binding.btnCancel).setOnClickListener(CancelClickListener(this, 13))
+                                (binding.btnShare).setOnClickListener(ClickActionListener(this, 13))
 
                                 val rootView = window.decorView.rootView
                                 // Insets go to the decor root so the safe_top and safe_bottom
@@ -163,16 +163,16 @@ class ShareActivity : AppCompatActivity() {
             uiScope.launch {
                 // Everything is hidden and offset before the load so it can animate in once the
                 // image is ready.
-                binding.a().alpha = 0f
-                (binding.d as TextView).alpha = 0f
-                (binding.c as TextView).alpha = 0f
-                (binding.h as NestedScrollView).alpha = 0f
+                binding.root.alpha = 0f
+                (binding.btnShare).alpha = 0f
+                (binding.btnCancel).alpha = 0f
+                (binding.scrollContainer).alpha = 0f
 
 
                 val density = resources.displayMetrics.density
-                (binding.h as NestedScrollView).translationY = density * 16f
-                (binding.d as TextView).translationY = density * 32f
-                (binding.c as TextView).translationY = density * 32f
+                (binding.scrollContainer).translationY = density * 16f
+                (binding.btnShare).translationY = density * 32f
+                (binding.btnCancel).translationY = density * 32f
 
 
                 // The bitmap is decoded off the main thread; the result returns to the main
@@ -185,14 +185,14 @@ class ShareActivity : AppCompatActivity() {
                 }
                 // On a failed load the screen stays fully transparent; nothing fades in.
                 if (bitmap != null) {
-                    (binding.e as ImageView).setImageBitmap(bitmap)
+                    (binding.image).setImageBitmap(bitmap)
 
-                    ViewCompat.animate(binding.a()).apply {
+                    ViewCompat.animate(binding.root).apply {
                         alpha(1f)
                         setDuration(200L)
                         start()
                     }
-                    ViewCompat.animate(binding.d as TextView).apply {
+                    ViewCompat.animate(binding.btnShare).apply {
                         alpha(1f)
                         translationY(0f)
                         setDuration(200L)
@@ -201,14 +201,14 @@ class ShareActivity : AppCompatActivity() {
                         setStartDelay(200L)
                         start()
                     }
-                    ViewCompat.animate(binding.c as TextView).apply {
+                    ViewCompat.animate(binding.btnCancel).apply {
                         alpha(1f)
                         translationY(0f)
                         setDuration(200L)
                         setStartDelay(200L)
                         start()
                     }
-                    ViewCompat.animate(binding.h as NestedScrollView).apply {
+                    ViewCompat.animate(binding.scrollContainer).apply {
                         alpha(1f)
                         translationY(0f)
                         setDuration(200L)
