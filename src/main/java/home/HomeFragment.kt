@@ -152,7 +152,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
         weatherAdapter.onSeeMoreClick = SeeMoreDaysFunction(
             this
         )
-        weatherAdapter.onItemClick = WeatherItemClickFunction(this)
+        weatherAdapter.onDayClick = WeatherItemClickFunction(this)
         binding.dailyWeatherList.run {
             adapter = weatherAdapter
             layoutManager = LinearLayoutManager(
@@ -365,7 +365,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
         if (cityId != null && categoryId != null) {
             val bundle = Bundle().apply { putLong("category_id", categoryId) }
             val transaction = parent.supportFragmentManager.beginTransaction()
-            transaction.applySlideFadeAnimations()
+            applySlideFadeAnimations(transaction)
             val fragment = DaysForecastFragment().apply { arguments = bundle }
             // The same name is used for the fragment tag and the back stack entry, so the entry
             // can be looked up or popped under that name.

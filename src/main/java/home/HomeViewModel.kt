@@ -12,10 +12,11 @@ import app.ui.forecast.ForecastReportType
 import app.ui.locale.LocaleObserver
 import app.ui.today.TodayKeyObserver
 import app.weather.util.AppState
-import core.CoroutineResults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q9.a1_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import transforms.DayKeyFunctions
 import transforms.HomeFunctions
 import transforms.SourceTabFunction
@@ -52,14 +53,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val mediator = MediatorLiveData<UiState>()
 
-    private val repository: a1_2 = CoroutineResults.newJob() as a1_2
+    private val repository: CompletableJob = Job()
 
-    private val scope = CoroutineScope(q9.j0_2.a + repository)
+    private val scope = CoroutineScope(Dispatchers.Default + repository)
 
     override fun onCleared() {
         // Passing null to S on the repository job on clear, so work in scope ends with the
         // ViewModel.
-        repository.S(null)
+        repository.cancel(null)
     }
 
     var tabTitle: LiveData<String>
@@ -74,10 +75,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         tabTitle = Transformations.a(sourceTab, SourceTabFunction(dayData, this, 3))
         tabContent = Transformations.a(tabTitle, HomeFunctions.TAB_CONTENT)
 
-        zone.j(ForecastReportType.INSHORE)
+        zone.postValue(ForecastReportType.INSHORE)
         // Today's key is the current date as a yyyyMMdd number, e.g. 20240315; Locale.US keeps the
         // digits ASCII so toLong() parses under any device locale.
-        todayKey.j(SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()).toLong())
+        todayKey.postValue(SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()).toLong())
         mediator.addSource(zone, UiUpdateObserver(this, 8))
         mediator.addSource(todayKey, TodayKeyObserver(this, 8))
         mediator.addSource(AppState.localeLiveData, LocaleObserver(this, 4))
@@ -86,7 +87,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         dayLabel = Transformations.a(mediator, HomeFunctions.DAY_LABEL)
         // Zone is set again after the mediator has its sources, so a value is posted while the
         // mediator is wired up.
-        zone.j(ForecastReportType.INSHORE)
+        zone.postValue(ForecastReportType.INSHORE)
 
         viewModelScope.launch {
             // These reads run in viewModelScope, so they are abandoned if the ViewModel is cleared
@@ -96,9 +97,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val selectedCity = AppState.instance.getDatabase().locationDao().getSelectedCity()
             // Without a selected city the day key falls back to 1
             if (selectedCity != null) {
-                dayKey.j(selectedCity.cityId)
+                dayKey.postValue(selectedCity.cityId)
             } else {
-                dayKey.j(1L)
+                dayKey.postValue(1L)
             }
         }
     }
