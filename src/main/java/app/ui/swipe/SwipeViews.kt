@@ -4,11 +4,12 @@ import android.view.View
 import qa.applab.qweather.R
 
 /**
- * The two layers of a swipeable list row: the content on top (id swipeContent) and the action area
- * under it (id swipeActions) that a swipe to the left reveals.
+ * The two layers of a swipeable list row: [content] slides aside to reveal [actions] behind it.
+ * Throws if the row has no view with either id.
  */
 class SwipeViews(val content: View, val actions: View) {
     companion object {
-        fun of(row: View) = SwipeViews(row.findViewById(R.id.swipeContent), row.findViewById(R.id.swipeActions))
+        fun of(row: View): SwipeViews =
+            SwipeViews(row.requireViewById(R.id.swipeContent), row.requireViewById(R.id.swipeActions))
     }
 }
