@@ -206,7 +206,7 @@ def copy_sources(everything):
         if rel in left_out:
             continue
         os.makedirs(os.path.dirname(os.path.join(dst, rel)), exist_ok=True)
-        shutil.copy2(f, os.path.join(dst, rel))
+        shutil.copy(f, os.path.join(dst, rel))  # fresh mtime: javac recompiles against the current R
     # Stand-ins for libraries no served repository has (stubs/analytics: Firebase Analytics) build with the app
     shutil.copytree(os.path.join(ROOT, 'stubs', 'analytics'), dst, dirs_exist_ok=True)
 
