@@ -1,7 +1,7 @@
 package app.ui.clicks
 
+import app.QWeather
 import app.weather.api.uploadDeviceLanguage
-import app.weather.util.AppState
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ suspend fun changeLanguage(locale: String) {
     // The new locale goes to the server before the topic swap, so a failing upload throws and no
     // topic changes.
     withContext(Dispatchers.IO) {
-        uploadDeviceLanguage(AppState.country, locale, AppState.language)
+        uploadDeviceLanguage(QWeather.UUID, locale, QWeather.firebaseToken)
     }
     // Other locales leave topic subscriptions as they are.
     when (locale) {
