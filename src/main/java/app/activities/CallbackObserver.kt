@@ -214,7 +214,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val language = value as String?
                 val res = AppState.localizedResources[AppState.language]!!
                 val stations = fragment.viewModel.stations
-                stations.j(stations.value)
+                stations.setValue(stations.value)
                 fragment.binding.titleText.setText(res.getString(R.string.weather_stations_title))
                 fragment.binding.toolbarTitle.setText(res.getString(R.string.weather_stations_title))
                 fragment.binding.buoyLabel.setText(res.getString(R.string.weather_stations_buoy))
@@ -247,7 +247,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // The adapter is given the new language and resources before its refresh so its
                 // rows are rebuilt with them.
                 val adapter = fragment.adapter
-                adapter.language = language
+                adapter.extra = language
                 adapter.resources = res
                 adapter.notifyDataSetChanged()
             }
@@ -257,10 +257,10 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val res = AppState.localizedResources[language]!!
                 fragment.binding.titleText.setText(res.getString(R.string.terms_title))
                 if (language == "en") {
-                    fragment.binding.container.setLayoutDirection(0)
+                    fragment.binding.root.setLayoutDirection(0)
                     fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_text_bold))
                 } else if (language == "ar") {
-                    fragment.binding.container.setLayoutDirection(1)
+                    fragment.binding.root.setLayoutDirection(1)
                     fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
                 }
                 // The page is reloaded on every language change, with the language passed as a

@@ -29,7 +29,7 @@ import app.news.NewsDetailFragment;
 import app.news.NewsItemViewHolder;
 import reflect.PropertyRef;
 import app.ui.stadium.StadiumDetailsController;
-import sb.WindRoseData;
+import sb.WindRose;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -198,7 +198,8 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(stadiumDetailsController, "this$0");
                 // Flips hasCurrentData and passes the new value as the fourth flag. The first
                 // three flags are always false.
-                StadiumDetailsController.setSectionsVisibility(stadiumDetailsController, false, false, false, stadiumDetailsController.hasCurrentData ^= true, 7);
+                stadiumDetailsController.setHasCurrentData(!stadiumDetailsController.getHasCurrentData());
+                stadiumDetailsController.setSectionsVisibility(false, false, false, stadiumDetailsController.getHasCurrentData());
                 return;
             case 8:
                 StadiumsActivity stadiumsActivity = (StadiumsActivity) target;
@@ -209,28 +210,28 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 FifaMapFragment fifaMapFragment = (FifaMapFragment) target;
                 Intrinsics.checkNotNullParameter(fifaMapFragment, "$this_apply");
-                MutableLiveData<LatLng> mapLocation = fifaMapFragment.locationLiveData;
+                MutableLiveData<LatLng> mapLocation = fifaMapFragment.getLocationLiveData();
                 AppState appState = AppState.instance;
-                Location location = AppState.locationLiveData.d();
+                Location location = AppState.INSTANCE.getLocationLiveData().getValue();
                 // locationLiveData is read once per coordinate. Each coordinate falls back to its
                 // fixed value on its own when its read yields null.
                 double latitude = location == null ? 25.273089d : location.getLatitude();
-                Location location1 = AppState.locationLiveData.d();
+                Location location1 = AppState.INSTANCE.getLocationLiveData().getValue();
                 mapLocation.setValue(new LatLng(latitude, location1 == null ? 51.500496d : location1.getLongitude()));
                 return;
             case 10:
                 WindRoseChartActivity windRoseChartActivity = (WindRoseChartActivity) target;
                 int i9 = WindRoseChartActivity.DEFAULT_SELECTION;
                 Intrinsics.checkNotNullParameter(windRoseChartActivity, "this$0");
-                int i10 = windRoseChartActivity.stadiumIndex;
-                ArrayList<WindRoseData> arrayList = windRoseChartActivity.windRoseData;
+                int i10 = windRoseChartActivity.getStadiumIndex();
+                ArrayList<WindRose> arrayList = windRoseChartActivity.getWindRoseDataList();
                 Intrinsics.checkNotNull(arrayList);
                 // stadiumIndex cycles through windRoseData. With 3 entries the order is 0, 1, 2,
                 // 0.
                 if (i10 == arrayList.size() - 1) {
-                    windRoseChartActivity.stadiumIndex = 0;
+                    windRoseChartActivity.setStadiumIndex(0);
                 } else {
-                    windRoseChartActivity.stadiumIndex++;
+                    windRoseChartActivity.setStadiumIndex(i10 + 1);
                 }
                 windRoseChartActivity.updateWindRoseChart();
                 return;

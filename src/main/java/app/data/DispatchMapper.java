@@ -132,7 +132,7 @@ public final class DispatchMapper implements Mapper, EventStore.Step, VersionCom
             }
             default: {
                 List<CityDetails> cityDetails = (List) o;
-                androidx.lifecycle.u_2 liveData = new androidx.lifecycle.u_2<>();
+                androidx.lifecycle.MutableLiveData<ConfigSource> liveData = new androidx.lifecycle.MutableLiveData<>();
                 // A null list yields a LiveData with no value set. Otherwise every city must have
                 // both coordinates, or requireNonNull throws.
                 if (cityDetails != null) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ListBinding;
+import viewbinding.FragmentFifaListBinding;
 
 import data.config.CollectionUtils;
 
@@ -95,10 +95,9 @@ public final class UiObserver implements Observer {
             case 1:
                 LocationManagerFragment locationManagerFragment = (LocationManagerFragment) this.target;
                 NonInterestedLocationCount locationCount = (NonInterestedLocationCount) value;
-                KProperty<Object>[] locationManagerProperties = LocationManagerFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(locationManagerFragment, "this$0");
                 // The emitted count is not read. Any emission refreshes the location adapter.
-                locationManagerFragment.getLocationAdapter().f();
+                locationManagerFragment.getLocationAdapter().refresh();
                 return;
             case 2:
                 WeatherChartFragment weatherChartFragment = (WeatherChartFragment) this.target;
@@ -132,7 +131,7 @@ public final class UiObserver implements Observer {
                     weatherChartFragment.getBinding().chartView.postInvalidate();
                     weatherChartFragment.getBinding().chartOverlay.postInvalidate();
                 }
-                TelviTorActivity telviTorActivity = (TelviTorActivity) weatherChartFragment.n();
+                TelviTorActivity telviTorActivity = (TelviTorActivity) weatherChartFragment.getActivity();
                 TextView textView = weatherChartFragment.getBinding().weeklyTab;
                 // If the activity, its resources or its font provider is missing, each label gets
                 // null text or a null typeface instead of throwing. The tabs and month use the
@@ -165,10 +164,10 @@ public final class UiObserver implements Observer {
                     return;
                 }
             case 3:
-                ListBinding listBinding = (ListBinding) this.target;
+                FragmentFifaListBinding listBinding = (FragmentFifaListBinding) this.target;
                 Rect listInsets = (Rect) value;
                 Intrinsics.checkNotNullParameter(listBinding, "$this_apply");
-                ((RecyclerView) listBinding.recyclerView).setPadding(0, 0, 0, listInsets.bottom - CollectionUtils.dpToPx(8));
+                ((RecyclerView) listBinding.rvFifaStadiums).setPadding(0, 0, 0, listInsets.bottom - CollectionUtils.dpToPx(8));
                 return;
             case 4:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;

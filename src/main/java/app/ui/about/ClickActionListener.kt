@@ -52,7 +52,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         2 -> {
             val fragment = instance as AddNewLocationsFragment
             if (!AddNewLocationsFragment.isActive) {
-                hideKeyboard(fragment)
+                fragment.hideKeyboard()
                 fragment.mainActivity.supportFragmentManager.popBackStack()
             }
         }

@@ -12,11 +12,11 @@ import app.activities.ActivitiesFragment
 import app.fifa.map.FifaMapFragment
 import app.location.AddNewLocationsFragment
 import app.location.LocationManagerFragment
-import app.maps.CollectionUtils
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.news.NewsMasterFragment
 import app.notifications.NotificationsFragment
 import app.rainfall.RainfallFragment
-import app.res.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.tidal.TidalViewModel
 import ui.forecast.DaysForecastFragment
 import app.ui.forecast.ForecastReportType
@@ -25,7 +25,7 @@ import app.weather.api.TextPair
 import app.weather.chart.DailyWeatherTemperatureFragment
 import app.weather.util.AppState
 import app.weather.util.getTimeZoneWithOffset
-import app.webviews.ViewUpdateObserver
+import app.webviews.UiObserver
 import com.google.android.gms.maps.model.LatLng
 import fifa.map.FifaListCallbacks
 import home.HomeViewModel
@@ -159,13 +159,13 @@ class UiUpdateObserver(
                 // observers.
                 AppState.rectLiveData.observe(
                     fragment,
-                    ViewUpdateObserver(fragment.binding, 3)
+                    UiObserver(fragment.binding, 3)
                 )
             }
             7 -> with(target as FifaMapFragment) {
                 // A null value is ignored and the camera stays where it was.
                 if (value != null) {
-                    val update = CollectionUtils.newLatLngZoom(
+                    val update = CameraUpdateFactory.newLatLngZoom(
                         value as LatLng,
                         12f
                     )
@@ -191,12 +191,12 @@ class UiUpdateObserver(
                 val editor = AppState.getPreferences().edit()
                 editor.putInt("tide", tideUnit)
                 editor.apply()
-                val yellow = FontLoader.getColor(
+                val yellow = ResourcesCompat.getColor(
                     resources,
                     R.color.appYellowColor,
                     null
                 )
-                val white = FontLoader.getColor(
+                val white = ResourcesCompat.getColor(
                     resources,
                     R.color.white,
                     null
