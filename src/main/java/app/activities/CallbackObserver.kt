@@ -22,8 +22,8 @@ import app.fifa.map.updateMarkers
 import kotlinx.coroutines.launch
 import home.HomeViewModel
 import app.location.AddNewLocationsFragment
-import models.LocationItem
-import models.Stadium
+import weather.model.City
+import app.weather.api.FifaStadium
 import app.news.NewsDetailFragment
 import app.notifications.NotificationsFragment
 import qa.applab.qweather.R
@@ -32,7 +32,7 @@ import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import fifa.map.DirectionsClickHandler
 import fifa.map.FifaStadiumAdapter
 import fifa.map.StadiumDetailsClickHandler
-import stadiums.StadiumListController
+import fifa.map.FifaListCallbacks
 import ui.stations.WeatherStationsFragment
 import app.terms.TermsFragment
 import app.tidal.TidalState
@@ -58,7 +58,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             }
             1 -> {
                 val fragment = this.receiver as AddNewLocationsFragment
-                val locations = value as List<LocationItem>?
+                val locations = value as List<City>?
                 if (locations == null) {
                     fragment.binding.noResultsText.setVisibility(8)
                     fragment.binding.progressBar.setVisibility(0)
@@ -125,8 +125,8 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 }
             }
             4 -> {
-                val controller = this.receiver as StadiumListController
-                val stadiums = value as ArrayList<Stadium>?
+                val controller = this.receiver as FifaListCallbacks
+                val stadiums = value as ArrayList<FifaStadium>?
                 val fragment = controller.fragment
                 // The loading indicator is hidden only for a non-empty list. A null or empty list
                 // leaves it visible.
@@ -141,7 +141,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // before it replaces the old one.
                 adapter.notifyItemRangeInserted(0, stadiums!!.size)
                 fragment.adapter = adapter
-                fragment.binding.stadiumList.setAdapter(fragment.adapter)
+                fragment.binding.rvFifaStadiums.setAdapter(fragment.adapter)
             }
             5 -> {
                 val mapDelegate = this.receiver as FifaMapDelegate
@@ -177,7 +177,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             }
             7 -> {
                 val fragment = this.receiver as FifaMapFragment
-                val stadiums = value as ArrayList<Stadium>?
+                val stadiums = value as ArrayList<FifaStadium>?
                 if (stadiums != null && stadiums.size > 0) {
                     (fragment.activity as StadiumsActivity).setLoadingVisible(false)
                 }

@@ -223,7 +223,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 // missing from localeOrdinals throws NullPointerException here.
                 activityBinding.root.setLayoutDirection(localeOrdinal!!)
 
-                activityBinding.btnBack.setOnClickListener(
+                activityBinding.backButton.setOnClickListener(
                     IndexedClickListener(
                         controller.activity, 6
                     )
@@ -244,9 +244,9 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 // The toggle button is assigned before the toggle is installed as the click
                 // listener and before its callback is set, so the first click already finds both
                 // in place.
-                controller.expandToggle.toggleButton = activityBinding.btnReadMore
+                controller.expandToggle.button = activityBinding.readMoreButton
 
-                activityBinding.btnReadMore.setOnClickListener(controller.expandToggle)
+                activityBinding.readMoreButton.setOnClickListener(controller.expandToggle)
                 controller.expandToggle.onExpandChanged = ExpandStateCallback(activityBinding, controller)
 
                 var str: String? = null
@@ -293,7 +293,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 activityBinding.chartTab.setOnClickListener(ClickHandler(controller.activity, controller, 3))
 
                 ImageLoader.load(
-                    activityBinding.ivStadium,
+                    activityBinding.stadiumImage,
                     Uri.parse("file:///android_asset/images/" + controller.locationJson.optString("image"))
                 )
 
@@ -371,10 +371,10 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
 
                 activityBinding.windRoseButton.text = getFormattedString(R.string.wind_rose)
 
-                activityBinding.dailyChartsButton.text =
+                activityBinding.chartsButton.text =
                     getFormattedString(R.string.daily_weather_charts)
 
-                activityBinding.monthlyNormalsButton.text =
+                activityBinding.normalsButton.text =
                     getFormattedString(R.string.daily_monthly_normals)
 
                 activityBinding.diurnalButton.text =
@@ -400,13 +400,13 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
 
                 // Posting defers the runnable until after the view's next layout pass, once the
                 // description's text and size are known.
-                activityBinding.aboutDescription.post(TaskRunnable(activityBinding, controller, 3))
+                activityBinding.descriptionText.post(TaskRunnable(activityBinding, controller, 3))
 
                 // Arabic uses Cairo fonts throughout. Other languages use the SF UI Display
                 // weights set in the else branch.
                 if (language == "ar") {
 
-                    activityBinding.aboutDescription.setTypeface(
+                    activityBinding.descriptionText.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
@@ -432,7 +432,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         )
                     )
 
-                    activityBinding.stadiumNameText.setTypeface(
+                    activityBinding.nameText.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
@@ -512,7 +512,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     // resets it, so exploreText keeps whatever size it had before.
                     activityBinding.exploreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
 
-                    activityBinding.monthlyNormalsButton.setTypeface(
+                    activityBinding.normalsButton.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
@@ -524,7 +524,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         )
                     )
 
-                    activityBinding.dailyChartsButton.setTypeface(
+                    activityBinding.chartsButton.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_bold
                         )
@@ -547,7 +547,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                             controller.activity, R.font.cairo_bold
                         )
                     )
-                    activityBinding.btnReadMore.setTypeface(
+                    activityBinding.readMoreButton.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.cairo_regular
                         )
@@ -555,12 +555,12 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
 
                     // On the Arabic path, description, names and location are read from the "_ar"
                     // keys. Missing keys give an empty string from optString.
-                    activityBinding.aboutDescription.setText(
+                    activityBinding.descriptionText.setText(
                         controller.locationJson.optString(
                             "description_ar"
                         )
                     )
-                    activityBinding.stadiumNameText.setText(
+                    activityBinding.nameText.setText(
                         controller.locationJson.optString(
                             "name_ar"
                         )
@@ -572,7 +572,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     )
                     activityBinding.nameText.setText(controller.locationJson.optString("name_ar"))
                 } else {
-                    activityBinding.aboutDescription.setTypeface(
+                    activityBinding.descriptionText.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_light
                         )
@@ -598,7 +598,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         )
                     )
 
-                    activityBinding.stadiumNameText.setTypeface(
+                    activityBinding.nameText.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
@@ -675,7 +675,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         )
                     )
 
-                    activityBinding.monthlyNormalsButton.setTypeface(
+                    activityBinding.normalsButton.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
@@ -686,7 +686,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         )
                     )
 
-                    activityBinding.dailyChartsButton.setTypeface(
+                    activityBinding.chartsButton.setTypeface(
                         ResourcesCompat.getFont(
                             controller.activity, R.font.sf_ui_display_semibold
                         )
@@ -713,12 +713,12 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     )
                     // This runnable is posted only for non-Arabic languages. On the Arabic path
                     // only the TaskRunnable posted above runs.
-                    activityBinding.aboutDescription.post(
-                        ViewRunnable(controller.expandToggle, activityBinding.aboutDescription, 3)
+                    activityBinding.descriptionText.post(
+                        ViewRunnable(controller.expandToggle, activityBinding.descriptionText, 3)
                     )
 
                     // On all other languages the "_en" keys are used.
-                    activityBinding.stadiumNameText.setText(
+                    activityBinding.nameText.setText(
                         controller.locationJson.optString(
                             "name_en"
                         )
@@ -729,7 +729,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                         )
                     )
                     activityBinding.nameText.setText(controller.locationJson.optString("name_en"))
-                    activityBinding.aboutDescription.setText(
+                    activityBinding.descriptionText.setText(
                         controller.locationJson.optString(
                             "description_en"
                         )

@@ -30,7 +30,7 @@ import qa.applab.qweather.ui.tutorial.TutorialActivity
 import app.rainfall.RainfallFragment
 import rainfall.RainfallLoadTask
 import reports.ReportFragment
-import screen.MainScreen
+import app.fifa.map.FifaMapDelegate
 import app.ui.stadium.StadiumDetailsController
 import app.terms.TermsFragment
 import app.tidal.DateViewHolder
@@ -175,10 +175,10 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             9 -> {
                 val targ = target as StadiumDetailsController
                 targ.hasAlerts = !targ.hasAlerts
-                targ.setSectionsVisibility(alerts = targ.hasAlerts)
+                targ.setSectionsVisibility(alertsVisible = targ.hasAlerts)
             }
             10 -> {
-                val targ = target as MainScreen
+                val targ = target as FifaMapDelegate
                 val fragment = targ.fragment
                 val intent = Intent(
                     targ.fragment.activity,
@@ -254,7 +254,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             14 -> {
                 val targ = target as TermsFragment
-                targ.mainActivity.supportFragmentManager.popBackStack()
+                targ.requireActivity().supportFragmentManager.popBackStack()
             }
             15 -> {
                 val targ = target as NewsDetailFragment

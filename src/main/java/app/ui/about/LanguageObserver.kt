@@ -184,7 +184,7 @@ class LanguageObserver private constructor(
             val resources = AppState.localizedResources[AppState.currentLocale]!!
             val textDirection = AppState.localeOrdinals[AppState.currentLocale]!!
             // The click handler is told about the locale before the views are restyled.
-            activity.clickHandler.onLocaleChanged(AppState.currentLocale)
+            activity.clickHandler.applyLocale(AppState.currentLocale)
 
             with(activity.binding) {
                 rootLayout.layoutDirection = textDirection

@@ -15,6 +15,11 @@ class MainLocalizationDelegate(val context: Context) {
     @JvmField var pendingHeight = 0
     @JvmField var lastChangeTime = 0L
 
+    // Switches to the other language once the switcher's bar has moved.
+    fun flip() {
+        onLanguageChanged?.invoke(if (language == "en") "ar" else "en")
+    }
+
     // Linearly interpolates each ARGB channel from one color to the other.
     fun blendColor(from: Int, to: Int, ratio: Float): Int {
         // Ratios outside 0..1 are clamped to an endpoint rather than extrapolated.

@@ -17,7 +17,7 @@ import java.util.TimeZone
  * Holds the stadium screen's section flags, expand behaviour and unit label for one activity.
  */
 class StadiumDetailsController(
-    private val activity: StadiumActivity
+    val activity: StadiumActivity
 ) {
     /**
      * Must be assigned before any read, or the lateinit access throws.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,15 +28,18 @@ public final class FragmentTermsBinding implements ViewBinding {
     @NonNull
     public final Guideline safeAreaTopGuideline;
     @NonNull
+    public final TextView titleText;
+    @NonNull
     public final WebView webView;
 
     private FragmentTermsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
             @NonNull ProgressBar progressIndicator, @NonNull Guideline safeAreaTopGuideline,
-            @NonNull WebView webView) {
+            @NonNull TextView titleText, @NonNull WebView webView) {
         this.rootView = rootView;
         this.btnBack = btnBack;
         this.progressIndicator = progressIndicator;
         this.safeAreaTopGuideline = safeAreaTopGuideline;
+        this.titleText = titleText;
         this.webView = webView;
     }
 
@@ -66,11 +70,15 @@ public final class FragmentTermsBinding implements ViewBinding {
                 id = R.id.safeAreaTopGuideline;
                 Guideline safeAreaTopGuideline = ViewBindings.findChildViewById(rootView, id);
                 if (safeAreaTopGuideline != null) {
+                    id = R.id.titleText;
+                    TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                    if (titleText != null) {
                     id = R.id.webView;
                     WebView webView = ViewBindings.findChildViewById(rootView, id);
                     if (webView != null) {
                         return new FragmentTermsBinding((ConstraintLayout) rootView, btnBack,
-                                progressIndicator, safeAreaTopGuideline, webView);
+                                progressIndicator, safeAreaTopGuideline, titleText, webView);
+                    }
                     }
                 }
             }

@@ -218,7 +218,7 @@ class TutorialActivity : AppCompatActivity() {
         }
     }
 
-    private fun completeTutorial() {
+    fun completeTutorial() {
         if (isFromSplash) {
             val prefs = application.getSharedPreferences("app", MODE_PRIVATE)
             val editor = prefs.edit()

@@ -52,7 +52,7 @@ class MonthlyNormalsActivity : AppCompatActivity() {
     lateinit var monthAdapter: DateAdapter
 
     private val dataSource = CoroutineScope(Dispatchers.Main)
-    private val clickHandler = MonthTabSwitcherDelegate(this)
+    internal val clickHandler = MonthTabSwitcherDelegate(this)
 
 
     // Initialize the dedicated class, passing 'this' activity as the context
