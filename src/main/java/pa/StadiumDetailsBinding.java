@@ -58,7 +58,58 @@ public final class StadiumDetailsBinding implements ViewBinding {
     @NonNull
     public final TextView chartsButton;
 
-    private StadiumDetailsBinding(ConstraintLayout rootView, ImageView backButton, ImageView stadiumImage, TextView nameText, TextView locationText, LinearLayout contentLayout, TextView descriptionText, AppCompatTextView readMoreButton, TextView currentTitle, TextView currentContent, TextView dailyTitle, RecyclerView dailyContent, TextView hourlyTitle, TextView hourlyContent, TextView alertsTitle, TextView alertsContent, TextView windRoseButton, TextView diurnalButton, TextView normalsButton, TextView chartsButton) {
+    @NonNull
+    public final TextView aboutTitle;
+
+    @NonNull
+    public final TextView averageTempLabel;
+
+    @NonNull
+    public final TextView novLabel;
+
+    @NonNull
+    public final TextView novHighLabel;
+
+    @NonNull
+    public final TextView novMaxText;
+
+    @NonNull
+    public final TextView novLowLabel;
+
+    @NonNull
+    public final TextView novMinText;
+
+    @NonNull
+    public final TextView decLabel;
+
+    @NonNull
+    public final TextView decHighLabel;
+
+    @NonNull
+    public final TextView decMaxText;
+
+    @NonNull
+    public final TextView decLowLabel;
+
+    @NonNull
+    public final TextView decMinText;
+
+    @NonNull
+    public final TextView exploreText;
+
+    @NonNull
+    public final TextView expectedDailyText;
+
+    @NonNull
+    public final TextView forecastGraphText;
+
+    @NonNull
+    public final TextView predictionGraphText;
+
+    @NonNull
+    public final TextView windChartText;
+
+    private StadiumDetailsBinding(ConstraintLayout rootView, ImageView backButton, ImageView stadiumImage, TextView nameText, TextView locationText, LinearLayout contentLayout, TextView descriptionText, AppCompatTextView readMoreButton, TextView currentTitle, TextView currentContent, TextView dailyTitle, RecyclerView dailyContent, TextView hourlyTitle, TextView hourlyContent, TextView alertsTitle, TextView alertsContent, TextView windRoseButton, TextView diurnalButton, TextView normalsButton, TextView chartsButton, TextView aboutTitle, TextView averageTempLabel, TextView novLabel, TextView novHighLabel, TextView novMaxText, TextView novLowLabel, TextView novMinText, TextView decLabel, TextView decHighLabel, TextView decMaxText, TextView decLowLabel, TextView decMinText, TextView exploreText, TextView expectedDailyText, TextView forecastGraphText, TextView predictionGraphText, TextView windChartText) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.stadiumImage = stadiumImage;
@@ -79,6 +130,23 @@ public final class StadiumDetailsBinding implements ViewBinding {
         this.diurnalButton = diurnalButton;
         this.normalsButton = normalsButton;
         this.chartsButton = chartsButton;
+        this.aboutTitle = aboutTitle;
+        this.averageTempLabel = averageTempLabel;
+        this.novLabel = novLabel;
+        this.novHighLabel = novHighLabel;
+        this.novMaxText = novMaxText;
+        this.novLowLabel = novLowLabel;
+        this.novMinText = novMinText;
+        this.decLabel = decLabel;
+        this.decHighLabel = decHighLabel;
+        this.decMaxText = decMaxText;
+        this.decLowLabel = decLowLabel;
+        this.decMinText = decMinText;
+        this.exploreText = exploreText;
+        this.expectedDailyText = expectedDailyText;
+        this.forecastGraphText = forecastGraphText;
+        this.predictionGraphText = predictionGraphText;
+        this.windChartText = windChartText;
     }
 
     @Override
@@ -179,7 +247,75 @@ public final class StadiumDetailsBinding implements ViewBinding {
         if (chartsButton == null) {
             throw missing(rootView, R.id.charts_button);
         }
-        return new StadiumDetailsBinding((ConstraintLayout) rootView, backButton, stadiumImage, nameText, locationText, contentLayout, descriptionText, readMoreButton, currentTitle, currentContent, dailyTitle, dailyContent, hourlyTitle, hourlyContent, alertsTitle, alertsContent, windRoseButton, diurnalButton, normalsButton, chartsButton);
+        TextView aboutTitle = ViewBindings.findChildViewById(rootView, R.id.about_title);
+        if (aboutTitle == null) {
+            throw missing(rootView, R.id.about_title);
+        }
+        TextView averageTempLabel = ViewBindings.findChildViewById(rootView, R.id.average_temp_label);
+        if (averageTempLabel == null) {
+            throw missing(rootView, R.id.average_temp_label);
+        }
+        TextView novLabel = ViewBindings.findChildViewById(rootView, R.id.nov_label);
+        if (novLabel == null) {
+            throw missing(rootView, R.id.nov_label);
+        }
+        TextView novHighLabel = ViewBindings.findChildViewById(rootView, R.id.nov_high_label);
+        if (novHighLabel == null) {
+            throw missing(rootView, R.id.nov_high_label);
+        }
+        TextView novMaxText = ViewBindings.findChildViewById(rootView, R.id.nov_max_text);
+        if (novMaxText == null) {
+            throw missing(rootView, R.id.nov_max_text);
+        }
+        TextView novLowLabel = ViewBindings.findChildViewById(rootView, R.id.nov_low_label);
+        if (novLowLabel == null) {
+            throw missing(rootView, R.id.nov_low_label);
+        }
+        TextView novMinText = ViewBindings.findChildViewById(rootView, R.id.nov_min_text);
+        if (novMinText == null) {
+            throw missing(rootView, R.id.nov_min_text);
+        }
+        TextView decLabel = ViewBindings.findChildViewById(rootView, R.id.dec_label);
+        if (decLabel == null) {
+            throw missing(rootView, R.id.dec_label);
+        }
+        TextView decHighLabel = ViewBindings.findChildViewById(rootView, R.id.dec_high_label);
+        if (decHighLabel == null) {
+            throw missing(rootView, R.id.dec_high_label);
+        }
+        TextView decMaxText = ViewBindings.findChildViewById(rootView, R.id.dec_max_text);
+        if (decMaxText == null) {
+            throw missing(rootView, R.id.dec_max_text);
+        }
+        TextView decLowLabel = ViewBindings.findChildViewById(rootView, R.id.dec_low_label);
+        if (decLowLabel == null) {
+            throw missing(rootView, R.id.dec_low_label);
+        }
+        TextView decMinText = ViewBindings.findChildViewById(rootView, R.id.dec_min_text);
+        if (decMinText == null) {
+            throw missing(rootView, R.id.dec_min_text);
+        }
+        TextView exploreText = ViewBindings.findChildViewById(rootView, R.id.explore_text);
+        if (exploreText == null) {
+            throw missing(rootView, R.id.explore_text);
+        }
+        TextView expectedDailyText = ViewBindings.findChildViewById(rootView, R.id.expected_daily_text);
+        if (expectedDailyText == null) {
+            throw missing(rootView, R.id.expected_daily_text);
+        }
+        TextView forecastGraphText = ViewBindings.findChildViewById(rootView, R.id.forecast_graph_text);
+        if (forecastGraphText == null) {
+            throw missing(rootView, R.id.forecast_graph_text);
+        }
+        TextView predictionGraphText = ViewBindings.findChildViewById(rootView, R.id.prediction_graph_text);
+        if (predictionGraphText == null) {
+            throw missing(rootView, R.id.prediction_graph_text);
+        }
+        TextView windChartText = ViewBindings.findChildViewById(rootView, R.id.wind_chart_text);
+        if (windChartText == null) {
+            throw missing(rootView, R.id.wind_chart_text);
+        }
+        return new StadiumDetailsBinding((ConstraintLayout) rootView, backButton, stadiumImage, nameText, locationText, contentLayout, descriptionText, readMoreButton, currentTitle, currentContent, dailyTitle, dailyContent, hourlyTitle, hourlyContent, alertsTitle, alertsContent, windRoseButton, diurnalButton, normalsButton, chartsButton, aboutTitle, averageTempLabel, novLabel, novHighLabel, novMaxText, novLowLabel, novMinText, decLabel, decHighLabel, decMaxText, decLowLabel, decMinText, exploreText, expectedDailyText, forecastGraphText, predictionGraphText, windChartText);
     }
 
     private static NullPointerException missing(View rootView, int id) {

@@ -153,7 +153,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val fragment = mapDelegate.fragment
                 val binding = fragment.binding
                 binding.mapButton.setOnClickListener(ClickListener(fragment, 9))
-                AppState.windowInsets.observe(mapDelegate.fragment, CallbackObserver(binding, 6))
+                AppState.rectLiveData.observe(mapDelegate.fragment, CallbackObserver(binding, 6))
                 // The previous marker job is cancelled before a new one is stored, so only the
                 // latest language's update keeps running.
                 mapDelegate.fragment.loadJob?.cancel(null)

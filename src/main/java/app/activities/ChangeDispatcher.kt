@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import androidx.lifecycle.Observer
-import app.about.AboutClickListener
 import app.ui.common.ViewRunnable
 import app.location.ClickDispatcher
 import app.location.LocationManagerFragment
@@ -224,13 +223,13 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 activityBinding.root.setLayoutDirection(localeOrdinal!!)
 
                 activityBinding.backButton.setOnClickListener(
-                    IndexedClickListener(
+                    ClickListener(
                         controller.activity, 6
                     )
                 )
 
                 activityBinding.btnShare.setOnClickListener(
-                    AboutClickListener(controller, 7)
+                    app.ui.about.ClickActionListener(controller, 7)
                 )
 
                 activityBinding.btnFavorite.setOnClickListener(
@@ -239,7 +238,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
 
                 activityBinding.btnDirections.setOnClickListener(ClickActionListener(controller, 9))
 
-                activityBinding.btnWebsite.setOnClickListener(IndexedClickListener(controller, 7))
+                activityBinding.btnWebsite.setOnClickListener(ClickListener(controller, 7))
 
                 // The toggle button is assigned before the toggle is installed as the click
                 // listener and before its callback is set, so the first click already finds both

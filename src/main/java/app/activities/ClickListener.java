@@ -18,7 +18,7 @@ import args.NewsDetailArgs;
 import kotlin.jvm.internal.Intrinsics;
 import app.weather.util.AppState;
 import app.weather.util.QWeatherKt;
-import databinding.ChatbotBinding;
+import chatbot.ChatbotBinding;
 import databinding.HourlyForecastBinding;
 import app.draromex.DraroMexFragment;
 import app.fifa.map.FifaMapFragment;
@@ -70,11 +70,10 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) target;
-                int i = ChatbotActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(chatbotActivity, "this$0");
                 ChatbotBinding chatbotBinding = chatbotActivity.binding;
                 if (chatbotBinding == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (((WebView) chatbotBinding.webView).canGoBack()) {
                     ChatbotBinding chatbotBinding2 = chatbotActivity.binding;
@@ -82,7 +81,7 @@ public final class ClickListener implements View.OnClickListener {
                         ((WebView) chatbotBinding2.webView).goBack();
                         return;
                     } else {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -284,7 +283,7 @@ public final class ClickListener implements View.OnClickListener {
                     transaction.commit();
                     return;
                 }
-                Intrinsics.throwUninitialized("parent");
+                Intrinsics.throwUninitializedPropertyAccessException("parent");
                 throw null;
             default:
                 ShareActivity shareActivity = (ShareActivity) target;
