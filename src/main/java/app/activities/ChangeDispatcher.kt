@@ -228,17 +228,17 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     )
                 )
 
-                activityBinding.btnShare.setOnClickListener(
+                activityBinding.dailyTitle.setOnClickListener(
                     app.ui.about.ClickActionListener(controller, 7)
                 )
 
-                activityBinding.btnFavorite.setOnClickListener(
+                activityBinding.hourlyTitle.setOnClickListener(
                     ClickDispatcher(controller, 7)
                 )
 
-                activityBinding.btnDirections.setOnClickListener(ClickActionListener(controller, 9))
+                activityBinding.alertsTitle.setOnClickListener(ClickActionListener(controller, 9))
 
-                activityBinding.btnWebsite.setOnClickListener(ClickListener(controller, 7))
+                activityBinding.currentTitle.setOnClickListener(ClickListener(controller, 7))
 
                 // The toggle button is assigned before the toggle is installed as the click
                 // listener and before its callback is set, so the first click already finds both
@@ -289,7 +289,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     ScrollSectionListener(controller.activity, controller, 0)
                 )
 
-                activityBinding.chartTab.setOnClickListener(ClickHandler(controller.activity, controller, 3))
+                activityBinding.windRoseButton.setOnClickListener(ClickHandler(controller.activity, controller, 3))
 
                 ImageLoader.load(
                     activityBinding.stadiumImage,
