@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import charts.DailyWeatherRainfallFragment
+import app.weather.chart.DailyWeatherRainfallFragment
 import app.weather.chart.DeferredAction
 import app.weather.util.AppState
 import app.weather.util.getToday
