@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import charts.DailyWeatherRainfallFragment
+import app.weather.chart.DailyWeatherRainfallFragment
 import app.weather.chart.DeferredAction
 import app.weather.util.AppState
 import app.weather.util.getToday
@@ -22,8 +22,8 @@ import app.fifa.map.updateMarkers
 import kotlinx.coroutines.launch
 import home.HomeViewModel
 import app.location.AddNewLocationsFragment
-import models.LocationItem
-import models.Stadium
+import weather.model.City
+import app.weather.api.FifaStadium
 import app.news.NewsDetailFragment
 import app.notifications.NotificationsFragment
 import qa.applab.qweather.R
@@ -32,7 +32,7 @@ import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 import fifa.map.DirectionsClickHandler
 import fifa.map.FifaStadiumAdapter
 import fifa.map.StadiumDetailsClickHandler
-import stadiums.StadiumListController
+import fifa.map.FifaListCallbacks
 import ui.stations.WeatherStationsFragment
 import app.terms.TermsFragment
 import app.tidal.TidalState
@@ -58,7 +58,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             }
             1 -> {
                 val fragment = this.receiver as AddNewLocationsFragment
-                val locations = value as List<LocationItem>?
+                val locations = value as List<City>?
                 if (locations == null) {
                     fragment.binding.noResultsText.setVisibility(8)
                     fragment.binding.progressBar.setVisibility(0)
@@ -125,8 +125,8 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 }
             }
             4 -> {
-                val controller = this.receiver as StadiumListController
-                val stadiums = value as ArrayList<Stadium>?
+                val controller = this.receiver as FifaListCallbacks
+                val stadiums = value as ArrayList<FifaStadium>?
                 val fragment = controller.fragment
                 // The loading indicator is hidden only for a non-empty list. A null or empty list
                 // leaves it visible.
@@ -141,7 +141,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // before it replaces the old one.
                 adapter.notifyItemRangeInserted(0, stadiums!!.size)
                 fragment.adapter = adapter
-                fragment.binding.stadiumList.setAdapter(fragment.adapter)
+                fragment.binding.rvFifaStadiums.setAdapter(fragment.adapter)
             }
             5 -> {
                 val mapDelegate = this.receiver as FifaMapDelegate
@@ -153,7 +153,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val fragment = mapDelegate.fragment
                 val binding = fragment.binding
                 binding.mapButton.setOnClickListener(ClickListener(fragment, 9))
-                AppState.windowInsets.observe(mapDelegate.fragment, CallbackObserver(binding, 6))
+                AppState.rectLiveData.observe(mapDelegate.fragment, CallbackObserver(binding, 6))
                 // The previous marker job is cancelled before a new one is stored, so only the
                 // latest language's update keeps running.
                 mapDelegate.fragment.loadJob?.cancel(null)
@@ -177,7 +177,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
             }
             7 -> {
                 val fragment = this.receiver as FifaMapFragment
-                val stadiums = value as ArrayList<Stadium>?
+                val stadiums = value as ArrayList<FifaStadium>?
                 if (stadiums != null && stadiums.size > 0) {
                     (fragment.activity as StadiumsActivity).setLoadingVisible(false)
                 }
@@ -214,7 +214,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val language = value as String?
                 val res = AppState.localizedResources[AppState.language]!!
                 val stations = fragment.viewModel.stations
-                stations.j(stations.value)
+                stations.setValue(stations.value)
                 fragment.binding.titleText.setText(res.getString(R.string.weather_stations_title))
                 fragment.binding.toolbarTitle.setText(res.getString(R.string.weather_stations_title))
                 fragment.binding.buoyLabel.setText(res.getString(R.string.weather_stations_buoy))
@@ -247,7 +247,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // The adapter is given the new language and resources before its refresh so its
                 // rows are rebuilt with them.
                 val adapter = fragment.adapter
-                adapter.language = language
+                adapter.extra = language
                 adapter.resources = res
                 adapter.notifyDataSetChanged()
             }
@@ -257,10 +257,10 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val res = AppState.localizedResources[language]!!
                 fragment.binding.titleText.setText(res.getString(R.string.terms_title))
                 if (language == "en") {
-                    fragment.binding.container.setLayoutDirection(0)
+                    fragment.binding.root.setLayoutDirection(0)
                     fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.sf_ui_text_bold))
                 } else if (language == "ar") {
-                    fragment.binding.container.setLayoutDirection(1)
+                    fragment.binding.root.setLayoutDirection(1)
                     fragment.binding.titleText.setTypeface(ResourcesCompat.getFont(fragment.requireActivity(), R.font.cairo_regular))
                 }
                 // The page is reloaded on every language change, with the language passed as a
