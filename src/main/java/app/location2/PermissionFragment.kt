@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlin.coroutines.suspendCoroutine
 
 abstract class PermissionFragment : Fragment() {
     class PermissionResult(val granted: Boolean)
@@ -60,6 +61,12 @@ abstract class PermissionFragment : Fragment() {
             }
             instance.logEvent("pageVisited", viewBundle)
         }
+    }
+
+    /** Asks for the permissions (after any request already waiting) and gives the answer. */
+    suspend fun requestPermissions(vararg permissions: String): PermissionResult = suspendCoroutine {
+        pendingRequests.add(PendingRequest(arrayOf(*permissions), PermissionResumer(it)))
+        if (!requesting) requestNext()
     }
 
     fun requestNext() {

@@ -16,18 +16,18 @@ class BottomSheetCallback(
             // Limits the expanded offset to the sheet height minus the body height, and points the
             // arrow up.
             BottomSheetBehavior.STATE_EXPANDED -> {
-                behavior.C(fragment.binding.bottomSheet.height - fragment.binding.sheetBody.height)
-                fragment.binding.arrowIcon.rotation = 0f
+                behavior.expandedOffset = fragment.binding.bottomSheet.root.height - fragment.binding.bottomSheet.sheetBody.height
+                fragment.binding.bottomSheet.arrowIcon.rotation = 0f
             }
 
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                fragment.binding.arrowIcon.rotation = 180f
+                fragment.binding.bottomSheet.arrowIcon.rotation = 180f
             }
 
             BottomSheetBehavior.STATE_HIDDEN -> {
                 // Hiding the sheet counts as cancelling the stadium selection, if a listener is
                 // set.
-                fragment.selectedStadiumListener?.onCanceled()
+                fragment.selectedStadiumListener?.onStadiumSelected()
             }
         }
     }
@@ -35,6 +35,6 @@ class BottomSheetCallback(
     /**
      * Slide events are ignored; only state changes matter here.
      */
-    override fun a(view: View) {
+    override fun onSlide(view: View, slideOffset: Float) {
     }
 }

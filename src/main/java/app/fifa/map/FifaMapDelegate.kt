@@ -4,8 +4,8 @@ import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.activities.CallbackObserver
 import app.activities.ClickActionListener
-import app.activities.SheetClickHandler
 import app.dateformat.FullDateFormatter
 import rb.MarkerOverlay
 import rb.MarkerState
@@ -220,13 +220,13 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
 
                 // Stadium city
                 stadiumCityText.text =
-                    if (AppState.localeLiveData.value == "ar") stadium.cityAr else stadium.cityEn
+                    if (AppState.localeLiveData.value == "ar") stadium.locationAr else stadium.locationEn
                 stadiumCityText.typeface = ResourcesCompat.getFont(
                     stadiumCityText.context,
                     if (AppState.localeLiveData.value == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
                 )
 
-                ViewStyler.applyStyle(actionButton, AppState.currentStyle())
+                ViewStyler.applyStyle(actionButton, 16)
                 actionButton.setOnClickListener(ClickDispatcher(this@FifaMapDelegate, 9))
 
                 // Stadium description
@@ -328,7 +328,7 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
                             )
                         }
                     }
-                    overlay.container = fragment.binding.root as CoordinatorLayout
+                    overlay.rootView = fragment.binding.root as CoordinatorLayout
                     overlay.index = index
                     overlay.marker = location
                     overlay.state = state
@@ -353,5 +353,10 @@ class FifaMapDelegate(val fragment: FifaMapFragment) {
      * Built at construction with this delegate and the code 5, so it exists before any sheet or
      * marker is populated.
      */
-    val sheetClickHandler = SheetClickHandler(this, 5)
+    val sheetClickHandler = CallbackObserver(this, 5)
+
+    /** The sheet, markers and layout direction follow the chosen language while the map is shown. */
+    fun translate() {
+        AppState.localeLiveData.observe(fragment.viewLifecycleOwner, sheetClickHandler)
+    }
 }

@@ -18,52 +18,61 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 
 import androidx.fragment.app.Fragment
 
-import callbacks.ValueObserver
+import app.activities.CallbackObserver
+import app.location2.LocationSettingsModule
+import app.location2.PermissionFragment
 
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import androidx.core.content.ContextCompat
 
-import databinding.FragmentNewsDetailBinding
+import databinding.FragmentFifaMapBinding
 
-import e5.c7_2
-
-import maps.MapHandler
-
-import observers.TextObserver
-
-import q9.a1_2
-import q9.y0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
 
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity
 
-import r5.a0_2
-import r5.p_2
-
-class FifaMapFragment : Fragment() {
+class FifaMapFragment : PermissionFragment() {
     override val screenClass = "FifaMapFragment"
     override val screenName = "FIFA 2022 Stadiums Map"
 
     val mapDelegate = FifaMapDelegate(this@FifaMapFragment)
-    val ioDispatcher = c.b_2.c() as a1_2
-    val scope = c7_2.b(t9.l_2.a.plus(ioDispatcher)) as t9.d_2
+    val ioDispatcher = SupervisorJob()
+    val scope = CoroutineScope(Dispatchers.Main.plus(ioDispatcher))
 
-    var locationLiveData = u_2<LatLng?>().apply { l(null) }
-    var markers: ArrayList<k5.a_2?> = arrayListOf()
-    var stadiumMarkers: p_2 = p_2(1)
+    var locationLiveData = MutableLiveData<LatLng?>().apply { value = null }
+    var markers: ArrayList<Circle?> = arrayListOf()
+    var cancellationSource = CancellationTokenSource()
 
-    val locationCallback = object : h5.c_2() {
-        override fun b(locationResult: LocationResult) {
+    val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
             // Only the newest location in a batch is drawn; an empty result changes nothing.
             locationResult.locations.let {
                 if (it.isNotEmpty()) {
@@ -75,20 +84,20 @@ class FifaMapFragment : Fragment() {
 
     @SuppressLint("MissingPermission")
     val mapReadyCallback = MapReadyCallback(this@FifaMapFragment)
-    val stadiumsObserver = ValueObserver(this, 7)
-    val languageObserver = TextObserver(this, 7)
+    val stadiumsObserver = CallbackObserver(this, 7)
+    val languageObserver = CallbackObserver(this, 7)
 
-    lateinit var binding: FragmentNewsDetailBinding
-    var loadJob: y0_2? = null
-    lateinit var mapHandler: MapHandler
-    lateinit var mapSensorManager: MapSensorManager
+    lateinit var binding: FragmentFifaMapBinding
+    var loadJob: Job? = null
+    lateinit var mapHandler: LocationSettingsModule
+    lateinit var mapSensorManager: OrientationSensorListener
     lateinit var bottomSheetController: BottomSheetBehavior<ScrollView>
     var selectedStadiumListener: StadiumSelectionListener? = null
-    var googleMap: i5.a_2? = null
-    var locationClient: h5.b_2? = null
-    var currentLocationMarker: k5.d_2? = null
+    var googleMap: GoogleMap? = null
+    var locationClient: FusedLocationProviderClient? = null
+    var currentLocationMarker: Marker? = null
     var locationManager: LocationManager? = null
-    var lastLocation: r5.h_2<Location>? = null
+    var locationTask: Task<Location>? = null
     var locationEnabled = false
 
     interface StadiumSelectionListener {
@@ -102,6 +111,10 @@ class FifaMapFragment : Fragment() {
     companion object {
         @JvmField
         var debugEnabled: Boolean = false
+
+        /** Set once the location settings prompt was shown, so it is not shown again. */
+        @JvmField
+        var locationSettingsShown: Boolean = false
     }
 
     private fun showCurrentLocation(location: Location) {
@@ -109,7 +122,7 @@ class FifaMapFragment : Fragment() {
             try {
                 // The previous location marker is removed first; otherwise every update would
                 // leave another marker on the map.
-                it.a.i()
+                it.remove()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -118,7 +131,7 @@ class FifaMapFragment : Fragment() {
         val currentLocation = LatLng(location.latitude, location.longitude)
         // Draws the vector drawable into a bitmap to use it as the marker icon
         val currentLocationIcon = context?.let { ctx ->
-            z.a_2.c_2.b(ctx, R.drawable.ic_current_location)?.let { drawable ->
+            ContextCompat.getDrawable(ctx, R.drawable.ic_current_location)?.let { drawable ->
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 // The bitmap matches the drawable's intrinsic size; a drawable with no intrinsic
                 // size would give a zero or negative size here and createBitmap would throw.
@@ -128,34 +141,33 @@ class FifaMapFragment : Fragment() {
                     Bitmap.Config.ARGB_8888
                 )
                 drawable.draw(Canvas(bitmap))
-                c.c_2.f(bitmap)
+                BitmapDescriptorFactory.fromBitmap(bitmap)
             }
         }
-        val currentLocationMarkerOptions = k5.e_2().apply {
-            I(currentLocation)
-            s = currentLocationIcon
-            x = true
+        val currentLocationMarkerOptions = MarkerOptions().apply {
+            position(currentLocation)
+            icon(currentLocationIcon)
+            flat(true)
             // Anchoring at 0.5/0.5 centres the icon on the coordinate instead of pinning its
             // bottom edge there.
-            t = 0.5F
-            u = 0.5F
-            q = "Current Location"
-            y = location.bearing
+            anchor(0.5F, 0.5F)
+            title("Current Location")
+            rotation(location.bearing)
             // When a marker already exists, its current rotation replaces the location bearing, so
             // the icon keeps the heading set since the last fix.
             currentLocationMarker?.let {
-                y = try {
-                    it.a.e()
+                rotation(try {
+                    it.rotation
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
-                }
+                })
             }
         }
         // The new marker replaces the field even when googleMap is null, in which case the field
         // becomes null and the next call has nothing to remove.
-        currentLocationMarker = googleMap?.b(currentLocationMarkerOptions)?.apply {
+        currentLocationMarker = googleMap?.addMarker(currentLocationMarkerOptions)?.apply {
             try {
-                a.o0(w4.d_2("MCL"))
+                tag = "MCL"
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -166,7 +178,7 @@ class FifaMapFragment : Fragment() {
         markers.forEach { circle ->
             if (circle != null) {
                 try {
-                    circle.a.i()
+                    circle.remove()
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
@@ -174,37 +186,37 @@ class FifaMapFragment : Fragment() {
         }
         markers.clear()
         try {
-            markers.add(googleMap?.a(k5.b_2().apply {
-                this.p = currentLocation
-                this.q = location.accuracy.toDouble()
-                this.r = 8F
-                this.w = false
-                this.s = ContextCompat.getColor(
+            markers.add(googleMap?.addCircle(CircleOptions().apply {
+                center(currentLocation)
+                radius(location.accuracy.toDouble())
+                strokeWidth(8F)
+                clickable(false)
+                strokeColor(ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_three_quarter
-                )
-                this.t = ContextCompat.getColor(
+                ))
+                fillColor(ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_quarter
-                )
+                ))
             }))
             // Both rings share the same stroke width and colours; only the radius tells them
             // apart.
-            markers.add(googleMap?.a(k5.b_2().apply {
-                this.p = currentLocation
+            markers.add(googleMap?.addCircle(CircleOptions().apply {
+                center(currentLocation)
                 // The inner ring uses half the reported accuracy radius, so a 40 m accuracy gives
                 // rings of 40 m and 20 m around the same centre.
-                this.q = location.accuracy.toDouble() / 2
-                this.r = 8F
-                this.w = false
-                this.s = ContextCompat.getColor(
+                radius(location.accuracy.toDouble() / 2)
+                strokeWidth(8F)
+                clickable(false)
+                strokeColor(ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_three_quarter
-                )
-                this.t = ContextCompat.getColor(
+                ))
+                fillColor(ContextCompat.getColor(
                     requireContext(),
                     R.color.fifa_red_quarter
-                )
+                ))
             }))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -233,7 +245,7 @@ class FifaMapFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_fifa_map, null, false)
-        binding = FragmentNewsDetailBinding.bind(view)
+        binding = FragmentFifaMapBinding.bind(view)
         return binding.root
     }
 
@@ -243,7 +255,7 @@ class FifaMapFragment : Fragment() {
      */
     override fun onPause() {
         locationClient?.let {
-            it.e(locationCallback)
+            it.removeLocationUpdates(locationCallback)
             mapSensorManager.sensorManager?.unregisterListener(mapSensorManager)
         }
         // This runs even with no location client, so sensors registered by startLocationUpdates
@@ -258,17 +270,17 @@ class FifaMapFragment : Fragment() {
             // Both coarse and fine permission plus an enabled GPS provider are needed;
             // locationManager is set in onViewCreated, which runs before any resume where
             // locationEnabled is true.
-            if (z.a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED &&
-                z.a_2.a(
+                ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
                 && locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
             ) {
-                c7_2.k(scope, null, ResumeLocationJob(this, null), 3)
+                scope.launch { ShowLocationCoroutine(this@FifaMapFragment)() }
             } else {
                 println("LLL Not showing current location")
             }
@@ -277,10 +289,10 @@ class FifaMapFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        ((stadiumMarkers.a as p_2).a as a0_2).u(null)
+        cancellationSource.cancel()
 
         // Cancels the running load so it cannot touch views after they are destroyed.
-        loadJob?.let { y0_2.a_2.a(it, null, 1, null) }
+        loadJob?.let { it.cancel() }
 
         super.onDestroyView()
     }
@@ -289,49 +301,53 @@ class FifaMapFragment : Fragment() {
         (activity as StadiumsActivity).viewModel.stadiums.observe(viewLifecycleOwner, languageObserver)
         locationLiveData.observe(viewLifecycleOwner, stadiumsObserver)
 
-        mapHandler = MapHandler(requireContext())
-        mapSensorManager = MapSensorManager(requireContext(), BearingListener(this@FifaMapFragment))
+        mapHandler = LocationSettingsModule()
+        mapSensorManager = OrientationSensorListener(requireContext(), SensorHandlerFunction(this@FifaMapFragment)::invoke)
         locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        locationClient = h5.b_2(requireContext())
+        locationClient = LocationServices.getFusedLocationProviderClient(requireContext())
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.getMapAsync(mapReadyCallback)
         mapDelegate.translate()
 
         // The sheet may be hidden entirely and starts hidden until a stadium is chosen.
-        val behavior = BottomSheetBehavior.from(binding.iBottomSheet.bottomSheet)
-        behavior.addBottomSheetCallback(BottomSheetStateCallback(this, behavior))
-        behavior.B(true)
-        behavior.D(BottomSheetBehavior.STATE_HIDDEN)
+        val behavior = BottomSheetBehavior.from(binding.bottomSheet.root)
+        behavior.addBottomSheetCallback(BottomSheetCallback(this, behavior))
+        behavior.isHideable = true
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
         bottomSheetController = behavior
     }
 
     fun clearSelectedStadium() {
-        binding.iBottomSheet.run {
-            this.weatherLay.visibility = View.INVISIBLE
-            this.rvWeatherItem.visibility = View.INVISIBLE
+        binding.bottomSheet.run {
+            this.sheetContent.visibility = View.INVISIBLE
+            this.dailyForecastList.visibility = View.INVISIBLE
         }
         selectedStadiumListener = null
-        bottomSheetController.D(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetController.state = BottomSheetBehavior.STATE_HIDDEN
         mapDelegate.run {
             // The stored id is turned into an Int to match marker ids; a value that does not parse
             // throws here.
-            this.selectedStadiumId?.let { id ->
+            this.selectedIndex?.let { id ->
                 val intValue = id.toInt()
                 // Every marker with the stored id is deselected and redrawn, not just the first
                 // match.
-                for (marker in this.stadiumMarkers) {
-                    if (marker != null && marker.id == intValue) {
-                        marker.state.isSelected = false
-                        marker.refresh()
+                for (marker in this.markers) {
+                    if (marker != null && marker.index == intValue) {
+                        marker.state.hasLabel = false
+                        marker.draw()
                     }
                 }
             }
             // Both fields are reset together so selectedStadium and selectedStadiumId never
             // disagree.
             this.selectedStadium = null
-            this.selectedStadiumId = null
+            this.selectedIndex = null
         }
     }
+
+    /** The tapped stadium's weather from the server, asked off the main thread. */
+    suspend fun fetchStadiumWeather(latitude: Double, longitude: Double, client: OkHttpClient) =
+        withContext(Dispatchers.IO) { StadiumWeatherCoroutine(latitude, longitude, client)() }
 
     @SuppressLint("MissingPermission")
     fun startLocationUpdates(includeMobileEnabled: Boolean) {
@@ -339,11 +355,11 @@ class FifaMapFragment : Fragment() {
         locationEnabled = true
         mapSensorManager.run {
             sensorManager?.registerListener(
-                this, accelerometerReading,
+                this, accelerometer,
                 SensorManager.SENSOR_DELAY_NORMAL
             )
             sensorManager?.registerListener(
-                this, magnetometerReading,
+                this, magnetometer,
                 SensorManager.SENSOR_DELAY_NORMAL
             )
         }
@@ -352,15 +368,15 @@ class FifaMapFragment : Fragment() {
             LocationRequest.create().apply {
                 // Updates are asked for every 5000 ms with high accuracy, delivered on the main
                 // looper because the callback draws on the map.
-                M(5000L)
-                L(5000L)
-                N(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                interval = 5000L
+                fastestInterval = 5000L
+                priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             }
         }
-        locationClient?.f(locationRequest, locationCallback, Looper.getMainLooper())
+        locationClient?.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper())
         // The extra job starts only when the caller asks for it; onResume uses its own job.
         if (includeMobileEnabled) {
-            c7_2.k(scope, null, StartLocationJob(this, null), 3)
+            scope.launch { LoadLocationCoroutine(this@FifaMapFragment)() }
         }
     }
 }

@@ -2,9 +2,9 @@ package app.fifa.map
 
 class FragmentCallbacks(
     val fragment: FifaMapFragment
-) : FifaMapFragment.OnRefreshListener {
+) : FifaMapFragment.StadiumSelectionListener {
 
-    override fun onRefresh() {
+    override fun onStadiumSelected() {
         // A refresh only clears the chosen stadium.
         fragment.clearSelectedStadium()
     }

@@ -1,8 +1,8 @@
 package app.fifa.map
 
 import android.location.Location
-import r5.a0
-import r5.p
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.CancellationTokenSource
 
 class LoadLocationCoroutine(
     private val fragment: FifaMapFragment,
@@ -12,14 +12,14 @@ class LoadLocationCoroutine(
             // A previous request is cancelled and its cancellation source replaced, because a used
             // source cannot be reused for the new request.
             if (fragment.locationTask != null) {
-                ((fragment.cancellationSource.a as p).a as a0<Location>).u(null)
-                fragment.cancellationSource = p(1)
+                fragment.cancellationSource.cancel()
+                fragment.cancellationSource = CancellationTokenSource()
                 fragment.locationTask = null
             }
-            fragment.locationTask = fragment.locationClient?.d(fragment.cancellationSource.a as p)
+            fragment.locationTask = fragment.locationClient?.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, fragment.cancellationSource.token)
 
             // The result is delivered to LocationCallbackFunction on success.
-            fragment.locationTask?.f(LocationCallbackFunction(fragment))
+            fragment.locationTask?.addOnSuccessListener(LocationCallbackFunction(fragment))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -1,6 +1,7 @@
 package app.fifa.map
 
 import android.os.RemoteException
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import kotlinx.coroutines.launch
 
@@ -10,15 +11,16 @@ import kotlinx.coroutines.launch
  */
 class MapCallbackCoroutine(
     private val fragment: FifaMapFragment,
-    private val mapHolder: i5.a,
+    private val mapHolder: GoogleMap,
 ) {
     suspend operator fun invoke() {
         fragment.scope.launch {
             ShowLocationCoroutine(fragment).invoke()
         }
-        val settings = mapHolder.d()
+        val settings = mapHolder.uiSettings
         try {
-            settings.p.L()
+            // The app's sheet gives the directions link, so the map's own toolbar stays off.
+            settings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             // Wraps the checked remote failure in the unchecked map exception so callers need no
             // RemoteException handling.

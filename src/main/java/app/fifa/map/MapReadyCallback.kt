@@ -14,20 +14,19 @@ class MapReadyCallback(private val fragment: FifaMapFragment) : OnMapReadyCallba
         fragment.googleMap = googleMap
         fragment.apply {
             // The coroutine is started before the listeners are set, so it runs alongside them.
-            scope.launch { mapCallbackCoroutine(fragment, googleMap) }
-            googleMap.setOnCameraIdleListener { onCameraIdle() }
-            try {
+            scope.launch { MapCallbackCoroutine(fragment, googleMap)() }
+                        try {
                 // Style loading, marker population and click listener share one catch, so a
                 // failing style skips all three.
                 fragment.googleMap?.let { map ->
                     map.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_style))
-                    stadiumMarkers.populateMapMarkers((activity as StadiumsActivity).viewModel.stadiums.value)
+                    mapDelegate.populateMapMarkers((activity as StadiumsActivity).viewModel.stadiums.value)
                     try {
                         // A failure here is logged and does not undo the markers already
                         // populated.
-                        fragment.googleMap?.setOnMarkerClickListener { marker -> onMarkerClick(marker) }
+                        fragment.googleMap?.setOnMarkerClickListener(StadiumSelectionListener(mapDelegate, fragment, (activity as StadiumsActivity).viewModel.stadiums.value))
                     } catch (e: Exception) {
-                        Log.d(fragment.TAG, e.toString())
+                        Log.d("FifaMapFragment", e.toString())
                         e.printStackTrace()
                     }
                 }

@@ -2,8 +2,9 @@ package app.fifa.map
 
 import android.os.RemoteException
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import o4.o
 import java.util.ArrayList
 
 class ShowLocationCoroutine(
@@ -22,7 +23,7 @@ class ShowLocationCoroutine(
         val googleMap = fragment.googleMap
         if (googleMap != null) {
             try {
-                googleMap.a.W()
+                googleMap.resetMinMaxZoomPreference()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -37,28 +38,26 @@ class ShowLocationCoroutine(
             )
         val locationRequests = ArrayList<LocationRequest>()
         locationRequests.add(
-            LocationRequest.I().apply {
+            LocationRequest.create().apply {
                 // Both intervals are 5000 ms, so updates arrive about every 5 seconds.
-                M(5000L)
-                L(5000L)
-                N(100)
+                interval = 5000L
+                fastestInterval = 5000L
+                priority = 100
             },
         )
         // Checks whether the device location settings satisfy the request.
-        val client = h5.i(fragment.requireContext())
-        val settingsRequest = h5.e(locationRequests, false, false)
-        val apiCallBuilder = o.a<Any, Any>()
-        apiCallBuilder.a = i8.c(settingsRequest)
-        apiCallBuilder.d = 2426
+        val client = LocationServices.getSettingsClient(fragment.requireContext())
+        val settingsRequest = LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests)
+            .setAlwaysShow(false).setNeedBle(false).build()
         // The settings check is sent before the provider test, but its result is only used when
         // GPS is off.
-        val task = client.c(0, apiCallBuilder.a())
+        val task = client.checkLocationSettings(settingsRequest)
         // With GPS on, updates start at once; otherwise they wait for the settings check to
         // succeed, and only if the settings prompt has not been shown before.
         if (locationManager.isProviderEnabled("gps")) {
             startLocationRequestFunction(true)
         } else if (!FifaMapFragment.locationSettingsShown) {
-            task.f { startLocationRequestFunction(true) }
+            task.addOnSuccessListener { startLocationRequestFunction(true) }
         }
     }
 
@@ -66,7 +65,7 @@ class ShowLocationCoroutine(
         private val fragment: FifaMapFragment,
     ) {
         operator fun invoke(value: Boolean) {
-            fragment.startLocationRequest(value)
+            fragment.startLocationUpdates(value)
         }
     }
 }
