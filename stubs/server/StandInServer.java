@@ -404,7 +404,22 @@ public final class StandInServer {
             ok(ex, new JSONObject().put("city_id", 0).put("name", ""));
             return;
         }
-        ok(ex, cityJson(best).put("distance_km", Math.round(bestKm * 10) / 10.0).put("current_weather", currentWeatherOf(best, now())));
+        long t = now(), today = t - Math.floorMod(t, 86400);
+        JSONArray daily = new JSONArray();
+        for (int d = 0; d < 7; d++) daily.put(dayOf(best, today + d * 86400L));
+        ok(ex, cityJson(best).put("distance_km", Math.round(bestKm * 10) / 10.0).put("current_weather", currentWeatherOf(best, t))
+                .put("daily_weather", daily));
+    }
+
+    /** One day of a city from midnight (as the forecast's days): its weather at noon with the day's low and high. */
+    private JSONObject dayOf(JSONObject c, long midnight) throws Exception {
+        double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+        for (int h = 0; h < 24; h += 3) {
+            double temperature = weatherAt(c, midnight + h * 3600L).getDouble("temperature");
+            min = Math.min(min, temperature);
+            max = Math.max(max, temperature);
+        }
+        return weatherAt(c, midnight + 12 * 3600).put("temperature_min", min).put("temperature_max", max);
     }
 
     static double distanceKm(double lat1, double lon1, double lat2, double lon2) {
