@@ -3,7 +3,7 @@
  * Play services, which a Robolectric run does not have. The app's code keeps using the real maps API
  * (SupportMapFragment, GoogleMap, Marker, CameraUpdateFactory, BitmapDescriptorFactory); a test that
  * names ShadowSupportMapFragment in @Config(shadows = ...) gets, from getMapAsync, a GoogleMap that keeps
- * what the code does to it: its markers (position, title, snippet, icon, tag, visibility, removal), its
+ * what the code does to it: its markers (position, title, snippet, icon, tag, visibility, removal) and circles, its
  * camera (moves and animations set the target and zoom) and its listeners (marker, map and camera
  * listeners, the loaded callback). A run reads them (mapOf, markers, camera) and plays the user's taps
  * (clickMarker, clickMap). Nothing is drawn.
@@ -19,6 +19,7 @@ import android.os.Looper;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zze;
+import com.google.android.gms.internal.maps.zzh;
 import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -29,6 +30,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -77,10 +79,35 @@ public final class MapStandIn {
         }
     }
 
+    /** One circle as the code left it. */
+    public static final class CircleState {
+        public LatLng center;
+        public double radius;
+        public boolean removed;
+        final zzh delegate;
+
+        CircleState(String id, CircleOptions options) {
+            center = options.getCenter();
+            radius = options.getRadius();
+            delegate = proxy(zzh.class, (p, m, a) -> {
+                switch (m.getName()) {
+                    case "remove": removed = true; return null;
+                    case "getId": return id;
+                    case "getCenter": return center;
+                    case "setCenter": center = (LatLng) a[0]; return null;
+                    case "getRadius": return radius;
+                    case "setRadius": radius = (Double) a[0]; return null;
+                }
+                return defaultValue(m.getReturnType());
+            });
+        }
+    }
+
     private static final Map<SupportMapFragment, MapStandIn> maps = new IdentityHashMap<>();
 
     public final GoogleMap map;
     public final List<MarkerState> markers = new ArrayList<>();
+    public final List<CircleState> circles = new ArrayList<>();
     /** The listeners the code set, by the name of the GoogleMap setter's delegate call. */
     public final Map<String, Object> listeners = new HashMap<>();
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
@@ -160,8 +187,13 @@ public final class MapStandIn {
                 MarkerState marker = new MarkerState("m" + markers.size(), (MarkerOptions) a[0]);
                 markers.add(marker);
                 return marker.delegate;
+            case "addCircle":
+                CircleState circle = new CircleState("c" + circles.size(), (CircleOptions) a[0]);
+                circles.add(circle);
+                return circle.delegate;
             case "clear":
                 for (MarkerState each : markers) each.removed = true;
+                for (CircleState each : circles) each.removed = true;
                 return null;
             case "moveCamera":
             case "animateCamera":
