@@ -45,7 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import a4.Logger;
+import com.google.android.datatransport.runtime.logging.Logging;
 
 import reports.ReportViewModel;
 
@@ -53,7 +53,7 @@ import androidx.core.graphics.Insets;
 
 import crashlytics.CrashlyticsLogger;
 
-import l.Callback;
+import androidx.arch.core.util.Function;
 
 import app.weather.util.AppState;
 
@@ -61,7 +61,7 @@ import app.weather.api.TextPair;
 
 import chatbot.ChatbotBinding;
 
-import q6.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import qa.applab.qweather.ui.chatbot.ChatbotActivity;
 import qa.applab.qweather.ui.telvitor.TelviTorActivity;
@@ -69,15 +69,14 @@ import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivit
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity;
 import qa.applab.qweather.ui.tutorial.TutorialActivity;
 
-import r5.OnCompleteListener;
-import r5.OnResultListener;
-import r5.Task;
-import r5.TaskCompletionSource;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import s3.RowReader;
 
-import u3.ParsedValue;
-import u3.JsonParser;
+import com.google.android.datatransport.cct.internal.LogResponse;
 
 import weather.model.City;
 import weather.model.WeatherForecast;
@@ -86,7 +85,7 @@ import weather.model.WeatherForecast;
  * One object serves several unrelated callbacks; kind picks the body, and target must be of the
  * type that branch casts to, or the cast throws ClassCastException.
  */
-public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteListener, OnResultListener, OnApplyWindowInsetsListener, Callback {
+public final class WindowInsetsHandler implements EventStore.Mapper, Continuation, OnCompleteListener, OnApplyWindowInsetsListener, Function {
     public final Object target;
     // Selects which callback body runs for this instance.
     public final int kind;
@@ -96,7 +95,7 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
         this.target = obj;
     }
 
-    @Override // r5.OnCompleteListener
+    @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
         // Kind 2 answers whether a report reached DataTransport, as a Boolean; any other kind
         // forwards the task outcome to a TaskCompletionSource.
@@ -136,8 +135,8 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
         return null;
     }
 
-    @Override // r5.OnResultListener
-    public final void onResult(Task task) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
         int i = Constants.CLASS_INIT;
         ((Completion.Listener) this.target).onDone();
     }
@@ -151,7 +150,7 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                     CityGroup backend = (CityGroup) this.target;
                     CityGroup.Request request = (CityGroup.Request) obj;
                     Objects.requireNonNull(backend);
-                    Logger.info("Making request to: %s", request.url);
+                    Logging.i("CctTransportBackend", String.format("Making request to: %s", request.url));
                     HttpURLConnection openConnection = (HttpURLConnection) request.url.openConnection();
                     // Connect timeout is 30000 ms (30 s); the read timeout comes from the backend.
                     openConnection.setConnectTimeout(30000);
@@ -206,19 +205,19 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                                 outputStream.close();
                             }
                         } catch (ConnectException | UnknownHostException e) {
-                            Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
                             return new CityGroup.Response(500, null, 0L);
                         }
                     } catch (EncodingException | IOException e2) {
-                        Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
                         return new CityGroup.Response(400, null, 0L);
                     }
                     // IOExceptions from here on are not mapped to a status. They reach the outer
                     // catch and are rethrown unchecked.
                     int responseCode = openConnection.getResponseCode();
-                    Logger.info("Status Code: %d", Integer.valueOf(responseCode));
-                    Logger.debug("CctTransportBackend", "Content-Type: %s", openConnection.getHeaderField("Content-Type"));
-                    Logger.debug("CctTransportBackend", "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", String.format("Status Code: %d", Integer.valueOf(responseCode)));
+                    Logging.d("CctTransportBackend", "Content-Type: %s", openConnection.getHeaderField("Content-Type"));
+                    Logging.d("CctTransportBackend", "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"));
                     // Only these three redirect codes carry a URL; every other non-200 code gets a
                     // null URL and 0.
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
@@ -235,7 +234,7 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                             try {
                                 // The parsed value is kept only for a 200 response; all other
                                 // responses carry 0.
-                                long value = ((ParsedValue) JsonParser.parse(new BufferedReader(new InputStreamReader(gZIPInputStream)))).value;
+                                long value = LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis();
                                 if (gZIPInputStream != null) {
                                     gZIPInputStream.close();
                                 }
@@ -287,12 +286,12 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                 case 7:
                     TemperatureUpdateCoroutine temperatureUpdateCoroutine = (TemperatureUpdateCoroutine) this.target;
                     WeatherForecast weatherForecast = (WeatherForecast) obj;
-                    Checks.checkNotNullParameter(temperatureUpdateCoroutine, "this$0");
+                    Intrinsics.checkNotNullParameter(temperatureUpdateCoroutine, "this$0");
                     // A null forecast gives null, so no hourly query is made.
                     if (weatherForecast != null) {
                         TimeZone tz = TimeZone.getDefault();
                         City value2 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Checks.checkNotNull(value2);
+                        Intrinsics.checkNotNull(value2);
                         // utcOffset is in minutes. For example, 180 gives 180 × 60 × 1000 =
                         // 10,800,000 ms, which is UTC+3.
                         tz.setRawOffset(value2.utcOffset * 60 * 1000);
@@ -317,30 +316,30 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                         // city's zone and the device zone. They do not affect the query.
                         DateFormat dateTimeInstance = DateFormat.getDateTimeInstance();
                         AppState companion = AppState.instance;
-                        dateTimeInstance.setTimeZone(AppState.gmtZone);
+                        dateTimeInstance.setTimeZone(companion.getGmtZone());
                         DateFormat dateTimeInstance2 = DateFormat.getDateTimeInstance();
                         TimeZone tz2 = TimeZone.getDefault();
                         City value3 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Checks.checkNotNull(value3);
+                        Intrinsics.checkNotNull(value3);
                         tz2.setRawOffset(value3.utcOffset * 60 * 1000);
                         dateTimeInstance2.setTimeZone(tz2);
                         DateFormat dateTimeInstance3 = DateFormat.getDateTimeInstance();
-                        StringBuilder m = androidx.activity.result.a_2.b("HourlyForecast: Start Time: UTC ");
+                        StringBuilder m = new StringBuilder("HourlyForecast: Start Time: UTC ");
                         m.append(dateTimeInstance.format(Long.valueOf(timeInMillis * 1000)));
                         m.append(", ");
                         City value4 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Checks.checkNotNull(value4);
+                        Intrinsics.checkNotNull(value4);
                         m.append(value4.name);
                         m.append(" local: ");
                         m.append(dateTimeInstance2.format(Long.valueOf(timeInMillis * 1000)));
                         m.append(" device local: ");
                         m.append(dateTimeInstance3.format(Long.valueOf(timeInMillis * 1000)));
                         Log.d("QWeather", m.toString());
-                        StringBuilder m2 = androidx.activity.result.a_2.b("HourlyForecast: Start Time: UTC ");
+                        StringBuilder m2 = new StringBuilder("HourlyForecast: Start Time: UTC ");
                         m2.append(dateTimeInstance.format(Long.valueOf(timeInMillis2 * 1000)));
                         m2.append(", ");
                         City value5 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Checks.checkNotNull(value5);
+                        Intrinsics.checkNotNull(value5);
                         m2.append(value5.name);
                         m2.append(" local: ");
                         m2.append(dateTimeInstance2.format(Long.valueOf(timeInMillis2 * 1000)));
@@ -348,19 +347,19 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                         m2.append(dateTimeInstance3.format(Long.valueOf(timeInMillis2 * 1000)));
                         Log.d("QWeather", m2.toString());
                         // The window bounds are in seconds, the same unit as dayTimestamp.
-                        obj2 = companion.getDatabase().weatherDao().queryHourly(weatherForecast.forecastStart, weatherForecast.forecastEnd, timeInMillis, timeInMillis2);
+                        obj2 = companion.getDatabase().getWeatherDao().queryHourly(weatherForecast.forecastStart, weatherForecast.forecastEnd, timeInMillis, timeInMillis2);
                         return obj2;
                     }
                     return obj2;
                 default:
                     ReportViewModel viewModel = (ReportViewModel) this.target;
                     Integer it = (Integer) obj;
-                    Checks.checkNotNullParameter(viewModel, "this$0");
+                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
                     TextPair[] textPairArr = viewModel.reports;
                     // Returns the report for the tab index. The result is null when the reports
                     // are not loaded yet or the index is outside 0 to length − 1.
                     if (textPairArr != null) {
-                        Checks.checkNotNullExpressionValue(it, "tab");
+                        Intrinsics.checkNotNullExpressionValue(it, "tab");
                         int intValue = it.intValue();
                         if (intValue >= 0 && intValue <= textPairArr.length - 1) {
                             obj2 = textPairArr[intValue];
@@ -380,11 +379,11 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
         switch (this.kind) {
             case 5:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) this.target;
-                Checks.checkNotNullParameter(chatbotActivity, "this$0");
-                Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(chatbotActivity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 // This mask differs from the one the other screens pass.
                 Insets insets = windowInsetsCompat.getInsets(143);
-                Checks.checkNotNullExpressionValue(insets, "insets.getInsets(\n      …layCutout()\n            )");
+                Intrinsics.checkNotNullExpressionValue(insets, "insets.getInsets(\n      …layCutout()\n            )");
                 ChatbotBinding chatbotBinding = chatbotActivity.binding;
                 if (chatbotBinding != null) {
                     ((Guideline) chatbotBinding.topGuideline).setGuidelineBegin(insets.top);
@@ -397,24 +396,24 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
                         return insets2;
                     }
                     // A binding that is not set yet throws instead of skipping the layout.
-                    Checks.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Checks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 6:
                 TelviTorActivity telviTor = (TelviTorActivity) this.target;
                 int i2 = TelviTorActivity.CLASS_INIT;
-                Checks.checkNotNullParameter(telviTor, "this$0");
-                Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(telviTor, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Insets insets3 = windowInsetsCompat.getInsets(135);
-                Checks.checkNotNullExpressionValue(insets3, "insets.getInsets(\n      …layCutout()\n            )");
-                telviTor.getBinding().topGuideline.setGuidelineBegin(insets3.left);
-                telviTor.getBinding().bottomGuideline.setGuidelineEnd(insets3.right);
+                Intrinsics.checkNotNullExpressionValue(insets3, "insets.getInsets(\n      …layCutout()\n            )");
+                telviTor.getBinding().topGuideline.setGuidelineBegin(insets3.top);
+                telviTor.getBinding().bottomGuideline.setGuidelineEnd(insets3.bottom);
                 // Top padding is 232 dp in pixels plus the inset. At density 2.0 that is 464 px
                 // plus the inset; the cast to int drops any fraction.
-                int i3 = ((int) telviTor.dpToPx(232.0f)) + insets3.left;
-                int i4 = insets3.right;
+                int i3 = ((int) telviTor.dpToPx(232.0f)) + insets3.top;
+                int i4 = insets3.bottom;
                 telviTor.getBinding().content.setPadding(0, i3, 0, i4);
                 // With clipping off, content can scroll and draw into the padded area instead of
                 // being cut at the padding edge.
@@ -424,16 +423,16 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
             case 8:
                 DailyMonthlyNormalsActivity activity = (DailyMonthlyNormalsActivity) this.target;
                 int i5 = DailyMonthlyNormalsActivity.CLASS_INIT;
-                Checks.checkNotNullParameter(activity, "this$0");
-                Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Insets insets5 = windowInsetsCompat.getInsets(135);
-                Checks.checkNotNullExpressionValue(insets5, "insets.getInsets(\n      …layCutout()\n            )");
-                activity.getBinding().topGuideline.setGuidelineBegin(insets5.left);
-                activity.getBinding().bottomGuideline.setGuidelineEnd(insets5.right);
+                Intrinsics.checkNotNullExpressionValue(insets5, "insets.getInsets(\n      …layCutout()\n            )");
+                activity.getBinding().topGuideline.setGuidelineBegin(insets5.top);
+                activity.getBinding().bottomGuideline.setGuidelineEnd(insets5.bottom);
                 // The dp conversion is done inline here. 296 dp at density 2.0 gives 592 px before
                 // the inset is added, and the value is truncated, not rounded.
-                int i6 = insets5.left + ((int) (296.0f * activity.getResources().getDisplayMetrics().density));
-                int i7 = insets5.right;
+                int i6 = insets5.top + ((int) (296.0f * activity.getResources().getDisplayMetrics().density));
+                int i7 = insets5.bottom;
                 activity.getBinding().content.setPadding(0, i6, 0, i7);
                 activity.getBinding().content.setClipToPadding(false);
                 WindowInsetsCompat insets6 = WindowInsetsCompat.CONSUMED;
@@ -441,16 +440,16 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
             case 9:
                 WindRoseChartActivity activity2 = (WindRoseChartActivity) this.target;
                 int i8 = WindRoseChartActivity.CLASS_INIT;
-                Checks.checkNotNullParameter(activity2, "this$0");
-                Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Insets insets7 = windowInsetsCompat.getInsets(135);
-                Checks.checkNotNullExpressionValue(insets7, "insets.getInsets(\n      …layCutout()\n            )");
-                activity2.getBinding().topGuideline.setGuidelineBegin(insets7.left);
-                activity2.getBinding().bottomGuideline.setGuidelineEnd(insets7.right);
+                Intrinsics.checkNotNullExpressionValue(insets7, "insets.getInsets(\n      …layCutout()\n            )");
+                activity2.getBinding().topGuideline.setGuidelineBegin(insets7.top);
+                activity2.getBinding().bottomGuideline.setGuidelineEnd(insets7.bottom);
                 // Same 232 dp offset as the daily chart screen, so both lay out their content
                 // below the same header height.
-                int i9 = ((int) activity2.dpToPx(232.0f)) + insets7.left;
-                int i10 = insets7.right;
+                int i9 = ((int) activity2.dpToPx(232.0f)) + insets7.top;
+                int i10 = insets7.bottom;
                 activity2.getBinding().content.setPadding(0, i9, 0, i10);
                 activity2.getBinding().content.setClipToPadding(false);
                 WindowInsetsCompat insets8 = WindowInsetsCompat.CONSUMED;
@@ -458,13 +457,13 @@ public final class WindowInsetsHandler implements EventStore.Mapper, OnCompleteL
             default:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.target;
                 int i11 = TutorialActivity.CLASS_INIT;
-                Checks.checkNotNullParameter(tutorialActivity, "this$0");
-                Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 // The tutorial only moves its guidelines. Its content gets no extra padding.
                 Insets insets9 = windowInsetsCompat.getInsets(135);
-                Checks.checkNotNullExpressionValue(insets9, "insets.getInsets(\n      …layCutout()\n            )");
-                tutorialActivity.getBinding().topGuideline.setGuidelineBegin(insets9.left);
-                tutorialActivity.getBinding().bottomGuideline.setGuidelineEnd(insets9.right);
+                Intrinsics.checkNotNullExpressionValue(insets9, "insets.getInsets(\n      …layCutout()\n            )");
+                tutorialActivity.getBinding().topGuideline.setGuidelineBegin(insets9.top);
+                tutorialActivity.getBinding().bottomGuideline.setGuidelineEnd(insets9.bottom);
                 WindowInsetsCompat insets10 = WindowInsetsCompat.CONSUMED;
                 return insets10;
         }
