@@ -355,7 +355,7 @@ public final class WindowInsetsHandler implements EventStore.Mapper, Continuatio
                     ReportViewModel viewModel = (ReportViewModel) this.target;
                     Integer it = (Integer) obj;
                     Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                    TextPair[] textPairArr = viewModel.reports;
+                    TextPair[] textPairArr = viewModel.getReports();
                     // Returns the report for the tab index. The result is null when the reports
                     // are not loaded yet or the index is outside 0 to length − 1.
                     if (textPairArr != null) {
