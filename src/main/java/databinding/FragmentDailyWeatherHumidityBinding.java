@@ -40,6 +40,8 @@ public final class FragmentDailyWeatherHumidityBinding implements ViewBinding {
     public final HorizontalScrollView scrollContainer;
     @NonNull
     public final ChartView chartView;
+    @NonNull
+    public final TextView axisLabel;
 
     private FragmentDailyWeatherHumidityBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -54,6 +56,7 @@ public final class FragmentDailyWeatherHumidityBinding implements ViewBinding {
         this.yAxis = rootView.findViewById(R.id.y_axis);
         this.scrollContainer = rootView.findViewById(R.id.scroll_container);
         this.chartView = rootView.findViewById(R.id.chart_view);
+        this.axisLabel = rootView.findViewById(R.id.axis_label);
     }
 
     @Override

@@ -40,6 +40,20 @@ public final class FragmentDailyWeatherTemperatureBinding implements ViewBinding
     public final HorizontalScrollView scrollContainer;
     @NonNull
     public final ChartView chartView;
+    @NonNull
+    public final TextView temperatureLabel;
+    @NonNull
+    public final TextView weekText;
+    @NonNull
+    public final TextView meanText;
+    @NonNull
+    public final TextView meanMaxText;
+    @NonNull
+    public final TextView highMaxText;
+    @NonNull
+    public final TextView meanMinText;
+    @NonNull
+    public final TextView lowMinText;
 
     private FragmentDailyWeatherTemperatureBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -54,6 +68,13 @@ public final class FragmentDailyWeatherTemperatureBinding implements ViewBinding
         this.yAxis = rootView.findViewById(R.id.y_axis);
         this.scrollContainer = rootView.findViewById(R.id.scroll_container);
         this.chartView = rootView.findViewById(R.id.chart_view);
+        this.temperatureLabel = rootView.findViewById(R.id.temperature_label);
+        this.weekText = rootView.findViewById(R.id.week_text);
+        this.meanText = rootView.findViewById(R.id.mean_text);
+        this.meanMaxText = rootView.findViewById(R.id.mean_max_text);
+        this.highMaxText = rootView.findViewById(R.id.high_max_text);
+        this.meanMinText = rootView.findViewById(R.id.mean_min_text);
+        this.lowMinText = rootView.findViewById(R.id.low_min_text);
     }
 
     @Override

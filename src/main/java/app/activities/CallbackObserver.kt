@@ -183,7 +183,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 }
                 // A null list is passed through unchanged, even though the loading indicator is
                 // left showing.
-                fragment.stadiumMarkers.setStadiums(stadiums)
+                fragment.mapDelegate.populateMapMarkers(stadiums)
             }
             8 -> {
                 val viewModel = this.receiver as HomeViewModel
@@ -248,7 +248,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 // rows are rebuilt with them.
                 val adapter = fragment.adapter
                 adapter.extra = language
-                adapter.resources = res
+                adapter.spare = res
                 adapter.notifyDataSetChanged()
             }
             12 -> {

@@ -9,11 +9,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.list.CalendarCellHolder
-import chart.ChartHolderFragment
-import chart.ChartReloadTask
-import chart.ChartUpdateTask
+import app.weather.chart.DailyWeatherHumidityFragment
+import app.weather.chart.DividerVisibilityCoroutine3
+import app.weather.chart.HumidityChartUpdateCoroutine
 import app.contact.ContactFragment
-import e5.c7_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.ui.clicks.MainLocalizationDelegate
@@ -71,19 +72,19 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 targ.createGraph(targ.graphType)
             }
             3 -> {
-                val targ = target as ChartHolderFragment
+                val targ = target as DailyWeatherHumidityFragment
                 if (targ.context != null) {
                     // Throws if the view's tag is set to something other than an Int. A view with
                     // no tag always goes on to the selection logic.
                     val tag = v.tag as Int?
-                    if (tag == null || tag != targ.selectedPeriod) {
+                    if (tag == null || tag != targ.interval) {
                         AutoTransition().addTarget(v.id)
-                        TransitionManager.beginDelayedTransition(targ.binding.container, null)
-                        val previous = targ.selectedPeriod
+                        TransitionManager.beginDelayedTransition(targ.binding.root, null)
+                        val previous = targ.interval
                         // -1 means no tab has been selected yet, so there is no previous tab to
-                        // recolor and indexing periodTabs with it is avoided.
+                        // recolor and indexing textViews with it is avoided.
                         if (previous != -1) {
-                            targ.periodTabs[previous].setTextColor(ContextCompat.getColor(targ.requireActivity(), android.R.color.black))
+                            targ.textViews[previous].setTextColor(ContextCompat.getColor(targ.requireActivity(), android.R.color.black))
                         }
                         // Throws if no localized resources are stored for the current language.
                         val resources = AppState.localizedResources[AppState.language]!! as Resources
@@ -91,30 +92,25 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         // Maps tabs to periods: week is 0, month is 1, day is 2. An unmatched id
                         // keeps the old period but still moves the indicator and recolors the
                         // clicked view.
-                        if (id == targ.binding.weekTab.id) {
-                            targ.selectedPeriod = 0
+                        if (id == targ.binding.rbWeek.id) {
+                            targ.interval = 0
                             targ.binding.axisLabel.text = resources.getString(R.string.week)
-                        } else if (id == targ.binding.monthTab.id) {
-                            targ.selectedPeriod = 1
+                        } else if (id == targ.binding.rbMonth.id) {
+                            targ.interval = 1
                             targ.binding.axisLabel.text = resources.getString(R.string.month)
-                        } else if (id == targ.binding.dayTab.id) {
-                            targ.selectedPeriod = 2
+                        } else if (id == targ.binding.rb60Days.id) {
+                            targ.interval = 2
                             targ.binding.axisLabel.text = resources.getString(R.string.x_axis_text_date)
                         }
                         // move the selection indicator under the clicked tab
-                        val params = targ.binding.selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
+                        val params = targ.binding.flSelector.layoutParams as ConstraintLayout.LayoutParams
                         // Both constraints point at the clicked view, so the indicator aligns to
                         // that tab.
                         params.startToStart = v.id
                         params.endToEnd = v.id
-                        targ.binding.selectionIndicator.layoutParams = params
+                        targ.binding.flSelector.layoutParams = params
                         (v as TextView).setTextColor(ContextCompat.getColor(targ.requireActivity(), R.color.white))
-                        c7_2.k(
-                            androidx.activity.k_2.h(targ),
-                            null,
-                            ChartReloadTask(targ, null),
-                            3
-                        )
+                        targ.viewLifecycleOwner.lifecycleScope.launch { DividerVisibilityCoroutine3(targ)() }
                         // The update runs only when the host is a TelviTorActivity whose
                         // chartScope is set. A host of any other non-null type makes this cast
                         // throw.
@@ -122,7 +118,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                         if (activity != null) {
                             val scope = activity.chartScope
                             if (scope != null) {
-                                c7_2.k(scope, null, ChartUpdateTask(targ, null), 3)
+                                scope.launch { HumidityChartUpdateCoroutine(targ)() }
                             }
                         }
                     }

@@ -90,18 +90,17 @@ public final class ClickListener implements View.OnClickListener {
                 }
             case 2:
                 TelviTorActivity telviTorActivity = (TelviTorActivity) target;
-                int i2 = TelviTorActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(telviTorActivity, "this$0");
-                int i3 = telviTorActivity.selectedChart;
-                // selectedChart cycles through 1 to 4. For example, 3 becomes 4, and 4 or anything
+                int i3 = telviTorActivity.getGraphType();
+                // graphType cycles through 1 to 4. For example, 3 becomes 4, and 4 or anything
                 // higher wraps to 1.
                 if (i3 < 4) {
-                    telviTorActivity.selectedChart = i3 + 1;
-                    telviTorActivity.showChart(telviTorActivity.selectedChart);
+                    telviTorActivity.setGraphType(i3 + 1);
+                    telviTorActivity.createGraph(telviTorActivity.getGraphType());
                     return;
                 }
-                telviTorActivity.selectedChart = 1;
-                telviTorActivity.showChart(1);
+                telviTorActivity.setGraphType(1);
+                telviTorActivity.createGraph(1);
                 return;
             case 3:
                 DaysForecastFragment daysForecastFragment = (DaysForecastFragment) target;

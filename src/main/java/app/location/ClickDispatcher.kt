@@ -18,6 +18,7 @@ import app.notifications.ScreenshotShareTask
 import app.tidal.TidesFragment
 import app.ui.stadium.StadiumDetailsController
 import app.weather.chart.DailyWeatherRainfallFragment
+import app.weather.chart.RainfallChartUpdater
 import app.weather.util.AppState
 import lornerix.LorneRixFragment
 import qa.applab.qweather.R
@@ -67,6 +68,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     val visible = !(interval >= i && (interval <= 1 || interval - 1 <= i))
                     divider.visibility = if (visible) View.VISIBLE else View.INVISIBLE
                 }
+                RainfallChartUpdater(fragment)()
             }
 
             // Date button of the detailed forecast: shows the date tabs, or hides them when they

@@ -23,6 +23,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.fragment.app.Fragment
 
 import app.activities.CallbackObserver
+import app.ui.about.UiUpdateObserver
 import app.location2.LocationSettingsModule
 import app.location2.PermissionFragment
 
@@ -84,7 +85,7 @@ class FifaMapFragment : PermissionFragment() {
 
     @SuppressLint("MissingPermission")
     val mapReadyCallback = MapReadyCallback(this@FifaMapFragment)
-    val stadiumsObserver = CallbackObserver(this, 7)
+    val stadiumsObserver = UiUpdateObserver(this, 7)
     val languageObserver = CallbackObserver(this, 7)
 
     lateinit var binding: FragmentFifaMapBinding

@@ -9,10 +9,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.activities.ActivitiesFragment
 import app.weather.chart.DailyWeatherTemperatureFragment
-import app.weather.chart.DividerVisibilityCoroutine2
-import app.weather.chart.UpdateChartCoroutine2
+import app.weather.chart.updateDividerVisibility
+import app.weather.chart.updateChart
 import app.draromex.DraroMexFragment
-import e5.c7_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import font.FontResult
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -72,13 +73,13 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                 // Only react when the selection changes
                 if (currentTag == null || currentTag != activeMode) {
                     AutoTransition().addTarget(view.id)
-                    TransitionManager.beginDelayedTransition(fragment.getBinding().contentLayout, null)
+                    TransitionManager.beginDelayedTransition(fragment.binding.root, null)
 
                     // Reset previous active label style
                     if (activeMode != -1) {
                         // rangeMode indexes labelViews directly, so -1 means no label is
                         // highlighted yet, and modes 0..2 must line up with the label order.
-                        fragment.labelViews[activeMode].setTextColor(
+                        fragment.textViews[activeMode].setTextColor(
                                 ContextCompat.getColor(fragment.requireActivity(), android.R.color.black))
                     }
 
@@ -91,37 +92,37 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                     // and the axis label unchanged, yet the indicator and colours below still move
                     // to it.
                     when (requestedId) {
-                        fragment.getBinding().weekButton.id -> {
+                        fragment.binding.rbWeek.id -> {
                             fragment.rangeMode = 0
-                            fragment.getBinding().xAxisLabel.text = strings.getString(R.string.week)
+                            fragment.binding.weekText.text = strings.getString(R.string.week)
                         }
-                        fragment.getBinding().monthButton.id -> {
+                        fragment.binding.rbMonth.id -> {
                             fragment.rangeMode = 1
-                            fragment.getBinding().xAxisLabel.text = strings.getString(R.string.month)
+                            fragment.binding.weekText.text = strings.getString(R.string.month)
                         }
-                        fragment.getBinding().dateButton.id -> {
+                        fragment.binding.rb60Days.id -> {
                             fragment.rangeMode = 2
-                            fragment.getBinding().xAxisLabel.text = strings.getString(R.string.x_axis_text_date)
+                            fragment.binding.weekText.text = strings.getString(R.string.x_axis_text_date)
                         }
                     }
 
                     // Update constraint rules for layout
-                    val updatedParams = fragment.getBinding().selectionIndicator.layoutParams as ConstraintLayout.LayoutParams
+                    val updatedParams = fragment.binding.flSelector.layoutParams as ConstraintLayout.LayoutParams
                     // Setting both constraint fields to the clicked view's id pins the selection
                     // indicator onto that button, so it follows whichever button was last chosen.
                     updatedParams.startToStart = view.id
                     updatedParams.endToEnd = view.id
-                    fragment.getBinding().selectionIndicator.layoutParams = updatedParams
+                    fragment.binding.flSelector.layoutParams = updatedParams
                     (view as TextView).setTextColor(
                             ContextCompat.getColor(fragment.requireActivity(), R.color.white))
 
                     // Trigger chart refreshes asynchronously
-                    c7_2.k(androidx.activity.k_2.h(fragment), null, DividerVisibilityCoroutine2(fragment, null), 3)
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.updateDividerVisibility() }
                     // The chart refresh runs only when the host is a TelviTorActivity
                     // with a view model; under another host only the divider coroutine runs.
                     val chartActivity = fragment.activity as TelviTorActivity?
                     chartActivity?.weatherReportViewModel?.let { scope ->
-                        c7_2.k(scope, null, UpdateChartCoroutine2(fragment, null), 3)
+                        scope.launch { fragment.updateChart() }
                     }
                 }
             }

@@ -77,36 +77,36 @@ class UiUpdateObserver(
                 val locale = value as String?
                 val th = activity as TelviTorActivity?
                 if (AppState.localeOrdinals[AppState.currentLocale]!! == 0) {
-                    _binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
-                    chartManager?.chartData?.isRtl = false
+                    binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                    chartModel?.style?.labelsVisible = false
                     // The chart and axis views draw their own content, so they are invalidated to
                     // pick up the new isRtl flag.
-                    _binding.chartView.postInvalidate()
-                    _binding.axisView.postInvalidate()
+                    binding.chartView.postInvalidate()
+                    binding.yAxis.postInvalidate()
                 } else {
-                    _binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
-                    chartManager?.chartData?.isRtl = true
-                    _binding.chartView.postInvalidate()
-                    _binding.axisView.postInvalidate()
+                    binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
+                    chartModel?.style?.labelsVisible = true
+                    binding.chartView.postInvalidate()
+                    binding.yAxis.postInvalidate()
                 }
-                _binding.tabWeeklyText.text = th?.localizedResources?.getString(R.string.daily_weather_charts_tab_weekly)
+                binding.rbWeek.text = th?.localizedResources?.getString(R.string.daily_weather_charts_tab_weekly)
                 // Fonts and strings come through the host activity; if it is not attached, th is
                 // null and each text and typeface is set to null.
-                _binding.tabWeeklyText.typeface = th?.fonts?.getBoldTypeface(locale)
-                _binding.monthText.text = th?.localizedResources?.getString(R.string.month)
-                _binding.monthText.typeface = th?.fonts?.getBoldTypeface(locale)
-                _binding.tabDailyText.text = th?.localizedResources?.getString(R.string.daily_weather_charts_tab_daily)
-                _binding.tabDailyText.typeface = th?.fonts?.getBoldTypeface(locale)
-                _binding.meanMaxText.text = th?.localizedResources?.getString(R.string.mean_max_t)
-                _binding.meanMaxText.typeface = th?.fonts?.getRegularTypeface(locale)
-                _binding.highMaxText.text = th?.localizedResources?.getString(R.string.high_max_t)
-                _binding.highMaxText.typeface = th?.fonts?.getRegularTypeface(locale)
-                _binding.meanMinText.text = th?.localizedResources?.getString(R.string.mean_min_t)
-                _binding.meanMinText.typeface = th?.fonts?.getRegularTypeface(locale)
-                _binding.lowMinText.text = th?.localizedResources?.getString(R.string.low_min_t)
-                _binding.lowMinText.typeface = th?.fonts?.getRegularTypeface(locale)
-                _binding.meanText.text = th?.localizedResources?.getString(R.string.mean_t)
-                _binding.meanText.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.rbWeek.typeface = th?.fonts?.getBoldTypeface(locale)
+                binding.rbMonth.text = th?.localizedResources?.getString(R.string.month)
+                binding.rbMonth.typeface = th?.fonts?.getBoldTypeface(locale)
+                binding.rb60Days.text = th?.localizedResources?.getString(R.string.daily_weather_charts_tab_daily)
+                binding.rb60Days.typeface = th?.fonts?.getBoldTypeface(locale)
+                binding.meanMaxText.text = th?.localizedResources?.getString(R.string.mean_max_t)
+                binding.meanMaxText.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.highMaxText.text = th?.localizedResources?.getString(R.string.high_max_t)
+                binding.highMaxText.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.meanMinText.text = th?.localizedResources?.getString(R.string.mean_min_t)
+                binding.meanMinText.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.lowMinText.text = th?.localizedResources?.getString(R.string.low_min_t)
+                binding.lowMinText.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.meanText.text = th?.localizedResources?.getString(R.string.mean_t)
+                binding.meanText.typeface = th?.fonts?.getRegularTypeface(locale)
                 val unit = AppState.selectedIndexLiveData.value
                 // Units 0, 1 and 2 map to C, F and K; any other value, including null, throws.
                 val format = when (unit) {
@@ -116,20 +116,20 @@ class UiUpdateObserver(
                     else -> throw IllegalStateException("Invalid temperature unit: $unit")
                 }
                 // Locale.US keeps the format stable, e.g. "Temperature (C)".
-                _binding.temperatureLabel.text = java.lang.String.format(
+                binding.temperatureLabel.text = java.lang.String.format(
                     Locale.US, "%1\$s (%2\$s)",
                     th?.localizedResources?.getString(R.string.fifa_temperature),
                     format
                 )
-                _binding.temperatureLabel.typeface = th?.fonts?.getRegularTypeface(locale)
-                _binding.weekText.text = th?.localizedResources?.getString(R.string.week)
-                _binding.weekText.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.temperatureLabel.typeface = th?.fonts?.getRegularTypeface(locale)
+                binding.weekText.text = th?.localizedResources?.getString(R.string.week)
+                binding.weekText.typeface = th?.fonts?.getRegularTypeface(locale)
                 // Only "en" and "ar" set a rotation; any other locale keeps the label's previous
                 // rotation.
                 if (locale == "en") {
-                    _binding.temperatureLabel.rotation = 270f
+                    binding.temperatureLabel.rotation = 270f
                 } else if (locale == "ar") {
-                    _binding.temperatureLabel.rotation = 90f
+                    binding.temperatureLabel.rotation = 90f
                 }
             }
             5 -> with(target as DaysForecastFragment) {
