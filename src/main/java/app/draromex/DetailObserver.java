@@ -38,7 +38,7 @@ public final class DetailObserver implements Observer {
                 HourlyForecastAdapter forecastAdapter = (HourlyForecastAdapter) controller.adapter;
                 // The unit is set before the refresh so redrawn rows use it.
                 forecastAdapter.unit = intValue;
-                forecastAdapter.f();
+                forecastAdapter.notifyDataSetChanged();
                 ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new e1_2(controller, 7));
                 return;
             }
@@ -66,7 +66,7 @@ public final class DetailObserver implements Observer {
                     Checks.throwUninitialized("dateAdapter");
                     throw null;
                 }
-                dateAdapter.f();
+                dateAdapter.notifyDataSetChanged();
                 Date time = Calendar.getInstance().getTime();
                 Checks.checkValueNotNull(time, "getInstance().time");
                 // The date is compared as a yyyymmdd number, so for example 20240315 matches any

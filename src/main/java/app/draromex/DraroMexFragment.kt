@@ -95,7 +95,7 @@ class DraroMexFragment : PermissionFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.requestedDate.j(args.timestamp)
+        viewModel.requestedDate.value = args.timestamp
 
         tabViewController = TabViewController(this)
 
@@ -106,8 +106,8 @@ class DraroMexFragment : PermissionFragment() {
 
         dateTabAdapter = TimeSlotAdapter().apply {
             // A null selected date falls back to 0L.
-            selectedTimestamp = viewModel.selectedDate.value ?: 0L
-            onItemSelected = DateSelectedListener(this@DraroMexFragment)
+            selectedTime = viewModel.selectedDate.value ?: 0L
+            onTimeClick = DateSelectedListener(this@DraroMexFragment)
         }
 
         binding.fragmentDraroMex.hfTabLayout.adapter = homeTabAdapter
@@ -136,7 +136,7 @@ class DraroMexFragment : PermissionFragment() {
         // The clone must come first: it copies the constraints the layout currently has, so the
         // connect and applyTo below change only the divider's top anchor.
         constraintSet.clone(forecastBinding.fragmentDraroMex)
-        constraintSet.connect(R.id.dividerLine, ConstraintSet.TOP, R.id.btnLocation, 0)
+        constraintSet.connect(R.id.dividerLine, ConstraintSet.TOP, R.id.btnLocation, ConstraintSet.BOTTOM)
         constraintSet.applyTo(forecastBinding.fragmentDraroMex)
         // Keeps the controller's flag matching the hidden state set just above.
         controller.isTabVisible = false

@@ -50,13 +50,13 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
           fragment.homeTabAdapter.notifyDataSetChanged()
           // Choosing a city resets the selected date to today, formatted through dateToYyyymmdd.
           val currentDay = Calendar.getInstance().time.dateToYyyymmdd()
-          fragment.dateAdapter.apply {
+          fragment.dateTabAdapter.apply {
             // The label is set before notifyDataSetChanged so rebound date cells use the new
             // city's offset.
             formatter.offsetLabel = city.utcOffset.getTimeZoneWithOffset()
           }
           fragment.viewModel.selectedDate.value = currentDay
-          fragment.dateAdapter.notifyDataSetChanged()
+          fragment.dateTabAdapter.notifyDataSetChanged()
           fragment.eventBus.timeZoneName = city.utcOffset.getTimeZoneWithOffset()
           fragment.bottomSheetController.let { controller ->
             val sheetAdapter = controller.adapter as SheetAdapter

@@ -52,7 +52,7 @@ public final class ForecastListObserver implements Observer {
                     throw null;
                 }
                 homeTabAdapter.items = list;
-                City city = (City) fragment.getViewModel().selectedCity.d();
+                City city = (City) fragment.getViewModel().selectedCity.getValue();
                 // Without a selected city, id 0 is used, so no tab matches it.
                 homeTabAdapter.selectedId = city != null ? city.cityId : 0L;
                 RecyclerView.Adapter adapter = fragment.homeTabAdapter;
@@ -60,14 +60,14 @@ public final class ForecastListObserver implements Observer {
                     Checks.throwUninitialized("homeTabAdapter");
                     throw null;
                 }
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 return;
             }
             default: {
                 DraroMexFragment fragment = this.fragment;
                 List list = (List) value;
                 Checks.checkParameterNotNull(fragment, "this$0");
-                Object selectedCity = fragment.getViewModel().selectedCity.d();
+                Object selectedCity = fragment.getViewModel().selectedCity.getValue();
                 // The forecast mode requires a selected city; a null one fails here.
                 Checks.checkNotNull(selectedCity);
                 City city = (City) selectedCity;
@@ -135,7 +135,7 @@ public final class ForecastListObserver implements Observer {
                 // The hourly adapter receives the full list, including snapshots that were not
                 // placed in a slot.
                 forecastAdapter.forecast = list;
-                forecastAdapter.f();
+                forecastAdapter.notifyDataSetChanged();
                 ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new ForecastLoadTask(controller, 0));
                 return;
             }

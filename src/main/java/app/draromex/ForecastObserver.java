@@ -62,7 +62,7 @@ public final class ForecastObserver implements Observer {
                 // The hourly adapter keeps this temperature unit separately from its other unit
                 // field.
                 forecastAdapter.temperatureUnit = intValue;
-                forecastAdapter.f();
+                forecastAdapter.notifyDataSetChanged();
                 ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new ForecastUpdateTask(controller, 1));
                 return;
             }
@@ -77,7 +77,7 @@ public final class ForecastObserver implements Observer {
                 }
                 // The list is stored as given with no copy or check, then the tabs are redrawn.
                 timeSlotAdapter.timestamps = list;
-                timeSlotAdapter.f();
+                timeSlotAdapter.notifyDataSetChanged();
                 return;
             }
         }

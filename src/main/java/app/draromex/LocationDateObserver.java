@@ -11,12 +11,12 @@ import weather.model.City;
  */
 public final class LocationDateObserver implements Observer {
     public final TemperatureUpdateCoroutine owner;
-    public final androidx.lifecycle.s_2 liveData;
+    public final androidx.lifecycle.MediatorLiveData liveData;
 
     @Override
     public final void onChanged(Object value) {
         TemperatureUpdateCoroutine temperatureUpdateCoroutine = this.owner;
-        androidx.lifecycle.u_2 liveData = this.liveData;
+        androidx.lifecycle.MutableLiveData liveData = this.liveData;
         City city = (City) value;
         Checks.checkParameterNotNull(temperatureUpdateCoroutine, "this$0");
         Checks.checkParameterNotNull(liveData, "$locationAndDateLiveData");
@@ -24,10 +24,10 @@ public final class LocationDateObserver implements Observer {
         // The same holder object is changed and published again, so earlier observers see the new
         // location.
         locationAndDate.location = city;
-        liveData.j(locationAndDate);
+        liveData.setValue(locationAndDate);
     }
 
-    public LocationDateObserver(TemperatureUpdateCoroutine owner, androidx.lifecycle.s_2 liveData) {
+    public LocationDateObserver(TemperatureUpdateCoroutine owner, androidx.lifecycle.MediatorLiveData liveData) {
         this.owner = owner;
         this.liveData = liveData;
     }
