@@ -150,10 +150,10 @@ class DraroMexFragment : PermissionFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and never touch a stale binding.
-        AppState.isHomeTab.observe(viewLifecycleOwner, DetailObserver(this, 0))
-        AppState.isHourlyTab.observe(viewLifecycleOwner, ForecastObserver(this, 0))
-        AppState.isFullscreen.observe(viewLifecycleOwner, DraroMexObserver(this, 0))
-        AppState.tabPeekPx.observe(viewLifecycleOwner, ForecastListObserver(this, 0))
+        AppState.speedUnit.observe(viewLifecycleOwner, DetailObserver(this, 0))
+        AppState.temperatureUnit.observe(viewLifecycleOwner, ForecastObserver(this, 0))
+        AppState.floatArrayLiveData.observe(viewLifecycleOwner, DraroMexObserver(this, 0))
+        AppState.rectLiveData.observe(viewLifecycleOwner, ForecastListObserver(this, 0))
 
         viewModel.displayKey.observe(viewLifecycleOwner, DetailObserver(this, 1))
         viewModel.hourlyForecast.observe(viewLifecycleOwner, ForecastObserver(this, 1))
@@ -174,6 +174,6 @@ class DraroMexFragment : PermissionFragment() {
         sheetController.fragment.binding.root.post(BottomSheetLayoutTask(sheetController, 0))
 
         val observer = tabObserver
-        AppState.tabState.observe(observer.fragment.viewLifecycleOwner, observer)
+        AppState.localeLiveData.observe(observer.fragment.viewLifecycleOwner, observer)
     }
 }

@@ -53,11 +53,11 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
           fragment.dateTabAdapter.apply {
             // The label is set before notifyDataSetChanged so rebound date cells use the new
             // city's offset.
-            formatter.offsetLabel = city.utcOffset.getTimeZoneWithOffset()
+            formatter.timeZone = getTimeZoneWithOffset(city.utcOffset)
           }
           fragment.viewModel.selectedDate.value = currentDay
           fragment.dateTabAdapter.notifyDataSetChanged()
-          fragment.eventBus.timeZoneName = city.utcOffset.getTimeZoneWithOffset()
+          fragment.eventBus.timeZone = getTimeZoneWithOffset(city.utcOffset)
           fragment.bottomSheetController.let { controller ->
             val sheetAdapter = controller.adapter as SheetAdapter
             sheetAdapter.city = city
@@ -83,8 +83,8 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
             updateText()
           }
           fragment.realFeelHolder?.apply {
-            maxGauge = forecast.snowChance
-            updateDisplay()
+            value = forecast.snowChance
+            update()
           }
           val dayIcon = forecast.dayIcon ?: ""
           // An icon code containing 'n' in either case selects the night sky; a missing icon
@@ -92,8 +92,8 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
           val isDayTime = !dayIcon.contains('n', ignoreCase = true)
           val skyState = if (isDayTime) SkyStyles.getDaySky(forecast.forecastDays) else SkyStyles.getNightSky(forecast.forecastDays)
           animationView.applyState(skyState)
-          forecast.dayIcon?.getWeatherIcon(forecast.forecastDays)?.let {
-            fragment.binding.fragmentDraroMex.hourlyWeatherImage.animateScaleOut(it)
+          getWeatherIcon(forecast.dayIcon, forecast.forecastDays)?.let {
+            animateScaleOut(fragment.binding.fragmentDraroMex.hourlyWeatherImage, it)
           }
           fragment.bottomSheetController.let { controller ->
             val sheetAdapter = controller.adapter as SheetAdapter
@@ -113,8 +113,8 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
             updateText()
           }
           fragment.realFeelHolder?.apply {
-            maxGauge = null
-            updateDisplay()
+            value = null
+            update()
           }
           fragment.binding.fragmentDraroMex.apply {
             temperatureText.text = "--"
