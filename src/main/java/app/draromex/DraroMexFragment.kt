@@ -95,7 +95,7 @@ class DraroMexFragment : PermissionFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.requestedDate.j(args.timestamp)
+        viewModel.requestedDate.value = args.timestamp
 
         tabViewController = TabViewController(this)
 
@@ -106,8 +106,8 @@ class DraroMexFragment : PermissionFragment() {
 
         dateTabAdapter = TimeSlotAdapter().apply {
             // A null selected date falls back to 0L.
-            selectedTimestamp = viewModel.selectedDate.value ?: 0L
-            onItemSelected = DateSelectedListener(this@DraroMexFragment)
+            selectedTime = viewModel.selectedDate.value ?: 0L
+            onTimeClick = DateSelectedListener(this@DraroMexFragment)
         }
 
         binding.fragmentDraroMex.hfTabLayout.adapter = homeTabAdapter
@@ -136,7 +136,7 @@ class DraroMexFragment : PermissionFragment() {
         // The clone must come first: it copies the constraints the layout currently has, so the
         // connect and applyTo below change only the divider's top anchor.
         constraintSet.clone(forecastBinding.fragmentDraroMex)
-        constraintSet.connect(R.id.dividerLine, ConstraintSet.TOP, R.id.btnLocation, 0)
+        constraintSet.connect(R.id.dividerLine, ConstraintSet.TOP, R.id.btnLocation, ConstraintSet.BOTTOM)
         constraintSet.applyTo(forecastBinding.fragmentDraroMex)
         // Keeps the controller's flag matching the hidden state set just above.
         controller.isTabVisible = false
@@ -150,10 +150,10 @@ class DraroMexFragment : PermissionFragment() {
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is destroyed
         // and never touch a stale binding.
-        AppState.isHomeTab.observe(viewLifecycleOwner, DetailObserver(this, 0))
-        AppState.isHourlyTab.observe(viewLifecycleOwner, ForecastObserver(this, 0))
-        AppState.isFullscreen.observe(viewLifecycleOwner, DraroMexObserver(this, 0))
-        AppState.tabPeekPx.observe(viewLifecycleOwner, ForecastListObserver(this, 0))
+        AppState.speedUnit.observe(viewLifecycleOwner, DetailObserver(this, 0))
+        AppState.temperatureUnit.observe(viewLifecycleOwner, ForecastObserver(this, 0))
+        AppState.floatArrayLiveData.observe(viewLifecycleOwner, DraroMexObserver(this, 0))
+        AppState.rectLiveData.observe(viewLifecycleOwner, ForecastListObserver(this, 0))
 
         viewModel.displayKey.observe(viewLifecycleOwner, DetailObserver(this, 1))
         viewModel.hourlyForecast.observe(viewLifecycleOwner, ForecastObserver(this, 1))
@@ -174,6 +174,6 @@ class DraroMexFragment : PermissionFragment() {
         sheetController.fragment.binding.root.post(BottomSheetLayoutTask(sheetController, 0))
 
         val observer = tabObserver
-        AppState.tabState.observe(observer.fragment.viewLifecycleOwner, observer)
+        AppState.localeLiveData.observe(observer.fragment.viewLifecycleOwner, observer)
     }
 }
