@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import app.ui.clicks.RefreshListener;
 import app.weather.util.QWeatherKt;
 
-import app.util.f_2;
 
-import q6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.physics.AnimationRendererView;
@@ -28,11 +27,10 @@ public final /* synthetic */ class HomeClickListener implements View.OnClickList
     public final void onClick(View view) {
         RefreshListener refreshListener;
         ScreenshotCapture screenshotCapture;
-        f_2<Object>[] delegatedProperties = HomeFragment.$$delegatedProperties;
         switch (this.$r8$classId) {
             case 0:
                 final HomeFragment homeFragment = this.f$0;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 FragmentActivity fragmentActivity = homeFragment.getActivity();
                 // Refresh is delegated to the hosting activity, and the click does nothing if that
                 // activity does not implement RefreshListener or the fragment is detached.
@@ -48,11 +46,11 @@ public final /* synthetic */ class HomeClickListener implements View.OnClickList
                 return;
             default:
                 final HomeFragment homeFragment2 = this.f$0;
-                e_2.h(homeFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
                 final AnimationRendererView animationRendererView = (AnimationRendererView) homeFragment2.getMainActivity().findViewById(R.id.animationView);
                 LinearLayout linearLayout = homeFragment2.getBinding().weatherSummaryView;
-                e_2.g(linearLayout, "binding.weatherSummaryView");
-                e_2.g(animationRendererView, "backgroundView");
+                Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.weatherSummaryView");
+                Intrinsics.checkNotNullExpressionValue(animationRendererView, "backgroundView");
                 // The animated background and the summary panel are captured as separate bitmaps,
                 // so both must be taken on this click, before the views change.
                 final Bitmap captureViewBitmap = QWeatherKt.captureViewBitmap(animationRendererView);
@@ -63,7 +61,7 @@ public final /* synthetic */ class HomeClickListener implements View.OnClickList
                 screenshotCapture = new ScreenshotCapture(homeFragment2, captureViewBitmap, captureViewBitmap2, width);
                 // The capture work runs on a separate thread started here, so the click returns
                 // without waiting for it.
-                new a9.a_2(screenshotCapture).start();
+                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, screenshotCapture);
                 return;
         }
     }

@@ -375,8 +375,8 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
         }
     }
 
-    override fun getScreenClass(): String = tag
+    override val screenClass: String get() = tag
 
-    override fun getScreenName(): String = title
+    override val screenName: String get() = title
 
 }

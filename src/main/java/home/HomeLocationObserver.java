@@ -12,9 +12,8 @@ import app.widget.WidgetUtils;
 
 import java.util.Calendar;
 
-import app.util.f_2;
 
-import q6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import weather.model.City;
 
@@ -28,20 +27,19 @@ public final /* synthetic */ class HomeLocationObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        f_2<Object>[] delegatedProperties = HomeFragment.$$delegatedProperties;
         int i = this.$r8$classId;
         if (i == 0) {
             HomeFragment homeFragment = this.f$0;
             Calendar calendar = (Calendar) obj;
-            e_2.h(homeFragment, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment, "this$0");
             homeFragment.getLocationChangeHandler().bindTime();
         } else if (i == 1) {
             HomeFragment homeFragment2 = this.f$0;
             Long l = (Long) obj;
-            e_2.h(homeFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
             ForecastDayTabAdapter forecastDayTabAdapter = homeFragment2.forecastDayTabAdapter;
             if (forecastDayTabAdapter != null) {
-                e_2.g(l, "date");
+                Intrinsics.checkNotNullExpressionValue(l, "date");
                 // The selected date is stored first and the whole tab list is redrawn, so the
                 // highlight moves from the old day to the new one.
                 forecastDayTabAdapter.selectedDate = l;
@@ -51,22 +49,22 @@ public final /* synthetic */ class HomeLocationObserver implements Observer {
                     homeFragment2.scheduleLayout();
                     return;
                 }
-                e_2.m("forecastDayTabAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("forecastDayTabAdapter");
                 throw null;
             }
-            e_2.m("forecastDayTabAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("forecastDayTabAdapter");
             throw null;
         } else if (i != 2) {
             HomeFragment homeFragment3 = this.f$0;
             City city = (City) obj;
-            e_2.h(homeFragment3, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
             if (city != null) {
                 LocationTabController tabController = homeFragment3.getTabController();
                 String str = city.name;
                 String str2 = city.nameAr;
                 // The label provider holds both English and Arabic names so the tab can switch
                 // language without a new city object.
-                tabController.setLabel(tabController.labelProvider = new LocationLabelProvider(y8.q_2.y(new x8.d_2[]{new x8.d_2<>("en", str), new x8.d_2<>("ar", str2)})));
+                tabController.setLabel(tabController.labelProvider = new LocationLabelProvider(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("en", str), new kotlin.Pair<>("ar", str2)})));
             } else {
                 // A null city clears both the provider and the label, so no stale name stays on
                 // the tab.
@@ -80,10 +78,10 @@ public final /* synthetic */ class HomeLocationObserver implements Observer {
         } else {
             HomeFragment homeFragment4 = this.f$0;
             Rect rect = (Rect) obj;
-            e_2.h(homeFragment4, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment4, "this$0");
             Guideline guideline = homeFragment4.getBinding().topGuideline;
             // A null rect fails here, before the guideline is touched.
-            e_2.c(rect);
+            Intrinsics.checkNotNull(rect);
             guideline.setGuidelineBegin(rect.top);
             homeFragment4.scheduleLayout();
         }

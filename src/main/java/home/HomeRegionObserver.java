@@ -6,9 +6,8 @@ import app.ui.forecast.ForecastDayTabAdapter;
 
 import java.util.List;
 
-import app.util.f_2;
 
-import q6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qa.applab.qweather.lib.WindParametersView;
 
@@ -22,12 +21,11 @@ public final /* synthetic */ class HomeRegionObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        f_2<Object>[] delegatedProperties = HomeFragment.$$delegatedProperties;
         int i = this.$r8$classId;
         if (i == 0) {
             HomeFragment homeFragment = this.f$0;
             List list = (List) obj;
-            e_2.h(homeFragment, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment, "this$0");
             ForecastDayTabAdapter forecastDayTabAdapter = homeFragment.forecastDayTabAdapter;
             if (forecastDayTabAdapter != null) {
                 forecastDayTabAdapter.days = list;
@@ -35,12 +33,12 @@ public final /* synthetic */ class HomeRegionObserver implements Observer {
                 homeFragment.scheduleLayout();
                 return;
             }
-            e_2.m("forecastDayTabAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("forecastDayTabAdapter");
             throw null;
         } else if (i != 1) {
             HomeFragment homeFragment2 = this.f$0;
             Long l = (Long) obj;
-            e_2.h(homeFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
             boolean z = true;
             // A null or unknown region value changes neither tab selection nor option visibility,
             // but still hides the add button below.
@@ -71,9 +69,9 @@ public final /* synthetic */ class HomeRegionObserver implements Observer {
         } else {
             HomeFragment homeFragment3 = this.f$0;
             Integer num = (Integer) obj;
-            e_2.h(homeFragment3, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
             WindParametersView windParametersView = homeFragment3.getBinding().windParametersView;
-            e_2.g(windParametersView, "binding.windParametersView");
+            Intrinsics.checkNotNullExpressionValue(windParametersView, "binding.windParametersView");
             // Only the third value is passed; the mask 15 marks the other arguments as defaults.
             WindParametersView.update$default(windParametersView, null, null, num, 15);
         }

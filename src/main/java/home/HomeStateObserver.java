@@ -3,9 +3,8 @@ package home;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.f_2;
 
-import q6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared observer class: id 0 toggles the location tabs, id 1 applies a temperature unit, and any
@@ -17,11 +16,10 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        f_2<Object>[] delegatedProperties = HomeFragment.$$delegatedProperties;
         if (this.$r8$classId == 0) {
             HomeFragment homeFragment = this.f$0;
             LocationSource locationSource = (LocationSource) obj;
-            e_2.h(homeFragment, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment, "this$0");
             // A null source maps to -1, which matches no branch, so visibility is left as it is
             // and only a layout pass is scheduled.
             int i = locationSource == null ? -1 : HomeFragment.WhenMappings.$EnumSwitchMapping$0[locationSource.ordinal()];
@@ -34,7 +32,7 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
         } else if (this.$r8$classId != 1) {
             HomeFragment homeFragment2 = this.f$0;
             LocationSource locationSource2 = (LocationSource) obj;
-            e_2.h(homeFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
             // Only source mapping 2 hides the options and buttons; nothing here shows them again,
             // so another observer must restore them.
             if ((locationSource2 == null ? -1 : HomeFragment.WhenMappings.$EnumSwitchMapping$0[locationSource2.ordinal()]) == 2) {
@@ -46,10 +44,10 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
         } else {
             HomeFragment homeFragment3 = this.f$0;
             Integer num = (Integer) obj;
-            e_2.h(homeFragment3, "this$0");
+            Intrinsics.checkNotNullParameter(homeFragment3, "this$0");
             ForecastAdapter forecastAdapter = homeFragment3.weatherAdapter;
             if (forecastAdapter != null) {
-                e_2.g(num, "unit");
+                Intrinsics.checkNotNullExpressionValue(num, "unit");
                 // The unit is pushed to the list adapter and both gauges so that every temperature
                 // on screen uses the same unit after one change.
                 forecastAdapter.tempUnit = num;
@@ -65,10 +63,10 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
                 }
                 // Reaching here means the adapter was never set up, which is treated as a
                 // programming error and throws.
-                e_2.m("weatherAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
                 throw null;
             }
-            e_2.m("weatherAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.ui.about.UiUpdateObserver
 import app.ui.forecast.ForecastReportType
@@ -21,6 +21,8 @@ import transforms.DayKeyFunctions
 import transforms.HomeFunctions
 import transforms.SourceTabFunction
 import weather.model.City
+import weather.model.NotificationRecord
+import weather.model.WeatherForecast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -33,7 +35,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     class UiState {
         var timestamp = 0L
-        var count = 0
+        var forecastType = 0
         var language = "en"
     }
 
@@ -43,15 +45,15 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     val zone = MutableLiveData<ForecastReportType>()
 
-    var dayForecast: LiveData<DailyForecast> = Transformations.a(dayKey, DailyForecastViewModel.Companion::init)
+    var dayForecast: LiveData<List<City>> = dayKey.switchMap(DayKeyFunctions.LOCATIONS)
 
     val todayKey = MutableLiveData<Long?>()
 
-    val alerts: LiveData<City?> = AppState.instance.getDatabase().locationDao().cityLiveData()
+    val alerts: LiveData<City?> = AppState.instance.getDatabase().locationDao().observeCurrentLocation()
 
-    private val state = UiState()
+    val state = UiState()
 
-    private val mediator = MediatorLiveData<UiState>()
+    val mediator = MediatorLiveData<UiState>()
 
     private val repository: CompletableJob = Job()
 
@@ -63,17 +65,17 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         repository.cancel(null)
     }
 
-    var tabTitle: LiveData<String>
+    var city: LiveData<City?>
 
-    var tabContent: LiveData<HourlyForecast?>
+    var tabContent: LiveData<List<WeatherForecast>>
 
-    var dayLabel: LiveData<String>
+    var dayLabel: LiveData<List<NotificationRecord>>
 
     init {
         // The tab mapping reads from a second view of the day key
-        val dayData = Transformations.a(dayKey, DayKeyFunctions.DAY_DATA)
-        tabTitle = Transformations.a(sourceTab, SourceTabFunction(dayData, this, 3))
-        tabContent = Transformations.a(tabTitle, HomeFunctions.TAB_CONTENT)
+        val dayData = dayKey.switchMap(DayKeyFunctions.DAY_DATA)
+        city = sourceTab.switchMap(SourceTabFunction(dayData, this, 3))
+        tabContent = city.switchMap(HomeFunctions.TAB_CONTENT)
 
         zone.postValue(ForecastReportType.INSHORE)
         // Today's key is the current date as a yyyyMMdd number, e.g. 20240315; Locale.US keeps the
@@ -84,7 +86,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         mediator.addSource(AppState.localeLiveData, LocaleObserver(this, 4))
         // dayLabel recomputes whenever zone, todayKey or the app locale changes, since all three
         // feed the same mediator.
-        dayLabel = Transformations.a(mediator, HomeFunctions.DAY_LABEL)
+        dayLabel = mediator.switchMap(HomeFunctions.DAY_LABEL)
         // Zone is set again after the mediator has its sources, so a value is posted while the
         // mediator is wired up.
         zone.postValue(ForecastReportType.INSHORE)
@@ -92,12 +94,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch {
             // These reads run in viewModelScope, so they are abandoned if the ViewModel is cleared
             // first.
-            val firstCity = AppState.instance.getDatabase().locationDao().getCityAt(0)
-            val secondCity = AppState.instance.getDatabase().locationDao().getCityAt(1)
-            val selectedCity = AppState.instance.getDatabase().locationDao().getSelectedCity()
+            val firstCity = AppState.instance.getDatabase().locationDao().getFirstInterestedLocation(0)
+            val secondCity = AppState.instance.getDatabase().locationDao().getFirstInterestedLocation(1)
+            val selectedCity = AppState.instance.getDatabase().locationDao().getCurrentLocation()
             // Without a selected city the day key falls back to 1
             if (selectedCity != null) {
-                dayKey.postValue(selectedCity.cityId)
+                dayKey.postValue(selectedCity.isQatar)
             } else {
                 dayKey.postValue(1L)
             }

@@ -16,7 +16,7 @@ import app.weather.util.QWeatherKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j1.RainRadarDayNightController;
+import radar.RainRadarDayNightController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,9 +24,8 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import app.util.f_2;
 
-import q6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qa.applab.qweather.R;
 
@@ -42,7 +41,6 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        f_2<Object>[] delegatedProperties = HomeFragment.$$delegatedProperties;
         boolean hasMore = false;
         ForecastAdapter forecastAdapter = null;
         Integer index = null;
@@ -50,7 +48,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
             case 0: {
                 HomeFragment homeFragment = this.f$0;
                 List list = (List) obj;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 RecyclerView.Adapter adapter = homeFragment.getBinding().forecastRecyclerView.getAdapter();
                 if (adapter instanceof ForecastAdapter) {
                     forecastAdapter = (ForecastAdapter) adapter;
@@ -78,18 +76,18 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
             case 1: {
                 HomeFragment homeFragment = this.f$0;
                 List list = (List) obj;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 AppState appState = AppState.instance;
                 Object localizedResources = AppState.pendingRequests.get(AppState.currentLocale);
                 // Fails if no resources are stored for the current locale; the placeholder text
                 // below needs them.
-                e_2.c(localizedResources);
+                Intrinsics.checkNotNull(localizedResources);
                 Resources resources = (Resources) localizedResources;
-                e_2.g(list, "forecastReports");
+                Intrinsics.checkNotNullExpressionValue(list, "forecastReports");
                 if (!list.isEmpty()) {
                     ReportAdapter reportAdapter = homeFragment.reportAdapter;
                     if (reportAdapter == null) {
-                        e_2.m("reportAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
                         throw null;
                     }
                     reportAdapter.items = list;
@@ -101,14 +99,14 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     placeholder.locale = AppState.currentLocale;
                     ReportAdapter reportAdapter = homeFragment.reportAdapter;
                     if (reportAdapter == null) {
-                        e_2.m("reportAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
                         throw null;
                     }
                     reportAdapter.items = homeFragment.forecastDays;
                 }
                 RecyclerView.Adapter adapter = homeFragment.reportAdapter;
                 if (adapter == null) {
-                    e_2.m("reportAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
                     throw null;
                 }
                 adapter.notifyDataSetChanged();
@@ -118,7 +116,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
             case 2: {
                 HomeFragment homeFragment = this.f$0;
                 ForecastReportType reportType = (ForecastReportType) obj;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 homeFragment.getBinding().forecastReportView.setForecastReportType(reportType);
                 homeFragment.scheduleLayout();
                 return;
@@ -126,13 +124,13 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
             case 3: {
                 HomeFragment homeFragment = this.f$0;
                 City city = (City) obj;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 AppState appState = AppState.instance;
                 // The city is stored globally before anything else so other screens read the same
                 // selection.
                 AppState.repository = city;
                 Log.d("HomeFragment",
-                        androidx.activity.result.a_2.b("Location ID from viewModel.location live data: ")
+                        new StringBuilder("Location ID from viewModel.location live data: ")
                         .append(city != null ? Long.valueOf(city.cityId) : null).toString());
                 String cityId;
                 if (city != null) {
@@ -151,7 +149,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     Log.d("HomeFragment",
                             "FirebaseAnalytics: selectedCity {cityID: \"" + cityId + "\", name: \"" + name + "\"}");
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(homeFragment.requireContext());
-                    e_2.g(instance, "getInstance(requireContext())");
+                    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(requireContext())");
                     Bundle bundle = new Bundle();
                     bundle.putString("cityID", cityId);
                     bundle.putString("name", name);
@@ -167,20 +165,20 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     TimeZone zone = QWeatherKt.getTimeZoneWithOffset(city.utcOffset);
                     ForecastAdapter weatherAdapter = homeFragment.weatherAdapter;
                     if (weatherAdapter == null) {
-                        e_2.m("weatherAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
                         throw null;
                     }
                     weatherAdapter.hourFormatter.setTimeZone(zone);
                     ForecastAdapter weatherAdapter2 = homeFragment.weatherAdapter;
                     if (weatherAdapter2 == null) {
-                        e_2.m("weatherAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
                         throw null;
                     }
                     weatherAdapter2.dayFormatter.timeZone = zone;
                     weatherAdapter2.notifyDataSetChanged();
                     ForecastDayTabAdapter forecastDayTabAdapter = homeFragment.forecastDayTabAdapter;
                     if (forecastDayTabAdapter == null) {
-                        e_2.m("forecastDayTabAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("forecastDayTabAdapter");
                         throw null;
                     }
                     forecastDayTabAdapter.dayFormatter.timeZone = zone;
@@ -200,10 +198,10 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     if (dayPattern.matcher(weatherIcon).find()) {
                         RainRadarDayNightController controller = homeFragment.rainRadarDayNightController;
                         if (controller == null) {
-                            e_2.m("rainRadarDayNightController");
+                            Intrinsics.throwUninitializedPropertyAccessException("rainRadarDayNightController");
                             throw null;
                         }
-                        int textColor = a0.g_2.a(((RainRadarButton) controller.target).view.getResources(), R.color.black, null);
+                        int textColor = androidx.core.content.res.ResourcesCompat.getColor(((RainRadarButton) controller.target).view.getResources(), R.color.black, null);
                         RainRadarButton button = (RainRadarButton) controller.target;
                         button.backgroundRes = R.drawable.rain_radar_day;
                         button.label.setTextColor(textColor);
@@ -211,10 +209,10 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     } else if (nightPattern.matcher(weatherIcon).find()) {
                         RainRadarDayNightController controller = homeFragment.rainRadarDayNightController;
                         if (controller == null) {
-                            e_2.m("rainRadarDayNightController");
+                            Intrinsics.throwUninitializedPropertyAccessException("rainRadarDayNightController");
                             throw null;
                         }
-                        int textColor = a0.g_2.a(((RainRadarButton) controller.target).view.getResources(), R.color.white, null);
+                        int textColor = androidx.core.content.res.ResourcesCompat.getColor(((RainRadarButton) controller.target).view.getResources(), R.color.white, null);
                         RainRadarButton button = (RainRadarButton) controller.target;
                         button.backgroundRes = R.drawable.rain_radar_night;
                         button.label.setTextColor(textColor);
@@ -229,9 +227,9 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
             default: {
                 HomeFragment homeFragment = this.f$0;
                 Iterable locations = (List) obj;
-                e_2.h(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 ForecastAdapter2 tabAdapter = homeFragment.getTabAdapter();
-                e_2.g(locations, "locationList");
+                Intrinsics.checkNotNullExpressionValue(locations, "locationList");
                 ArrayList selectedLocations = new ArrayList<>();
                 // Only locations with selected equal to 1 appear as tabs.
                 for (Object location : locations) {
@@ -253,7 +251,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 City rankedCity = (City) found;
                 // The pendingRefresh flag keeps the fetch to a single launch while it stays set.
                 if (rankedCity != null && !homeFragment.attached && !homeFragment.pendingRefresh) {
-                    e5.c7_2.k(homeFragment.coroutineScope, null, new FetchForecastCoroutine(rankedCity, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(homeFragment.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchForecastCoroutine(rankedCity, null));
                     homeFragment.pendingRefresh = true;
                 }
                 // Scrolling to the current tab is skipped once when pendingUpdate is set, and the

@@ -13,17 +13,17 @@ import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
 import app.weather.util.AppState
 
-class DailyWeatherRainfallFragment : PermissionFragment() {
+class DaysForecastFragment : PermissionFragment() {
 
-    private lateinit var binding: DaysForecastBinding
-    private lateinit var presentClimateDisplayController: ForecastPresenter
-    private lateinit var adapter: DaysAdapter
+    lateinit var binding: DaysForecastBinding
+    lateinit var presentClimateDisplayController: ForecastPresenter
+    lateinit var adapter: DaysAdapter
     private lateinit var args: DaysForecastArgs
 
     private val mainActivity by activityCaster<MainActivity>()
     private val viewModel: WeatherViewModel by viewModels()
     private var pendingRefresh = false
-    private val dataRefresher = LocaleUpdater(this)
+    val dataRefresher = LocaleUpdater(this)
 
 
     private val tag = "DaysForecastFragment"
@@ -116,11 +116,11 @@ class DailyWeatherRainfallFragment : PermissionFragment() {
 
 
 
-    override fun getScreenClass(): String {
+    override val screenClass: String get() {
         return this.tag
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return this.title
     }
 

@@ -56,21 +56,21 @@ class LocaleUpdater private constructor(
         val activity = owner as WindRoseChartActivity
         val font = if (locale == "en") R.font.sf_ui_display_bold
         else if (locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold
-        return ResourcesCompat.getFont(activity, font)
+        return ResourcesCompat.getFont(activity, font)!!
     }
 
     fun mediumFont(locale: String): Typeface {
         val activity = owner as WindRoseChartActivity
         val font = if (locale == "en") R.font.sf_ui_display_medium
         else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium
-        return ResourcesCompat.getFont(activity, font)
+        return ResourcesCompat.getFont(activity, font)!!
     }
 
     fun regularFont(locale: String): Typeface {
         val activity = owner as WindRoseChartActivity
         val font = if (locale == "en") R.font.sf_ui_display_regular
         else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_regular
-        return ResourcesCompat.getFont(activity, font)
+        return ResourcesCompat.getFont(activity, font)!!
     }
 
     /**
