@@ -10,6 +10,7 @@ import app.weather.util.AppState
 import app.weather.util.animateScaleOut
 import app.weather.util.getTimeZoneWithOffset
 import app.weather.util.getWeatherIcon
+import qa.applab.qweather.lib.WindParametersView
 import java.util.Calendar
 import java.util.Locale
 
@@ -37,7 +38,7 @@ class ForecastPresenter(val fragment: DaysForecastFragment) {
         feelsView.format = config.getString(R.string.forecast_feels_like_template)
 
         if (data != null) {
-            val tz = getTimeZoneWithOffset(data.timezone)
+            val tz = getTimeZoneWithOffset(data.utcOffset)
             val date = Calendar.getInstance(tz).time
             timeFormatter.timeZone = tz
             dateFormatter.timeZone = tz
@@ -60,7 +61,7 @@ class ForecastPresenter(val fragment: DaysForecastFragment) {
                 animateScaleOut(fragment.binding.climateImage, iconRes ?: 0)
                 climateIconRes = iconRes
             }
-            fragment.binding.windParametersView.update(data.elevation, data.population)
+            WindParametersView.update(fragment.binding.windParametersView, data.elevation, data.population)
             // Uses Locale.US for ASCII digits whatever the UI locale. For example, 63.6 is shown
             // as "64%".
             fragment.binding.humidityText.text = String.format(Locale.US, "%.0f%%", data.minLongitude)

@@ -13,6 +13,7 @@ import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity
 import androidx.core.content.res.ResourcesCompat
 import app.imageloader.ImageLoader
 import app.weather.util.AppState
+import qa.applab.qweather.lib.WindParametersView
 
 // mode 0 drives the days forecast fragment, any other mode the wind rose chart activity
 class LocaleUpdater private constructor(
@@ -100,7 +101,7 @@ class LocaleUpdater private constructor(
                 binding.dateText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_medium)
                 binding.temperatureText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.circularstd_bold else if (locale == "ar") R.font.cairo_bold else R.font.circularstd_bold)
                 binding.humidityText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_text_medium else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_text_medium)
-                binding.windParametersView.update()
+                WindParametersView.update(binding.windParametersView)
                 binding.feelsText.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_light else if (locale == "ar") R.font.cairo_regular else R.font.sf_ui_display_light)
                 binding.description.typeface = ResourcesCompat.getFont(ctx, if (locale == "en") R.font.sf_ui_display_bold else if (locale == "ar") R.font.cairo_bold else R.font.sf_ui_display_bold)
 

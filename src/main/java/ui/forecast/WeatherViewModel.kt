@@ -2,7 +2,7 @@ package ui.forecast
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +25,9 @@ class WeatherViewModel : ViewModel() {
      * from currentWeather, while current and hourly both follow timeTrigger.
      */
     val currentWeather: MediatorLiveData<City?> =
-        Transformations.map(timeTrigger, CurrentWeatherMapper) as MediatorLiveData<City?>
+        timeTrigger.map(CurrentWeatherMapper) as MediatorLiveData<City?>
     val dailyForecast: MediatorLiveData<List<RawForecastItem?>> =
-        Transformations.map(currentWeather, DailyForecastMapper) as MediatorLiveData<List<RawForecastItem?>>
+        currentWeather.map(DailyForecastMapper) as MediatorLiveData<List<RawForecastItem?>>
     val hourlyForecast: MediatorLiveData<List<RawHourlyItem?>> =
-        Transformations.map(timeTrigger, HourlyForecastMapper) as MediatorLiveData<List<RawHourlyItem?>>
+        timeTrigger.map(HourlyForecastMapper) as MediatorLiveData<List<RawHourlyItem?>>
 }
