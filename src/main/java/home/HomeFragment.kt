@@ -361,7 +361,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
      */
     fun openDaysForecast() {
         val cityId = viewModel.city.value?.cityId
-        val categoryId = viewModel.city.value?.categoryId
+        val categoryId = viewModel.city.value?.isQatar
         if (cityId != null && categoryId != null) {
             val bundle = Bundle().apply { putLong("category_id", categoryId) }
             val transaction = parent.supportFragmentManager.beginTransaction()
