@@ -96,8 +96,7 @@ class CurrentWeatherObserver(private val fragment: HomeFragment) : Observer<City
                 fragment.binding.windParametersView,
                 weather?.elevation,
                 weather?.population,
-                null,
-                28
+                null
             )
 
             activity.runOnUiThread(

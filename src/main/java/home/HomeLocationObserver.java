@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.forecast.ForecastDayTabAdapter;
-import app.ui.label.LocationLabelProvider;
+import localization.LocalizedText;
 import app.widget.WidgetUtils;
 
 import java.util.Calendar;
@@ -64,7 +64,7 @@ public final /* synthetic */ class HomeLocationObserver implements Observer {
                 String str2 = city.nameAr;
                 // The label provider holds both English and Arabic names so the tab can switch
                 // language without a new city object.
-                tabController.setLabel(tabController.labelProvider = new LocationLabelProvider(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("en", str), new kotlin.Pair<>("ar", str2)})));
+                tabController.setLabel(tabController.labelProvider = new LocalizedText(str, str2));
             } else {
                 // A null city clears both the provider and the label, so no stale name stays on
                 // the tab.

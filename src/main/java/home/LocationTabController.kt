@@ -22,7 +22,7 @@ class LocationTabController(
     var labelProvider: PeriodLabelProvider<CharSequence>? = null
 
     fun setLabel(provider: PeriodLabelProvider<CharSequence>?) {
-        val label = provider?.provide(AppState.currentLocale)
+        val label = provider?.getLabel(AppState.currentLocale)
         // Every locale other than "ar" gets the larger sizes, so the "en" check adds nothing.
         val textSizeTile: Float = if (AppState.currentLocale == "en" || AppState.currentLocale != "ar") 10f else 9f
         val textSizeSmall: Float = if (AppState.currentLocale == "en" || AppState.currentLocale != "ar") 12f else 10f
