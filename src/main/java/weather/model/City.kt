@@ -12,13 +12,20 @@ class City() {
     @JvmField var isQatar: Long = 0
     @JvmField var name: String? = null
     @JvmField var nameAr: String? = null
-    @JvmField var zoneId: Int = 0
-    @JvmField var minLatitude: Double? = null
-    @JvmField var maxLatitude: Double? = null
-    @JvmField var minLongitude: Double? = null
-    @JvmField var maxLongitude: Double? = null
-    @JvmField var elevation: Double? = null
-    @JvmField var population: Int? = null
+    @JvmField var climate: Int = 0
+    var zoneId: Int get() = climate; set(value) { climate = value }
+    @JvmField var temperature: Double? = null
+    var minLatitude: Double? get() = temperature; set(value) { temperature = value }
+    @JvmField var realFeelTemperature: Double? = null
+    var maxLatitude: Double? get() = realFeelTemperature; set(value) { realFeelTemperature = value }
+    @JvmField var humidity: Double? = null
+    var minLongitude: Double? get() = humidity; set(value) { humidity = value }
+    @JvmField var precipitation: Double? = null
+    var maxLongitude: Double? get() = precipitation; set(value) { precipitation = value }
+    @JvmField var windSpeed: Double? = null
+    var elevation: Double? get() = windSpeed; set(value) { windSpeed = value }
+    @JvmField var windDirection: Int? = null
+    var population: Int? get() = windDirection; set(value) { windDirection = value }
     @JvmField var utcOffset: Int = 0
     @JvmField var selected: Int = 0
     @JvmField var latitude: Double = 0.0
@@ -30,8 +37,10 @@ class City() {
     @JvmField var countryName: String? = null
     @JvmField var countryNameArabic: String? = null
     @JvmField var regionId: Int = 0
-    @JvmField var timeZoneOffset: Int = 0
-    @JvmField var cityTimestamp: Long = 0
+    @JvmField var flag: Int = 0
+    var timeZoneOffset: Int get() = flag; set(value) { flag = value }
+    @JvmField var insertedAt: Long = 0
+    var cityTimestamp: Long get() = insertedAt; set(value) { insertedAt = value }
     @JvmField var rank: Int = 0
 
     /**

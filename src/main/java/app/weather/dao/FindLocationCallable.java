@@ -82,7 +82,7 @@ public final class FindLocationCallable implements Callable {
 
         // Columns read without an isNull check are treated as non-null; a NULL there yields
         // whatever the cursor's primitive getter returns.
-        city.zoneId = cursor.getInt(climateIndex);
+        city.climate = cursor.getInt(climateIndex);
 
         Double number;
         if (cursor.isNull(temperatureIndex)) {
@@ -90,35 +90,35 @@ public final class FindLocationCallable implements Callable {
         } else {
           number = cursor.getDouble(temperatureIndex);
         }
-        city.minLatitude = number;
+        city.temperature = number;
 
         if (cursor.isNull(realFeelTemperatureIndex)) {
           number = null;
         } else {
           number = cursor.getDouble(realFeelTemperatureIndex);
         }
-        city.maxLatitude = number;
+        city.realFeelTemperature = number;
 
         if (cursor.isNull(humidityIndex)) {
           number = null;
         } else {
           number = cursor.getDouble(humidityIndex);
         }
-        city.minLongitude = number;
+        city.humidity = number;
 
         if (cursor.isNull(precipitationIndex)) {
           number = null;
         } else {
           number = cursor.getDouble(precipitationIndex);
         }
-        city.maxLongitude = number;
+        city.precipitation = number;
 
         if (cursor.isNull(windSpeedIndex)) {
           number = null;
         } else {
           number = cursor.getDouble(windSpeedIndex);
         }
-        city.elevation = number;
+        city.windSpeed = number;
 
         // Wind direction is nullable like the doubles above, but it is stored as an Integer.
         Integer direction;
@@ -127,7 +127,7 @@ public final class FindLocationCallable implements Callable {
         } else {
           direction = cursor.getInt(windDirectionIndex);
         }
-        city.population = direction;
+        city.windDirection = direction;
 
         city.utcOffset = cursor.getInt(timezoneShiftIndex);
         city.selected = cursor.getInt(interestedIndex);
@@ -178,8 +178,8 @@ public final class FindLocationCallable implements Callable {
         city.countryNameArabic = text;
 
         city.regionId = cursor.getInt(selectedIndex);
-        city.timeZoneOffset = cursor.getInt(flagIndex);
-        city.cityTimestamp = cursor.getLong(insertedAtIndex);
+        city.flag = cursor.getInt(flagIndex);
+        city.insertedAt = cursor.getLong(insertedAtIndex);
 
 
         result = city;

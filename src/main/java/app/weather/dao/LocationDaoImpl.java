@@ -110,36 +110,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.minLatitude = null;
+                            _tmp.temperature = null;
                         } else {
-                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.maxLatitude = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.minLongitude = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.maxLongitude = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.elevation = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.population = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -177,8 +177,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -283,36 +283,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.minLatitude = null;
+                            _item.temperature = null;
                         } else {
-                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.maxLatitude = null;
+                            _item.realFeelTemperature = null;
                         } else {
-                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.minLongitude = null;
+                            _item.humidity = null;
                         } else {
-                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.maxLongitude = null;
+                            _item.precipitation = null;
                         } else {
-                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.elevation = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.population = null;
+                            _item.windDirection = null;
                         } else {
-                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _item.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -350,8 +350,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -421,36 +421,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.minLatitude = null;
+                            _item.temperature = null;
                         } else {
-                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.maxLatitude = null;
+                            _item.realFeelTemperature = null;
                         } else {
-                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.minLongitude = null;
+                            _item.humidity = null;
                         } else {
-                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.maxLongitude = null;
+                            _item.precipitation = null;
                         } else {
-                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.elevation = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.population = null;
+                            _item.windDirection = null;
                         } else {
-                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _item.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -488,8 +488,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -561,36 +561,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.minLatitude = null;
+                            _tmp.temperature = null;
                         } else {
-                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.maxLatitude = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.minLongitude = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.maxLongitude = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.elevation = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.population = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -628,8 +628,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -904,36 +904,36 @@ public final class LocationDaoImpl extends LocationDao {
                 } else {
                     _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                 }
-                _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                 if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                    _tmp.minLatitude = null;
+                    _tmp.temperature = null;
                 } else {
-                    _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                    _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                 }
                 if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                    _tmp.maxLatitude = null;
+                    _tmp.realFeelTemperature = null;
                 } else {
-                    _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                    _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                 }
                 if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                    _tmp.minLongitude = null;
+                    _tmp.humidity = null;
                 } else {
-                    _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                    _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                 }
                 if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                    _tmp.maxLongitude = null;
+                    _tmp.precipitation = null;
                 } else {
-                    _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                    _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                 }
                 if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                    _tmp.elevation = null;
+                    _tmp.windSpeed = null;
                 } else {
-                    _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                    _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                 }
                 if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                    _tmp.population = null;
+                    _tmp.windDirection = null;
                 } else {
-                    _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                    _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                 }
                 _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                 _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -971,8 +971,8 @@ public final class LocationDaoImpl extends LocationDao {
                     _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                 }
                 _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                 _result = _tmp;
             } else {
                 _result = null;
@@ -1078,36 +1078,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.minLatitude = null;
+                            _item.temperature = null;
                         } else {
-                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.maxLatitude = null;
+                            _item.realFeelTemperature = null;
                         } else {
-                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.minLongitude = null;
+                            _item.humidity = null;
                         } else {
-                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.maxLongitude = null;
+                            _item.precipitation = null;
                         } else {
-                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.elevation = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.population = null;
+                            _item.windDirection = null;
                         } else {
-                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _item.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -1145,8 +1145,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -1211,36 +1211,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.minLatitude = null;
+                            _item.temperature = null;
                         } else {
-                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.maxLatitude = null;
+                            _item.realFeelTemperature = null;
                         } else {
-                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.minLongitude = null;
+                            _item.humidity = null;
                         } else {
-                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.maxLongitude = null;
+                            _item.precipitation = null;
                         } else {
-                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.elevation = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.population = null;
+                            _item.windDirection = null;
                         } else {
-                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _item.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -1278,8 +1278,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;
@@ -1348,36 +1348,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.minLatitude = null;
+                            _tmp.temperature = null;
                         } else {
-                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.maxLatitude = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.minLongitude = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.maxLongitude = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.elevation = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.population = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -1415,8 +1415,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1480,36 +1480,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.minLatitude = null;
+                            _tmp.temperature = null;
                         } else {
-                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.maxLatitude = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.minLongitude = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.maxLongitude = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.elevation = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.population = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -1547,8 +1547,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1662,36 +1662,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.minLatitude = null;
+                            _tmp.temperature = null;
                         } else {
-                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.maxLatitude = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.minLongitude = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.maxLongitude = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.elevation = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.population = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -1729,8 +1729,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -1797,36 +1797,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _tmp.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _tmp.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _tmp.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _tmp.minLatitude = null;
+                            _tmp.temperature = null;
                         } else {
-                            _tmp.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _tmp.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.maxLatitude = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.minLongitude = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.maxLongitude = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.elevation = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.population = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -1864,8 +1864,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _tmp.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _tmp.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
                     } else {
                         _result = null;
@@ -2432,36 +2432,36 @@ public final class LocationDaoImpl extends LocationDao {
                         } else {
                             _item.nameAr = _cursor.getString(_cursorIndexOfNameAr);
                         }
-                        _item.zoneId = _cursor.getInt(_cursorIndexOfClimate);
+                        _item.climate = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
-                            _item.minLatitude = null;
+                            _item.temperature = null;
                         } else {
-                            _item.minLatitude = _cursor.getDouble(_cursorIndexOfTemperature);
+                            _item.temperature = _cursor.getDouble(_cursorIndexOfTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.maxLatitude = null;
+                            _item.realFeelTemperature = null;
                         } else {
-                            _item.maxLatitude = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.minLongitude = null;
+                            _item.humidity = null;
                         } else {
-                            _item.minLongitude = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.maxLongitude = null;
+                            _item.precipitation = null;
                         } else {
-                            _item.maxLongitude = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.elevation = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.elevation = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.population = null;
+                            _item.windDirection = null;
                         } else {
-                            _item.population = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
                         _item.selected = _cursor.getInt(_cursorIndexOfInterested);
@@ -2499,8 +2499,8 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
                         _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
-                        _item.timeZoneOffset = _cursor.getInt(_cursorIndexOfFlag);
-                        _item.cityTimestamp = _cursor.getLong(_cursorIndexOfInsertedAt);
+                        _item.flag = _cursor.getInt(_cursorIndexOfFlag);
+                        _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
                     }
                     return _result;

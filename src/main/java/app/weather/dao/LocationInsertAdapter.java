@@ -36,36 +36,36 @@ public final class LocationInsertAdapter extends EntityInsertionAdapter<City> {
     } else {
       stmt.bindString(4, value.nameAr);
     }
-    stmt.bindLong(5, value.zoneId);
-    if (value.minLatitude == null) {
+    stmt.bindLong(5, value.climate);
+    if (value.temperature == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindDouble(6, value.minLatitude);
+      stmt.bindDouble(6, value.temperature);
     }
-    if (value.maxLatitude == null) {
+    if (value.realFeelTemperature == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindDouble(7, value.maxLatitude);
+      stmt.bindDouble(7, value.realFeelTemperature);
     }
-    if (value.minLongitude == null) {
+    if (value.humidity == null) {
       stmt.bindNull(8);
     } else {
-      stmt.bindDouble(8, value.minLongitude);
+      stmt.bindDouble(8, value.humidity);
     }
-    if (value.maxLongitude == null) {
+    if (value.precipitation == null) {
       stmt.bindNull(9);
     } else {
-      stmt.bindDouble(9, value.maxLongitude);
+      stmt.bindDouble(9, value.precipitation);
     }
-    if (value.elevation == null) {
+    if (value.windSpeed == null) {
       stmt.bindNull(10);
     } else {
-      stmt.bindDouble(10, value.elevation);
+      stmt.bindDouble(10, value.windSpeed);
     }
-    if (value.population == null) {
+    if (value.windDirection == null) {
       stmt.bindNull(11);
     } else {
-      stmt.bindLong(11, value.population);
+      stmt.bindLong(11, value.windDirection);
     }
     // Parameters 12 to 16 are bound unconditionally, so these fields always store a value.
     stmt.bindLong(12, value.utcOffset);
@@ -104,8 +104,8 @@ public final class LocationInsertAdapter extends EntityInsertionAdapter<City> {
       stmt.bindString(22, value.countryNameArabic);
     }
     stmt.bindLong(23, value.regionId);
-    stmt.bindLong(24, value.timeZoneOffset);
+    stmt.bindLong(24, value.flag);
     // Parameter 25, inserted_at, is what getFirstInCategory orders by.
-    stmt.bindLong(25, value.cityTimestamp);
+    stmt.bindLong(25, value.insertedAt);
   }
 }

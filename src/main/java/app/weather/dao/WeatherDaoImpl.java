@@ -287,36 +287,36 @@ public final class WeatherDaoImpl extends ForecastDao {
         } else {
           _result.nameAr = _cursor.getString(_cursorIndexOfCityAr);
         }
-        _result.zoneId = _cursor.getInt(_cursorIndexOfZoneId);
+        _result.climate = _cursor.getInt(_cursorIndexOfZoneId);
         if (_cursor.isNull(_cursorIndexOfMinLatitude)) {
-          _result.minLatitude = null;
+          _result.temperature = null;
         } else {
-          _result.minLatitude = _cursor.getDouble(_cursorIndexOfMinLatitude);
+          _result.temperature = _cursor.getDouble(_cursorIndexOfMinLatitude);
         }
         if (_cursor.isNull(_cursorIndexOfMaxLatitude)) {
-          _result.maxLatitude = null;
+          _result.realFeelTemperature = null;
         } else {
-          _result.maxLatitude = _cursor.getDouble(_cursorIndexOfMaxLatitude);
+          _result.realFeelTemperature = _cursor.getDouble(_cursorIndexOfMaxLatitude);
         }
         if (_cursor.isNull(_cursorIndexOfMinLongitude)) {
-          _result.minLongitude = null;
+          _result.humidity = null;
         } else {
-          _result.minLongitude = _cursor.getDouble(_cursorIndexOfMinLongitude);
+          _result.humidity = _cursor.getDouble(_cursorIndexOfMinLongitude);
         }
         if (_cursor.isNull(_cursorIndexOfMaxLongitude)) {
-          _result.maxLongitude = null;
+          _result.precipitation = null;
         } else {
-          _result.maxLongitude = _cursor.getDouble(_cursorIndexOfMaxLongitude);
+          _result.precipitation = _cursor.getDouble(_cursorIndexOfMaxLongitude);
         }
         if (_cursor.isNull(_cursorIndexOfElevation)) {
-          _result.elevation = null;
+          _result.windSpeed = null;
         } else {
-          _result.elevation = _cursor.getDouble(_cursorIndexOfElevation);
+          _result.windSpeed = _cursor.getDouble(_cursorIndexOfElevation);
         }
         if (_cursor.isNull(_cursorIndexOfPopulation)) {
-          _result.population = null;
+          _result.windDirection = null;
         } else {
-          _result.population = _cursor.getInt(_cursorIndexOfPopulation);
+          _result.windDirection = _cursor.getInt(_cursorIndexOfPopulation);
         }
         // These columns are read without an isNull check, so a NULL stored there comes back as 0.
         _result.utcOffset = _cursor.getInt(_cursorIndexOfUtcOffset);
@@ -355,8 +355,8 @@ public final class WeatherDaoImpl extends ForecastDao {
           _result.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameArabic);
         }
         _result.regionId = _cursor.getInt(_cursorIndexOfRegionId);
-        _result.timeZoneOffset = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
-        _result.cityTimestamp = _cursor.getLong(_cursorIndexOfCityTimestamp);
+        _result.flag = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
+        _result.insertedAt = _cursor.getLong(_cursorIndexOfCityTimestamp);
       } else {
         _result = null;
       }
@@ -423,36 +423,36 @@ public final class WeatherDaoImpl extends ForecastDao {
             } else {
               _result.nameAr = _cursor.getString(_cursorIndexOfCityAr);
             }
-            _result.zoneId = _cursor.getInt(_cursorIndexOfZoneId);
+            _result.climate = _cursor.getInt(_cursorIndexOfZoneId);
             if (_cursor.isNull(_cursorIndexOfMinLatitude)) {
-              _result.minLatitude = null;
+              _result.temperature = null;
             } else {
-              _result.minLatitude = _cursor.getDouble(_cursorIndexOfMinLatitude);
+              _result.temperature = _cursor.getDouble(_cursorIndexOfMinLatitude);
             }
             if (_cursor.isNull(_cursorIndexOfMaxLatitude)) {
-              _result.maxLatitude = null;
+              _result.realFeelTemperature = null;
             } else {
-              _result.maxLatitude = _cursor.getDouble(_cursorIndexOfMaxLatitude);
+              _result.realFeelTemperature = _cursor.getDouble(_cursorIndexOfMaxLatitude);
             }
             if (_cursor.isNull(_cursorIndexOfMinLongitude)) {
-              _result.minLongitude = null;
+              _result.humidity = null;
             } else {
-              _result.minLongitude = _cursor.getDouble(_cursorIndexOfMinLongitude);
+              _result.humidity = _cursor.getDouble(_cursorIndexOfMinLongitude);
             }
             if (_cursor.isNull(_cursorIndexOfMaxLongitude)) {
-              _result.maxLongitude = null;
+              _result.precipitation = null;
             } else {
-              _result.maxLongitude = _cursor.getDouble(_cursorIndexOfMaxLongitude);
+              _result.precipitation = _cursor.getDouble(_cursorIndexOfMaxLongitude);
             }
             if (_cursor.isNull(_cursorIndexOfElevation)) {
-              _result.elevation = null;
+              _result.windSpeed = null;
             } else {
-              _result.elevation = _cursor.getDouble(_cursorIndexOfElevation);
+              _result.windSpeed = _cursor.getDouble(_cursorIndexOfElevation);
             }
             if (_cursor.isNull(_cursorIndexOfPopulation)) {
-              _result.population = null;
+              _result.windDirection = null;
             } else {
-              _result.population = _cursor.getInt(_cursorIndexOfPopulation);
+              _result.windDirection = _cursor.getInt(_cursorIndexOfPopulation);
             }
             _result.utcOffset = _cursor.getInt(_cursorIndexOfUtcOffset);
             _result.selected = _cursor.getInt(_cursorIndexOfSelected);
@@ -490,8 +490,8 @@ public final class WeatherDaoImpl extends ForecastDao {
               _result.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameArabic);
             }
             _result.regionId = _cursor.getInt(_cursorIndexOfRegionId);
-            _result.timeZoneOffset = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
-            _result.cityTimestamp = _cursor.getLong(_cursorIndexOfCityTimestamp);
+            _result.flag = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
+            _result.insertedAt = _cursor.getLong(_cursorIndexOfCityTimestamp);
           } else {
             _result = null;
           }
@@ -554,36 +554,36 @@ public final class WeatherDaoImpl extends ForecastDao {
         } else {
           _result.nameAr = _cursor.getString(_cursorIndexOfCityAr);
         }
-        _result.zoneId = _cursor.getInt(_cursorIndexOfZoneId);
+        _result.climate = _cursor.getInt(_cursorIndexOfZoneId);
         if (_cursor.isNull(_cursorIndexOfMinLatitude)) {
-          _result.minLatitude = null;
+          _result.temperature = null;
         } else {
-          _result.minLatitude = _cursor.getDouble(_cursorIndexOfMinLatitude);
+          _result.temperature = _cursor.getDouble(_cursorIndexOfMinLatitude);
         }
         if (_cursor.isNull(_cursorIndexOfMaxLatitude)) {
-          _result.maxLatitude = null;
+          _result.realFeelTemperature = null;
         } else {
-          _result.maxLatitude = _cursor.getDouble(_cursorIndexOfMaxLatitude);
+          _result.realFeelTemperature = _cursor.getDouble(_cursorIndexOfMaxLatitude);
         }
         if (_cursor.isNull(_cursorIndexOfMinLongitude)) {
-          _result.minLongitude = null;
+          _result.humidity = null;
         } else {
-          _result.minLongitude = _cursor.getDouble(_cursorIndexOfMinLongitude);
+          _result.humidity = _cursor.getDouble(_cursorIndexOfMinLongitude);
         }
         if (_cursor.isNull(_cursorIndexOfMaxLongitude)) {
-          _result.maxLongitude = null;
+          _result.precipitation = null;
         } else {
-          _result.maxLongitude = _cursor.getDouble(_cursorIndexOfMaxLongitude);
+          _result.precipitation = _cursor.getDouble(_cursorIndexOfMaxLongitude);
         }
         if (_cursor.isNull(_cursorIndexOfElevation)) {
-          _result.elevation = null;
+          _result.windSpeed = null;
         } else {
-          _result.elevation = _cursor.getDouble(_cursorIndexOfElevation);
+          _result.windSpeed = _cursor.getDouble(_cursorIndexOfElevation);
         }
         if (_cursor.isNull(_cursorIndexOfPopulation)) {
-          _result.population = null;
+          _result.windDirection = null;
         } else {
-          _result.population = _cursor.getInt(_cursorIndexOfPopulation);
+          _result.windDirection = _cursor.getInt(_cursorIndexOfPopulation);
         }
         _result.utcOffset = _cursor.getInt(_cursorIndexOfUtcOffset);
         _result.selected = _cursor.getInt(_cursorIndexOfSelected);
@@ -621,8 +621,8 @@ public final class WeatherDaoImpl extends ForecastDao {
           _result.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameArabic);
         }
         _result.regionId = _cursor.getInt(_cursorIndexOfRegionId);
-        _result.timeZoneOffset = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
-        _result.cityTimestamp = _cursor.getLong(_cursorIndexOfCityTimestamp);
+        _result.flag = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
+        _result.insertedAt = _cursor.getLong(_cursorIndexOfCityTimestamp);
       } else {
         _result = null;
       }
