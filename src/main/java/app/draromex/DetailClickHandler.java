@@ -13,8 +13,6 @@ import qa.applab.qweather.R;
 import qa.applab.qweather.ui.main.MainActivity;
 import qa.applab.qweather.ui.physics.AnimationRendererView;
 
-import threads.RunnableThread;
-
 import app.weather.util.QWeatherKt;
 
 /**
@@ -31,14 +29,14 @@ public final class DetailClickHandler implements View.OnClickListener {
             case 0: {
                 DraroMexFragment fragment = this.fragment;
                 Checks.checkParameterNotNull(fragment, "this$0");
-                ((MainActivity) fragment.activityCaster.getValue(fragment, DraroMexFragment.delegatedProperties[0])).B().S();
+                fragment.getMainActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
             default: {
                 DraroMexFragment fragment = this.fragment;
                 Checks.checkParameterNotNull(fragment, "this$0");
                 // The animation view belongs to the activity, not to this fragment's binding.
-                AnimationRendererView animationRendererView = (AnimationRendererView) ((MainActivity) fragment.activityCaster.getValue(fragment, DraroMexFragment.delegatedProperties[0]))
+                AnimationRendererView animationRendererView = (AnimationRendererView) fragment.getMainActivity()
                         .findViewById(R.id.animationView);
                 ConstraintLayout mainLayout = ((FragmentDetailedForecastBinding) fragment.getBinding().fragmentDraroMex).hfMainLayout;
                 Checks.checkValueNotNull(mainLayout, "binding.fragmentDraroMex.hfMainLayout");
@@ -58,7 +56,7 @@ public final class DetailClickHandler implements View.OnClickListener {
                 int bottom = lastWeather.getBottom();
                 ScreenshotCapture screenshotCapture = new ScreenshotCapture(bottom, top, width, layoutBitmap, fragment, animationBitmap, mainLayout);
                 // Combining the captures runs off the click thread so the UI is not blocked.
-                new RunnableThread(screenshotCapture).start();
+                new Thread(screenshotCapture::invoke).start();
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.draromex;
 
-import androidx.appcompat.widget.e1_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,11 +34,11 @@ public final class DetailObserver implements Observer {
                 BottomSheetController controller = fragment.bottomSheetController;
                 Checks.checkValueNotNull(unit, "unit");
                 int intValue = unit;
-                HourlyForecastAdapter forecastAdapter = (HourlyForecastAdapter) controller.adapter;
+                DraroMexAdapter forecastAdapter = controller.adapter;
                 // The unit is set before the refresh so redrawn rows use it.
-                forecastAdapter.unit = intValue;
+                forecastAdapter.setWindSpeedUnit(intValue);
                 forecastAdapter.notifyDataSetChanged();
-                ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new e1_2(controller, 7));
+                ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new ForecastSyncTask(controller, 0));
                 return;
             }
             default: {
@@ -52,7 +51,7 @@ public final class DetailObserver implements Observer {
                 tabState.date = date;
                 DateTabState selectedTabState = fragment.tabObserver;
                 AppState appState = AppState.instance;
-                selectedTabState.update(AppState.dateChanged);
+                selectedTabState.update(AppState.currentLocale);
                 TimeSlotAdapter timeSlotAdapter = fragment.dateTabAdapter;
                 if (timeSlotAdapter == null) {
                     // Adapters are created later in the fragment's lifecycle; reaching here first

@@ -13,7 +13,7 @@ import home.ForecastAdapter2
 import app.weather.PercentLabel
 import app.weather.TemperatureFormatter
 import app.dateformat.FullDateFormatter
-import app.bottomsheet.BottomSheetController
+import controller.BottomSheetController
 import app.location2.PermissionFragment
 import app.navigation.ForecastArgs
 import app.weather.util.AppState
@@ -32,11 +32,11 @@ class DraroMexFragment : PermissionFragment() {
 
     private val screenTitle = "Detailed Forecast"
 
-    override fun getScreenClass(): String {
+    override val screenClass: String get() {
         return tag
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return screenTitle
     }
 
@@ -71,8 +71,8 @@ class DraroMexFragment : PermissionFragment() {
      * Built while the fragment has no view yet; binding is only reached through them from
      * onViewCreated on.
      */
-    val tabObserver = DraroMexViewModel(this)
-    val bottomSheetController = BottomSheetController(this)
+    @JvmField val tabObserver = DateTabState(this)
+    @JvmField val bottomSheetController = BottomSheetController(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,13 +101,13 @@ class DraroMexFragment : PermissionFragment() {
 
         homeTabAdapter = ForecastAdapter2().apply {
             showSelection = false
-            onItemSelected = HourSelectedListener(this@DraroMexFragment)
+            onItemSelected = DateSelectedListener(this@DraroMexFragment)
         }
 
         dateTabAdapter = TimeSlotAdapter().apply {
             // A null selected date falls back to 0L.
             selectedTime = viewModel.selectedDate.value ?: 0L
-            onTimeClick = DateSelectedListener(this@DraroMexFragment)
+            onTimeClick = HourSelectedListener(this@DraroMexFragment)
         }
 
         binding.fragmentDraroMex.hfTabLayout.adapter = homeTabAdapter
@@ -155,12 +155,12 @@ class DraroMexFragment : PermissionFragment() {
         AppState.floatArrayLiveData.observe(viewLifecycleOwner, DraroMexObserver(this, 0))
         AppState.rectLiveData.observe(viewLifecycleOwner, ForecastListObserver(this, 0))
 
-        viewModel.displayKey.observe(viewLifecycleOwner, DetailObserver(this, 1))
-        viewModel.hourlyForecast.observe(viewLifecycleOwner, ForecastObserver(this, 1))
-        viewModel.parametersByHour.observe(viewLifecycleOwner, DraroMexObserver(this, 1))
-        viewModel.selectedDate.observe(viewLifecycleOwner, ForecastListObserver(this, 1))
-        viewModel.temperature.observe(viewLifecycleOwner, DetailObserver(this, 2))
-        viewModel.realFeel.observe(viewLifecycleOwner, ForecastObserver(this, 2))
+        viewModel.selectedDate.observe(viewLifecycleOwner, DetailObserver(this, 1))
+        viewModel.dates.observe(viewLifecycleOwner, ForecastObserver(this, 1))
+        viewModel.selectedCity.observe(viewLifecycleOwner, DraroMexObserver(this, 1))
+        viewModel.cities.observe(viewLifecycleOwner, ForecastListObserver(this, 1))
+        viewModel.forecast.observe(viewLifecycleOwner, DraroMexObserver(this, 2))
+        viewModel.hourly.observe(viewLifecycleOwner, ForecastListObserver(this, 2))
 
         val sheetController = bottomSheetController
         sheetController.fragment.binding.bottomSheetListView.adapter = sheetController.adapter
@@ -171,7 +171,7 @@ class DraroMexFragment : PermissionFragment() {
         val behavior = BottomSheetBehavior.from(sheetController.fragment.binding.bottomSheetRoot)
         sheetController.behavior = behavior
         // Posted rather than run inline, so the task runs after onViewCreated has returned.
-        sheetController.fragment.binding.root.post(BottomSheetLayoutTask(sheetController, 0))
+        sheetController.fragment.binding.root.post(ForecastLoadTask(sheetController, 1))
 
         val observer = tabObserver
         AppState.localeLiveData.observe(observer.fragment.viewLifecycleOwner, observer)

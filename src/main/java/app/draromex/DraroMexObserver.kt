@@ -59,10 +59,10 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
           fragment.dateTabAdapter.notifyDataSetChanged()
           fragment.eventBus.timeZone = getTimeZoneWithOffset(city.utcOffset)
           fragment.bottomSheetController.let { controller ->
-            val sheetAdapter = controller.adapter as SheetAdapter
-            sheetAdapter.city = city
+            val sheetAdapter = controller.adapter
+            sheetAdapter.forecast = city
             sheetAdapter.notifyDataSetChanged()
-            (controller.fragment as DraroMexFragment).binding.root.post(CitySheetRunnable(controller, 1))
+            controller.fragment.binding.root.post(ForecastSyncTask(controller, 1))
           }
           fragment.tabObserver.apply {
             this.city = city
@@ -96,16 +96,16 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
             animateScaleOut(fragment.binding.fragmentDraroMex.hourlyWeatherImage, it)
           }
           fragment.bottomSheetController.let { controller ->
-            val sheetAdapter = controller.adapter as SheetAdapter
-            sheetAdapter.updatedAt = forecast.forecastUpdated
+            val sheetAdapter = controller.adapter
+            sheetAdapter.currentDay = forecast.forecastUpdated
             sheetAdapter.notifyDataSetChanged()
-            (controller.fragment as DraroMexFragment).binding.root.post(DaySheetRunnable(controller, 0))
+            controller.fragment.binding.root.post(ForecastUpdateTask(controller, 0))
           }
           fragment.bottomSheetController.let { controller ->
-            val sheetAdapter = controller.adapter as SheetAdapter
-            sheetAdapter.forecast = forecast
+            val sheetAdapter = controller.adapter
+            sheetAdapter.headerData = forecast
             sheetAdapter.notifyDataSetChanged()
-            (controller.fragment as DraroMexFragment).binding.root.post(HeaderSheetRunnable(controller, 1))
+            controller.fragment.binding.root.post(ForecastLoadTask(controller, 0))
           }
         } else {
           fragment.temperatureHolder?.apply {

@@ -54,7 +54,7 @@ public final class ForecastListObserver implements Observer {
                 homeTabAdapter.items = list;
                 City city = (City) fragment.getViewModel().selectedCity.getValue();
                 // Without a selected city, id 0 is used, so no tab matches it.
-                homeTabAdapter.selectedId = city != null ? city.cityId : 0L;
+                homeTabAdapter.selectedDateId = city != null ? city.cityId : 0L;
                 RecyclerView.Adapter adapter = fragment.homeTabAdapter;
                 if (adapter == null) {
                     Checks.throwUninitialized("homeTabAdapter");
@@ -84,7 +84,7 @@ public final class ForecastListObserver implements Observer {
                 Checks.checkValueNotNull(list, "forecast");
                 for (WeatherSnapshot weatherSnapshot : (List<WeatherSnapshot>) list) {
                     AppState appState = AppState.instance;
-                    Calendar calendar = Calendar.getInstance(AppState.gmtZone);
+                    Calendar calendar = Calendar.getInstance(appState.getGmtZone());
                     // cacheTime is in seconds; it is converted to milliseconds for the calendar in
                     // GMT.
                     calendar.setTimeInMillis(weatherSnapshot.cacheTime * 1000L);
@@ -131,10 +131,10 @@ public final class ForecastListObserver implements Observer {
                     weatherParametersView.bind(weatherSnapshot);
                 }
                 BottomSheetController controller = fragment.bottomSheetController;
-                HourlyForecastAdapter forecastAdapter = (HourlyForecastAdapter) controller.adapter;
+                DraroMexAdapter forecastAdapter = controller.adapter;
                 // The hourly adapter receives the full list, including snapshots that were not
                 // placed in a slot.
-                forecastAdapter.forecast = list;
+                forecastAdapter.setItems(list);
                 forecastAdapter.notifyDataSetChanged();
                 ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new ForecastLoadTask(controller, 0));
                 return;

@@ -31,7 +31,7 @@ public final class ForecastObserver implements Observer {
                 // The summary formatter may not exist yet, so it is skipped rather than failing.
                 if (temperatureHolder != null) {
                     Checks.checkValueNotNull(unit, "unit");
-                    temperatureHolder.unit = unit;
+                    temperatureHolder.setUnit(unit);
                 }
                 TemperatureFormatter currentHolder = fragment.temperatureHolder;
                 if (currentHolder != null) {
@@ -52,16 +52,16 @@ public final class ForecastObserver implements Observer {
                         Checks.throwUninitialized("temperatureTextHelper");
                         throw null;
                     }
-                    textHelper.unit = intValue;
+                    textHelper.setUnit(intValue);
                     textHelper.updateText();
                 }
                 BottomSheetController controller = fragment.bottomSheetController;
                 Checks.checkValueNotNull(unit, "unit");
                 int intValue = unit;
-                HourlyForecastAdapter forecastAdapter = (HourlyForecastAdapter) controller.adapter;
+                DraroMexAdapter forecastAdapter = controller.adapter;
                 // The hourly adapter keeps this temperature unit separately from its other unit
                 // field.
-                forecastAdapter.temperatureUnit = intValue;
+                forecastAdapter.setTemperatureUnit(intValue);
                 forecastAdapter.notifyDataSetChanged();
                 ((CoordinatorLayout) ((DraroMexFragment) controller.fragment).getBinding().rootLayout).post(new ForecastUpdateTask(controller, 1));
                 return;

@@ -16,7 +16,7 @@ import app.weather.CornerOutlineProvider
 import app.util.BitmapUtil
 import app.weather.util.AppState
 import qa.applab.qweather.R
-import tasks.ScreenshotUriTask
+import share.ShareRunnable
 import java.io.File
 import java.io.FileOutputStream
 
@@ -115,7 +115,7 @@ class ScreenshotCapture(
       outputStream.close()
 
       val uri: Uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".fileprovider", file)
-      rootLayout.post(ScreenshotUriTask(fragment, uri, 3))
+      rootLayout.post(ShareRunnable(fragment, uri, 3))
     } catch (e: Exception) {
       e.printStackTrace()
     }

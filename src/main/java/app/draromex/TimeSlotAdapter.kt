@@ -17,8 +17,8 @@ import qa.applab.qweather.R
  */
 class TimeSlotAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var timestamps: List<Long>? = null
-    var selectedTime = 0L
+    @JvmField var timestamps: List<Long>? = null
+    @JvmField var selectedTime = 0L
     var onTimeClick: ((time: Long) -> Unit)? = null
     val formatter = FullDateFormatter()
 

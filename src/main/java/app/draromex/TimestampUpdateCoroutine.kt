@@ -5,6 +5,6 @@ import app.weather.util.AppState
 class TimestampUpdateCoroutine(val timestamp: Long) {
   suspend operator fun invoke() {
     // Must run inside a coroutine, off the main thread for database access.
-    AppState.getDatabase().dao().updateTimestamp(timestamp)
+    AppState.getDatabase().locationDao().updateTimestamp(timestamp)
   }
 }

@@ -46,7 +46,7 @@ class DateAdapter(
                 // The layout root doubles as container and tertiary view, so the click target and
                 // the highlighted background are the whole item.
                 val root = view as LinearLayoutCompat
-                return DateViewHolder(CardViews(root, dateView, monthView, root, 4))
+                return DateViewHolder(ItemStadiumDateUnselectedBinding(root, dateView, monthView, root))
             }
         }
         val resourceName = view.getResources().getResourceName(missingId)
@@ -58,7 +58,7 @@ class DateAdapter(
         // Cuts 8 characters from each end of the day string, so a day shorter than 16 characters
         // makes subSequence throw; a null day shows empty text.
         holder.binding.primaryView!!.text =
-            normalModel.day?.let { it.subSequence(8, it.length - 8) }
+            normalModel.Day?.let { it.subSequence(8, it.length - 8) }
         // Compares against the holder's current adapter position, not the position argument, so a
         // rebind after moves still highlights the right row.
         if (selectedIndex == holder.getBindingAdapterPosition()) {
@@ -127,7 +127,7 @@ class DateAdapter(
      * Clicks are wired once per holder at creation, not per bind, so the handler must read the
      * holder's position at click time.
      */
-    inner class DateViewHolder(val binding: CardViews) : RecyclerView.ViewHolder(binding.container!!) {
+    inner class DateViewHolder(val binding: ItemStadiumDateUnselectedBinding) : RecyclerView.ViewHolder(binding.container!!) {
         init {
             binding.tertiaryView!!.setOnClickListener(
                 ClickHandler(

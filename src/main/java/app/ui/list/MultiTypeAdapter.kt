@@ -67,10 +67,10 @@ class MultiTypeAdapter(val viewType: Int) :
                     p -> p.label = if(p.label == "degree") "°" else p.label
                 }
 
-                // Rows alternate background by the holder's f() parity, so even and odd results
+                // Rows alternate background by the holder's position parity, so even and odd ones
                 // get different colours; any other remainder leaves the previous background in
                 // place.
-                when(holder.f() % 2) {
+                when(holder.bindingAdapterPosition % 2) {
                     0 -> holder.binding.root.setBackgroundColor(ResourcesCompat.getColor(resources,R.color.black100,null))
                     1 -> holder.binding.root.setBackgroundColor(ResourcesCompat.getColor(resources,R.color.white,null))
                 }
@@ -280,7 +280,7 @@ class MultiTypeAdapter(val viewType: Int) :
 
                 // Unlike the parameter rows, an unknown locale here throws instead of falling back
                 // to a default font.
-                val typeFace: Typeface = when(AppState.currentLocale) {
+                val typeFace: Typeface? = when(AppState.currentLocale) {
                     "en" -> ResourcesCompat.getFont(holder.binding.root.context,R.font.sf_ui_display_bold)
                     "ar" -> ResourcesCompat.getFont(holder.binding.root.context,R.font.cairo_bold)
                     else -> throw IllegalStateException("Illegal locale: ${AppState.currentLocale}");

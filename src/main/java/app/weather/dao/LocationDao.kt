@@ -43,13 +43,25 @@ abstract class LocationDao {
     abstract fun observeUncategorizedInterestedLocations(): LiveData<List<City>>
     abstract suspend fun deleteForecastChildren(ids: List<Long>): Int
     abstract suspend fun deleteForecastMasters(ids: List<Long>): Int
+    abstract fun clearCategorySelection(categoryId: Long): Int
 
     /** Takes a city off the user's list (the Impl runs this in one transaction). */
     open fun setUninterested(locationId: Long) {
         setLocationInterested(locationId, 0)
     }
 
+    /**
+     * Makes the city the one selected in its category (category_id), the category's others
+     * unselected; an unknown id changes nothing (the Impl runs this in one transaction).
+     */
+    open fun selectInCategory(cityId: Long) {
+        val city = findLocationByIdSync(cityId) ?: return
+        clearCategorySelection(city.isQatar)
+        setLocationSelected(cityId)
+    }
+
     // The names the callers use.
+    fun updateTimestamp(cityId: Long) = selectInCategory(cityId)
     suspend fun count(): Int = countLocations()
     suspend fun allCities(): List<City> = getAllLocations()
     suspend fun findById(id: Long): City? = findLocationById(id)

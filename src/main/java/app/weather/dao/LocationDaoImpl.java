@@ -43,6 +43,8 @@ public final class LocationDaoImpl extends LocationDao {
 
     public final DeleteLocationStatement deleteLocationStatement;
 
+    public final ClearCategorySelectionStatement clearCategorySelectionStatement;
+
     public LocationDaoImpl(final RoomDatabase database) {
         this.database = database;
         this.setInterestedStatement = new SetInterestedStatement(database);
@@ -50,6 +52,34 @@ public final class LocationDaoImpl extends LocationDao {
         new AtomicBoolean(false);
         this.setSelectedStatement = new SetSelectedStatement(database);
         this.deleteLocationStatement = new DeleteLocationStatement(database);
+        this.clearCategorySelectionStatement = new ClearCategorySelectionStatement(database);
+    }
+
+    @Override
+    public int clearCategorySelection(final long categoryId) {
+        database.assertNotSuspendingTransaction();
+        final var _stmt = clearCategorySelectionStatement.acquire();
+        _stmt.bindLong(1, categoryId);
+        database.beginTransaction();
+        try {
+            final var _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return _result;
+        } finally {
+            database.endTransaction();
+            clearCategorySelectionStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public void selectInCategory(final long cityId) {
+        database.beginTransaction();
+        try {
+            super.selectInCategory(cityId);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     @Override
