@@ -143,8 +143,8 @@ class DraroMexFragment : PermissionFragment() {
 
         // Both DetailClickHandler uses differ only in their int argument.
         binding.fragmentDraroMex.btnBack.setOnClickListener(DetailClickHandler(this, 0))
-        binding.fragmentDraroMex.btnLocation.setOnClickListener(ClickActionListener(this, 4))
-        binding.fragmentDraroMex.btnDay.setOnClickListener(ClickListener(this, 5))
+        binding.fragmentDraroMex.btnLocation.setOnClickListener(ClickActionListener(this, 5))
+        binding.fragmentDraroMex.btnDay.setOnClickListener(ClickListener(this, 4))
         binding.fragmentDraroMex.btnDate.setOnClickListener(ClickDispatcher(this, 4))
         binding.fragmentDraroMex.btnShare.setOnClickListener(DetailClickHandler(this, 1))
 
