@@ -2179,59 +2179,59 @@ public final class LocationDaoImpl extends LocationDao {
                         _item.forecastUpdated = _cursor.getLong(_cursorIndexOfDate);
                         _item.forecastDays = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfMinTemp)) {
-                            _item.highTemperature = null;
+                            _item.minTemp = null;
                         } else {
-                            _item.highTemperature = _cursor.getDouble(_cursorIndexOfMinTemp);
+                            _item.minTemp = _cursor.getDouble(_cursorIndexOfMinTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfMaxTemp)) {
-                            _item.lowTemperature = null;
+                            _item.maxTemp = null;
                         } else {
-                            _item.lowTemperature = _cursor.getDouble(_cursorIndexOfMaxTemp);
+                            _item.maxTemp = _cursor.getDouble(_cursorIndexOfMaxTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunriseTime)) {
-                            _item.highCode = null;
+                            _item.sunriseTime = null;
                         } else {
-                            _item.highCode = _cursor.getInt(_cursorIndexOfSunriseTime);
+                            _item.sunriseTime = _cursor.getInt(_cursorIndexOfSunriseTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunsetTime)) {
-                            _item.lowCode = null;
+                            _item.sunsetTime = null;
                         } else {
-                            _item.lowCode = _cursor.getInt(_cursorIndexOfSunsetTime);
+                            _item.sunsetTime = _cursor.getInt(_cursorIndexOfSunsetTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _item.rainChance = null;
+                            _item.precipitation = null;
                         } else {
-                            _item.rainChance = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _item.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _item.snowChance = null;
+                            _item.humidity = null;
                         } else {
-                            _item.snowChance = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _item.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _item.cloudCover = null;
+                            _item.windSpeed = null;
                         } else {
-                            _item.cloudCover = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _item.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _item.moonPhase = null;
+                            _item.windDirection = null;
                         } else {
-                            _item.moonPhase = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         if (_cursor.isNull(_cursorIndexOfVisibility)) {
-                            _item.sunrise = null;
+                            _item.visibility = null;
                         } else {
-                            _item.sunrise = _cursor.getDouble(_cursorIndexOfVisibility);
+                            _item.visibility = _cursor.getDouble(_cursorIndexOfVisibility);
                         }
                         if (_cursor.isNull(_cursorIndexOfUvIndex)) {
-                            _item.sunset = null;
+                            _item.uvIndex = null;
                         } else {
-                            _item.sunset = _cursor.getDouble(_cursorIndexOfUvIndex);
+                            _item.uvIndex = _cursor.getDouble(_cursorIndexOfUvIndex);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _item.tideHigh = null;
+                            _item.realFeelTemperature = null;
                         } else {
-                            _item.tideHigh = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _item.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
                             _item.tideLow = null;
@@ -2319,59 +2319,59 @@ public final class LocationDaoImpl extends LocationDao {
                         _tmp.forecastUpdated = _cursor.getLong(_cursorIndexOfDate);
                         _tmp.forecastDays = _cursor.getInt(_cursorIndexOfClimate);
                         if (_cursor.isNull(_cursorIndexOfMinTemp)) {
-                            _tmp.highTemperature = null;
+                            _tmp.minTemp = null;
                         } else {
-                            _tmp.highTemperature = _cursor.getDouble(_cursorIndexOfMinTemp);
+                            _tmp.minTemp = _cursor.getDouble(_cursorIndexOfMinTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfMaxTemp)) {
-                            _tmp.lowTemperature = null;
+                            _tmp.maxTemp = null;
                         } else {
-                            _tmp.lowTemperature = _cursor.getDouble(_cursorIndexOfMaxTemp);
+                            _tmp.maxTemp = _cursor.getDouble(_cursorIndexOfMaxTemp);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunriseTime)) {
-                            _tmp.highCode = null;
+                            _tmp.sunriseTime = null;
                         } else {
-                            _tmp.highCode = _cursor.getInt(_cursorIndexOfSunriseTime);
+                            _tmp.sunriseTime = _cursor.getInt(_cursorIndexOfSunriseTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfSunsetTime)) {
-                            _tmp.lowCode = null;
+                            _tmp.sunsetTime = null;
                         } else {
-                            _tmp.lowCode = _cursor.getInt(_cursorIndexOfSunsetTime);
+                            _tmp.sunsetTime = _cursor.getInt(_cursorIndexOfSunsetTime);
                         }
                         if (_cursor.isNull(_cursorIndexOfPrecipitation)) {
-                            _tmp.rainChance = null;
+                            _tmp.precipitation = null;
                         } else {
-                            _tmp.rainChance = _cursor.getDouble(_cursorIndexOfPrecipitation);
+                            _tmp.precipitation = _cursor.getDouble(_cursorIndexOfPrecipitation);
                         }
                         if (_cursor.isNull(_cursorIndexOfHumidity)) {
-                            _tmp.snowChance = null;
+                            _tmp.humidity = null;
                         } else {
-                            _tmp.snowChance = _cursor.getDouble(_cursorIndexOfHumidity);
+                            _tmp.humidity = _cursor.getDouble(_cursorIndexOfHumidity);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindSpeed)) {
-                            _tmp.cloudCover = null;
+                            _tmp.windSpeed = null;
                         } else {
-                            _tmp.cloudCover = _cursor.getDouble(_cursorIndexOfWindSpeed);
+                            _tmp.windSpeed = _cursor.getDouble(_cursorIndexOfWindSpeed);
                         }
                         if (_cursor.isNull(_cursorIndexOfWindDirection)) {
-                            _tmp.moonPhase = null;
+                            _tmp.windDirection = null;
                         } else {
-                            _tmp.moonPhase = _cursor.getInt(_cursorIndexOfWindDirection);
+                            _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         if (_cursor.isNull(_cursorIndexOfVisibility)) {
-                            _tmp.sunrise = null;
+                            _tmp.visibility = null;
                         } else {
-                            _tmp.sunrise = _cursor.getDouble(_cursorIndexOfVisibility);
+                            _tmp.visibility = _cursor.getDouble(_cursorIndexOfVisibility);
                         }
                         if (_cursor.isNull(_cursorIndexOfUvIndex)) {
-                            _tmp.sunset = null;
+                            _tmp.uvIndex = null;
                         } else {
-                            _tmp.sunset = _cursor.getDouble(_cursorIndexOfUvIndex);
+                            _tmp.uvIndex = _cursor.getDouble(_cursorIndexOfUvIndex);
                         }
                         if (_cursor.isNull(_cursorIndexOfRealFeelTemperature)) {
-                            _tmp.tideHigh = null;
+                            _tmp.realFeelTemperature = null;
                         } else {
-                            _tmp.tideHigh = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
+                            _tmp.realFeelTemperature = _cursor.getDouble(_cursorIndexOfRealFeelTemperature);
                         }
                         if (_cursor.isNull(_cursorIndexOfTemperature)) {
                             _tmp.tideLow = null;

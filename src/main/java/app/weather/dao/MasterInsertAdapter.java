@@ -29,61 +29,61 @@ public final class MasterInsertAdapter extends EntityInsertionAdapter<WeatherFor
     stmt.bindLong(2, value.forecastEnd);
     stmt.bindLong(3, value.forecastUpdated);
     stmt.bindLong(4, value.forecastDays);
-    if (value.highTemperature == null) {
+    if (value.minTemp == null) {
       stmt.bindNull(5);
     } else {
-      stmt.bindDouble(5, value.highTemperature);
+      stmt.bindDouble(5, value.minTemp);
     }
-    if (value.lowTemperature == null) {
+    if (value.maxTemp == null) {
       stmt.bindNull(6);
     } else {
-      stmt.bindDouble(6, value.lowTemperature);
+      stmt.bindDouble(6, value.maxTemp);
     }
     // Boxed fields are bound as NULL when absent rather than defaulting to 0.
-    if(value.highCode == null) {
+    if(value.sunriseTime == null) {
       stmt.bindNull(7);
     } else {
-      stmt.bindLong(7, value.highCode);
+      stmt.bindLong(7, value.sunriseTime);
     }
-    if(value.lowCode == null) {
+    if(value.sunsetTime == null) {
       stmt.bindNull(8);
     } else {
-      stmt.bindLong(8, value.lowCode);
+      stmt.bindLong(8, value.sunsetTime);
     }
-    if (value.rainChance == null) {
+    if (value.precipitation == null) {
       stmt.bindNull(9);
     } else {
-      stmt.bindDouble(9, value.rainChance);
+      stmt.bindDouble(9, value.precipitation);
     }
-    if (value.snowChance == null) {
+    if (value.humidity == null) {
       stmt.bindNull(10);
     } else {
-      stmt.bindDouble(10, value.snowChance);
+      stmt.bindDouble(10, value.humidity);
     }
-    if (value.cloudCover == null) {
+    if (value.windSpeed == null) {
       stmt.bindNull(11);
     } else {
-      stmt.bindDouble(11, value.cloudCover);
+      stmt.bindDouble(11, value.windSpeed);
     }
-    if(value.moonPhase == null) {
+    if(value.windDirection == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindLong(12, value.moonPhase);
+      stmt.bindLong(12, value.windDirection);
     }
-    if (value.sunrise == null) {
+    if (value.visibility == null) {
       stmt.bindNull(13);
     } else {
-      stmt.bindDouble(13, value.sunrise);
+      stmt.bindDouble(13, value.visibility);
     }
-    if (value.sunset == null) {
+    if (value.uvIndex == null) {
       stmt.bindNull(14);
     } else {
-      stmt.bindDouble(14, value.sunset);
+      stmt.bindDouble(14, value.uvIndex);
     }
-    if (value.tideHigh == null) {
+    if (value.realFeelTemperature == null) {
       stmt.bindNull(15);
     } else {
-      stmt.bindDouble(15, value.tideHigh);
+      stmt.bindDouble(15, value.realFeelTemperature);
     }
     if (value.tideLow == null) {
       stmt.bindNull(16);
