@@ -1,6 +1,5 @@
 package home
 
-import androidx.appcompat.widget.IndexedRunnable
 import androidx.lifecycle.Observer
 import app.dateformat.FullDateTimeFormatter
 import app.weather.TemperatureFormatter
@@ -20,14 +19,14 @@ import kotlin.math.exp
 /**
  * Binds the observed City to the home weather views; a null City clears the icon.
  */
-class CurrentWeatherObserver(private val fragment: HomeFragment) : Observer<City?> {
+class CurrentWeatherObserver(val fragment: HomeFragment) : Observer<City?> {
 
     var weather: City? = null
     var lastIconId: Long? = null
 
     private val dateFormatter = FullDateTimeFormatter()
-    private val temperatureGauge = TemperatureFormatter(fragment.binding.temperatureText)
-    private val feelsLikeGauge = TemperatureFormatter(fragment.binding.realFeelText)
+    @JvmField val temperatureGauge = TemperatureFormatter(fragment.binding.temperatureText)
+    @JvmField val feelsLikeGauge = TemperatureFormatter(fragment.binding.realFeelText)
     private val activity = fragment.activity as MainActivity
 
     override fun onChanged(value: City?) {
@@ -110,8 +109,9 @@ class CurrentWeatherObserver(private val fragment: HomeFragment) : Observer<City
         {
             fragment.binding.weatherImage.setImageResource(0)
             activity.runOnUiThread(
-                IndexedRunnable(
+                TaskRunnable(
                     this,
+                    null,
                     9
                 )
             )

@@ -48,6 +48,14 @@ class ForecastAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var tempUnit = 0
 
+    /**
+     * Shows the days' names and dates in the given time zone, the selected city's.
+     */
+    fun setTimeZone(zone: TimeZone) {
+        dateFormatter.timeZone = zone
+        dayFormatter.setTimeZone(zone)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ForecastViewHolder) {
             // Throws if days is null, so days must be set before items are bound.

@@ -47,7 +47,7 @@ public final /* synthetic */ class HomeClickListener implements View.OnClickList
             default:
                 final HomeFragment homeFragment2 = this.f$0;
                 Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
-                final AnimationRendererView animationRendererView = (AnimationRendererView) homeFragment2.getMainActivity().findViewById(R.id.animationView);
+                final AnimationRendererView animationRendererView = (AnimationRendererView) homeFragment2.getParent().findViewById(R.id.animationView);
                 LinearLayout linearLayout = homeFragment2.getBinding().weatherSummaryView;
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.weatherSummaryView");
                 Intrinsics.checkNotNullExpressionValue(animationRendererView, "backgroundView");

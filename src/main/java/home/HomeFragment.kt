@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -24,7 +24,7 @@ import app.ui.forecast.ForecastReportType
 import app.ui.forecast.ForecastTabCallback
 import app.ui.forecast.ReportAdapter
 import app.locale.observers.LocaleChangeObserver
-import chart.ScheduleLayoutRunnable
+import app.weather.chart.DeferredAction as ScheduleLayoutRunnable
 import ui.forecast.DaysForecastFragment
 import databinding.HomeBinding
 import radar.RainRadarDayNightController
@@ -48,27 +48,33 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
     var isDataLoaded = false
     var isAnimating = false
 
+    /** Set once the current location's forecasts were requested, so the request is sent once. */
+    @JvmField var pendingRefresh = false
+
+    /** While set, the next city list does not scroll the city tabs to the selected city. */
+    @JvmField var pendingUpdate = false
+
     /**
      * The list starts with one placeholder entry, so it is never empty before real tabs are added.
      */
-    val forecastTabs = arrayListOf(EmptyPlaceholder())
+    @JvmField val forecastDays = arrayListOf(EmptyPlaceholder())
 
     lateinit var binding: HomeBinding
-    private lateinit var forecastDayTabAdapter: ForecastDayTabAdapter
-    private lateinit var reportAdapter: ReportAdapter
+    lateinit var forecastDayTabAdapter: ForecastDayTabAdapter
+    lateinit var reportAdapter: ReportAdapter
 
-    private lateinit var weatherAdapter: ForecastAdapter
+    lateinit var weatherAdapter: ForecastAdapter
 
     lateinit var tabAdapter: ForecastAdapter2
-    private lateinit var seasonalButtonController: HomeTileView
-    private lateinit var lorneRixButtonController: HomeTileView
-    private lateinit var hourlyForecastButtonController: HomeTileView
+    lateinit var seasonalButtonController: HomeTileView
+    lateinit var lorneRixButtonController: HomeTileView
+    lateinit var hourlyForecastButtonController: HomeTileView
     lateinit var rainRadarButtonController: HomeTileView
-    private lateinit var buttonGroup: RainRadarDayNightController
-    private lateinit var tidesButtonController: HomeTileView
+    lateinit var rainRadarDayNightController: RainRadarDayNightController
+    lateinit var tidesButtonController: HomeTileView
     lateinit var tabController: LocationTabController
     lateinit var locationChangeHandler: CurrentWeatherObserver
-    private var layoutPosted = false
+    @JvmField var layoutPosted = false
     private val tag = "HomeFragment"
     private val title = "Home"
 
@@ -86,7 +92,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
      * Only the rain radar, seasonal and tides tiles are toggled. Wind map and hourly forecast stay
      * as they are. GONE also removes their layout space.
      */
-    fun setTileButtonsVisible(visible: Boolean) {
+    fun setButtonsVisible(visible: Boolean) {
         for (controller in listOf(rainRadarButtonController, seasonalButtonController, tidesButtonController)) {
             controller.root.visibility = if (visible) View.VISIBLE else View.GONE
         }
@@ -142,7 +148,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
                 this@HomeFragment
             )
         }
-        binding.homeTab.run {
+        binding.rvCities.run {
             adapter = tabAdapter
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         }
@@ -153,7 +159,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
             this
         )
         weatherAdapter.onDayClick = WeatherItemClickFunction(this)
-        binding.dailyWeatherList.run {
+        binding.rvDailyForecast.run {
             adapter = weatherAdapter
             layoutManager = LinearLayoutManager(
                 this@HomeFragment.context,
@@ -162,7 +168,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
             )
         }
 
-        binding.forecastListView.run {
+        binding.rvHourly.run {
             adapter = reportAdapter
             layoutManager = LinearLayoutManager(this@HomeFragment.context, RecyclerView.VERTICAL, false)
         }
@@ -204,7 +210,7 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
         )
         // This controller wraps the rain radar tile created just above. It must come after that
         // assignment, or the lateinit would be read uninitialised.
-        buttonGroup =
+        rainRadarDayNightController =
             RainRadarDayNightController(rainRadarButtonController)
         tidesButtonController = HomeTileView(
             binding.tidesButton.root,
@@ -296,10 +302,10 @@ class HomeFragment : PermissionFragment(), ForecastTabCallback {
                 0
             )
         )
-        // The map step hands observers a Java locale rather than the stored value. It is
+        // The switch step hands observers the days that have reports in the app language. It is
         // re-evaluated only while the view lifecycle is active.
-        AppState.localeLiveData.map {
-            it.getJavaLocale()
+        AppState.localeLiveData.switchMap {
+            AppState.instance.getDatabase().locationDao().observeForecastReportDates(it)
         }.observe(viewLifecycleOwner,
             HomeRegionObserver(this, 0)
         )

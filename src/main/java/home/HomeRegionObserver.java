@@ -46,13 +46,13 @@ public final /* synthetic */ class HomeRegionObserver implements Observer {
                 homeFragment2.getBinding().qatarOptionsView.setVisibility(8);
                 homeFragment2.getBinding().qatarOptionsDivider.setVisibility(8);
                 LocationTabController tabController = homeFragment2.getTabController();
-                tabController.updateTabBackgrounds(tabController.selected = LocationTab.Worldwide);
+                tabController.select(LocationTab.Worldwide);
                 homeFragment2.setButtonsVisible(false);
             } else if (l != null && l.longValue() == 1) {
                 homeFragment2.getBinding().qatarOptionsView.setVisibility(0);
                 homeFragment2.getBinding().qatarOptionsDivider.setVisibility(0);
                 LocationTabController tabController2 = homeFragment2.getTabController();
-                tabController2.updateTabBackgrounds(tabController2.selected = LocationTab.Qatar);
+                tabController2.select(LocationTab.Qatar);
                 homeFragment2.setButtonsVisible(true);
             }
             ForecastAdapter2 tabAdapter = homeFragment2.getTabAdapter();
@@ -73,7 +73,7 @@ public final /* synthetic */ class HomeRegionObserver implements Observer {
             WindParametersView windParametersView = homeFragment3.getBinding().windParametersView;
             Intrinsics.checkNotNullExpressionValue(windParametersView, "binding.windParametersView");
             // Only the third value is passed; the mask 15 marks the other arguments as defaults.
-            WindParametersView.update$default(windParametersView, null, null, num, 15);
+            WindParametersView.Companion.update(windParametersView, -1.0, -1, num);
         }
     }
 

@@ -22,7 +22,7 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
             Intrinsics.checkNotNullParameter(homeFragment, "this$0");
             // A null source maps to -1, which matches no branch, so visibility is left as it is
             // and only a layout pass is scheduled.
-            int i = locationSource == null ? -1 : HomeFragment.WhenMappings.$EnumSwitchMapping$0[locationSource.ordinal()];
+            int i = locationSource == null ? -1 : locationSource.ordinal() + 1;
             if (i == 1) {
                 homeFragment.getBinding().locationTabsView.setVisibility(0);
             } else if (i == 2) {
@@ -35,7 +35,7 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
             Intrinsics.checkNotNullParameter(homeFragment2, "this$0");
             // Only source mapping 2 hides the options and buttons; nothing here shows them again,
             // so another observer must restore them.
-            if ((locationSource2 == null ? -1 : HomeFragment.WhenMappings.$EnumSwitchMapping$0[locationSource2.ordinal()]) == 2) {
+            if ((locationSource2 == null ? -1 : locationSource2.ordinal() + 1) == 2) {
                 homeFragment2.getBinding().qatarOptionsView.setVisibility(8);
                 homeFragment2.getBinding().qatarOptionsDivider.setVisibility(8);
                 homeFragment2.setButtonsVisible(false);
@@ -50,13 +50,13 @@ public final /* synthetic */ class HomeStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(num, "unit");
                 // The unit is pushed to the list adapter and both gauges so that every temperature
                 // on screen uses the same unit after one change.
-                forecastAdapter.tempUnit = num;
+                forecastAdapter.setTempUnit(num);
                 RecyclerView.Adapter adapter = homeFragment3.weatherAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
-                    homeFragment3.getLocationChangeHandler().temperatureGauge.unit = num;
+                    homeFragment3.getLocationChangeHandler().temperatureGauge.setUnit(num);
                     homeFragment3.getLocationChangeHandler().temperatureGauge.refresh();
-                    homeFragment3.getLocationChangeHandler().feelsLikeGauge.unit = num;
+                    homeFragment3.getLocationChangeHandler().feelsLikeGauge.setUnit(num);
                     homeFragment3.getLocationChangeHandler().feelsLikeGauge.refresh();
                     homeFragment3.scheduleLayout();
                     return;

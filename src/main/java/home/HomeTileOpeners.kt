@@ -2,6 +2,7 @@ package home
 
 import androidx.fragment.app.Fragment
 import app.draromex.DraroMexFragment
+import app.location.AddNewLocationsFragment
 import app.navigation.ForecastArgs
 import app.rainfall.RainfallFragment
 import app.tidal.LocationArgs
@@ -11,6 +12,7 @@ import app.weather.util.dateToYyyymmdd
 import lornerix.LorneRixFragment
 import qa.applab.qweather.R
 import season.SeasonFragment
+import weather.model.WeatherForecast
 import java.util.Date
 
 /**
@@ -59,4 +61,21 @@ class TidesFragmentOpener(val fragment: HomeFragment) : () -> Unit {
     override fun invoke() = fragment.openPage(
         TidesFragment().apply { arguments = LocationArgs(fragment.cityId, 0).args }, "Tides"
     )
+}
+
+/** See-more card of the day list: the days forecast of the selected city. */
+class SeeMoreDaysFunction(val fragment: HomeFragment) : () -> Unit {
+    override fun invoke() = fragment.openDaysForecast()
+}
+
+/** A day of the day list: the detailed forecast, opened on that day. */
+class WeatherItemClickFunction(val fragment: HomeFragment) : (WeatherForecast) -> Unit {
+    override fun invoke(day: WeatherForecast) = fragment.openPage(
+        DraroMexFragment().apply { arguments = ForecastArgs(day.forecastUpdated, 2).args }, "DraroMex"
+    )
+}
+
+/** The "+" city tab: the add-a-city screen, over Home. */
+class AddLayoutRunner(val fragment: HomeFragment) : () -> Unit {
+    override fun invoke() = fragment.openPage(AddNewLocationsFragment(), "AddNewLocationsFragment")
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.forecast.ForecastCardItem;
+import app.ui.forecast.EmptyPlaceholder;
 import app.ui.forecast.ForecastDayTabAdapter;
 import app.ui.forecast.ForecastReportType;
 import app.ui.forecast.ReportAdapter;
@@ -49,7 +49,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 HomeFragment homeFragment = this.f$0;
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                RecyclerView.Adapter adapter = homeFragment.getBinding().forecastRecyclerView.getAdapter();
+                RecyclerView.Adapter adapter = homeFragment.getBinding().rvDailyForecast.getAdapter();
                 if (adapter instanceof ForecastAdapter) {
                     forecastAdapter = (ForecastAdapter) adapter;
                 }
@@ -61,11 +61,11 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     hasMore = true;
                 }
                 if (forecastAdapter != null) {
-                    forecastAdapter.items = visibleItems;
+                    forecastAdapter.setDays(visibleItems);
                     forecastAdapter.notifyDataSetChanged();
                 }
                 if (forecastAdapter != null) {
-                    forecastAdapter.hasMore = hasMore;
+                    forecastAdapter.setShowSeeMore(hasMore);
                 }
                 if (forecastAdapter != null) {
                     forecastAdapter.notifyDataSetChanged();
@@ -94,9 +94,9 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 } else {
                     // With no reports the first stored forecast card is reused as a placeholder,
                     // so forecastDays must hold at least one item.
-                    ForecastCardItem placeholder = homeFragment.forecastDays.get(0);
+                    EmptyPlaceholder placeholder = homeFragment.forecastDays.get(0);
                     placeholder.text = resources.getString(R.string.home_forecast_report_empty_placeholder);
-                    placeholder.locale = AppState.currentLocale;
+                    placeholder.language = AppState.currentLocale;
                     ReportAdapter reportAdapter = homeFragment.reportAdapter;
                     if (reportAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("reportAdapter");
@@ -117,7 +117,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 HomeFragment homeFragment = this.f$0;
                 ForecastReportType reportType = (ForecastReportType) obj;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                homeFragment.getBinding().forecastReportView.setForecastReportType(reportType);
+                homeFragment.getBinding().forecastTabView.setForecastReportType(reportType);
                 homeFragment.scheduleLayout();
                 return;
             }
@@ -156,7 +156,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     instance.logEvent("selectedCity", bundle);
                 }
                 CurrentWeatherObserver locationChangeHandler = homeFragment.getLocationChangeHandler();
-                locationChangeHandler.city = city;
+                locationChangeHandler.setWeather(city);
                 locationChangeHandler.bindWeather();
                 locationChangeHandler.bindTime();
                 // Hour and day formatters are moved to the city's UTC offset so times show in the
@@ -168,26 +168,25 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
                         throw null;
                     }
-                    weatherAdapter.hourFormatter.setTimeZone(zone);
+                    weatherAdapter.setTimeZone(zone);
                     ForecastAdapter weatherAdapter2 = homeFragment.weatherAdapter;
                     if (weatherAdapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("weatherAdapter");
                         throw null;
                     }
-                    weatherAdapter2.dayFormatter.timeZone = zone;
                     weatherAdapter2.notifyDataSetChanged();
                     ForecastDayTabAdapter forecastDayTabAdapter = homeFragment.forecastDayTabAdapter;
                     if (forecastDayTabAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("forecastDayTabAdapter");
                         throw null;
                     }
-                    forecastDayTabAdapter.dayFormatter.timeZone = zone;
+                    forecastDayTabAdapter.dayFormatter.setTimeZone(zone);
                     forecastDayTabAdapter.notifyDataSetChanged();
                 }
                 homeFragment.scheduleLayout();
                 String weatherIcon;
                 if (city != null) {
-                    weatherIcon = city.weatherIcon;
+                    weatherIcon = city.countryNameAr;
                 } else {
                     weatherIcon = null;
                 }
@@ -250,8 +249,8 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 } while (((City) found).rank != 1);
                 City rankedCity = (City) found;
                 // The pendingRefresh flag keeps the fetch to a single launch while it stays set.
-                if (rankedCity != null && !homeFragment.attached && !homeFragment.pendingRefresh) {
-                    kotlinx.coroutines.BuildersKt.launch(homeFragment.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchForecastCoroutine(rankedCity, null));
+                if (rankedCity != null && !homeFragment.isDataLoaded() && !homeFragment.pendingRefresh) {
+                    kotlinx.coroutines.BuildersKt.launch(homeFragment.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FetchForecastCoroutine(rankedCity));
                     homeFragment.pendingRefresh = true;
                 }
                 // Scrolling to the current tab is skipped once when pendingUpdate is set, and the
@@ -261,7 +260,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     City currentCity = null;
                     if (tabItems != null) {
                         for (City tabCity : tabItems) {
-                            if (tabCity.current == 1) {
+                            if (tabCity.regionId == 1) {
                                 currentCity = tabCity;
                                 break;
                             }
@@ -279,7 +278,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                             e.printStackTrace();
                         }
                         if (index != null) {
-                            homeFragment.getBinding().locationTabsView.e0(index);
+                            homeFragment.getBinding().rvCities.scrollToPosition(index);
                         }
                     }
                 }

@@ -19,7 +19,10 @@ class LocationTabController(
 ) : View.OnClickListener {
 
     var selected = LocationTab.Qatar
-    var labelProvider: PeriodLabelProvider<CharSequence>? = null
+    @JvmField var labelProvider: PeriodLabelProvider<CharSequence>? = null
+
+    /** The Home screen whose tabs these are. */
+    val homeFragment: HomeFragment get() = fragment
 
     fun setLabel(provider: PeriodLabelProvider<CharSequence>?) {
         val label = provider?.getLabel(AppState.currentLocale)
@@ -49,6 +52,16 @@ class LocationTabController(
             fragment.binding.tabLabel.text = null
             fragment.binding.labelContainer.visibility = View.GONE
         }
+    }
+
+    /**
+     * Listens to the three tabs and redraws their backgrounds for the current selection.
+     */
+    fun bind() {
+        fragment.binding.qatarTab.setOnClickListener(this)
+        fragment.binding.worldwideTab.setOnClickListener(this)
+        fragment.binding.currentLocationTab.setOnClickListener(this)
+        updateTabBackgrounds(selected)
     }
 
     /**

@@ -2,13 +2,14 @@ package ui
 
 import android.content.Intent
 import android.util.Log
+import android.view.View
 import androidx.fragment.app.strictmode.Violation
-import binding.StadiumDetailsBinding
+import pa.StadiumDetailsBinding
 import app.ui.stadium.StadiumDetailsController
 import com.google.firebase.events.Event
 import com.google.firebase.events.EventHandler
 import home.CurrentWeatherObserver
-import home.HomeTabAdapter
+import home.ForecastAdapter2
 import intents.IntentHandler
 import app.ui.clicks.MainLocalizationDelegate
 import weather.model.City
@@ -40,8 +41,8 @@ class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField
                 val stadiumDetailsBinding: StadiumDetailsBinding = this.view as StadiumDetailsBinding
                 val stadiumDetailsController: StadiumDetailsController = this.item as StadiumDetailsController
                 // Only offer the toggle when the text runs past three lines
-                if (stadiumDetailsBinding.detailsText.getLineCount() > 3) {
-                    stadiumDetailsController.expandToggle.show()
+                if (stadiumDetailsBinding.descriptionText.getLineCount() > 3) {
+                    stadiumDetailsController.expandToggle.button.visibility = View.VISIBLE
                 }
             }
 
@@ -49,11 +50,20 @@ class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField
                 val currentWeatherObserver: CurrentWeatherObserver = this.view as CurrentWeatherObserver
                 val city: City = this.item as City
                 // Throws if no sky style exists for the city, before the adapter is touched.
-                currentWeatherObserver.activity.requireBinding().animationRenderer.applyState(SkyStyles.getSkyStyle(city)!!)
-                // The adapter must be a HomeTabAdapter or the cast throws.
-                val adapter: HomeTabAdapter = currentWeatherObserver.fragment.requireBinding().recyclerView.getAdapter() as HomeTabAdapter
+                currentWeatherObserver.fragment.parent.binding.animationView.applyState(SkyStyles.getSkyStyle(city)!!)
+                // The adapter must be a ForecastAdapter2 or the cast throws.
+                val adapter: ForecastAdapter2 = currentWeatherObserver.fragment.binding.rvCities.getAdapter() as ForecastAdapter2
                 // Selection is set before refresh so the redraw reflects the new city.
                 adapter.selectedDateId = city.cityId
+                adapter.refresh()
+            }
+
+            // No city: the sky goes back to its default look and no city tab stays highlighted.
+            9 -> {
+                val currentWeatherObserver: CurrentWeatherObserver = this.view as CurrentWeatherObserver
+                currentWeatherObserver.fragment.parent.binding.animationView.applyState(null)
+                val adapter = currentWeatherObserver.fragment.binding.rvCities.getAdapter() as ForecastAdapter2
+                adapter.selectedDateId = null
                 adapter.refresh()
             }
 

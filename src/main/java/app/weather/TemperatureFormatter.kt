@@ -19,6 +19,9 @@ class TemperatureFormatter(private val textView: TextView) {
 
     var format: String = "%s"
 
+    /** Shows the values again, e.g. in a unit just set. */
+    fun refresh() = updateText()
+
     fun updateText() {
         val locale = AppState.currentLocale
         // The cast fails if no Resources entry exists for the current locale.

@@ -82,7 +82,7 @@ class DaysForecastFragment : PermissionFragment() {
             // Assumes dailyForecast already holds a list and that index falls inside it; the !!
             // throws if this fires before daily data arrives.
             selectedIndexLiveData.observe(viewLifecycleOwner) { index ->
-                viewModel.timeTrigger.value = viewModel.dailyForecast.value!![index].epochTimeMillis
+                viewModel.timeTrigger.value = viewModel.dailyForecast.value!![index]?.epochTimeMillis
             }
 
             scrollPositionLiveData.observe(viewLifecycleOwner) { value ->

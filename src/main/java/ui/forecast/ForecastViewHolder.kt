@@ -2,13 +2,13 @@ package ui.forecast
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ForecastItemBinding
+import databinding.DaysForecastItemBinding
 import app.dateformat.FullDateFormatter
 import weather.model.City
 import weather.model.WeatherForecast
 import app.weather.TemperatureFormatter
 
-class ForecastViewHolder(val binding: ForecastItemBinding) : RecyclerView.ViewHolder(binding.root) {
+class ForecastViewHolder(val binding: DaysForecastItemBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Fields hold the data bound to this row. The formatters below wrap this row's text views
      * once, and the holder reuses them.

@@ -13,6 +13,7 @@ import qa.applab.qweather.ui.share.ShareActivity
 import season.SeasonFragment
 import androidx.core.content.res.ResourcesCompat
 import app.util.ViewStyler
+import qa.applab.qweather.lib.WindParametersView
 
 /**
  * Single observer for locale changes across several activities and fragments.
@@ -136,7 +137,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     locationInfoLayout.layoutDirection = direction
-                    tvLocationName.typeface = ResourcesCompat.getFont(
+                    tabLabel.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -160,7 +161,7 @@ class LocaleChangeObserver private constructor(
                     rvCities.adapter?.notifyDataSetChanged()
                     weatherLayout.layoutDirection = direction
                     weatherDetailsLayout.layoutDirection = direction
-                    tvWeatherCondition.typeface = ResourcesCompat.getFont(
+                    weatherDescriptionText.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_regular
@@ -168,7 +169,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvWeatherInfo.typeface = ResourcesCompat.getFont(
+                    realFeelText.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_text_regular
@@ -176,7 +177,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_regular
                         },
                     )
-                    tvTemperature.typeface = ResourcesCompat.getFont(
+                    temperatureText.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_bold
@@ -184,7 +185,7 @@ class LocaleChangeObserver private constructor(
                             R.font.cairo_bold
                         },
                     )
-                    tvLocationTitle.typeface = ResourcesCompat.getFont(
+                    cityNameText.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_display_semibold
@@ -193,7 +194,7 @@ class LocaleChangeObserver private constructor(
                         },
                     )
                     buttonsLayout.layoutDirection = direction
-                    tvUpdated.typeface = ResourcesCompat.getFont(
+                    dateText.typeface = ResourcesCompat.getFont(
                         rootView.context,
                         if (locale == "en" || locale != "ar") {
                             R.font.sf_ui_text_medium
@@ -208,7 +209,7 @@ class LocaleChangeObserver private constructor(
                     fragment.hourlyForecastButtonController.bind()
                     fragment.rainRadarButtonController.bind()
                     fragment.tidesButtonController.bind()
-                    windParametersView.update()
+                    WindParametersView.update(windParametersView)
                     forecastLayout.layoutDirection = direction
                     forecastHeader.layoutDirection = direction
                     forecastScroll.layoutDirection = direction
@@ -245,7 +246,7 @@ class LocaleChangeObserver private constructor(
                     // This block sets the tab directions, texts and fonts that were already set
                     // above, this time with one shared font. Because it runs later, its values are
                     // the ones that remain.
-                    with(fragment.locationTabController) {
+                    with(fragment.tabController) {
                         val iconTint = AppState.pendingRequests[locale]!!
                         val textDirection = AppState.localeOrdinals[locale]!!
                         val activeFont = ResourcesCompat.getFont(
@@ -273,7 +274,7 @@ class LocaleChangeObserver private constructor(
                             text = iconTint.getString(R.string.home_current_location)
                             typeface = activeFont
                         }
-                        homeFragment.binding.tvLocationName.typeface = activeFont
+                        homeFragment.binding.tabLabel.typeface = activeFont
                         homeFragment.binding.ivCurrentLocationTab.apply {
                             setImageDrawable(
                                 ResourcesCompat.getDrawable(iconTint, R.drawable.home_tab_icon_current_location, null),
@@ -294,20 +295,20 @@ class LocaleChangeObserver private constructor(
                     // The feels-like template has to be replaced before updateText() so that the
                     // text is built from the new locale's string.
                     fragment.locationChangeHandler.apply {
-                        locationsController.refreshLocations()
-                        feelsLikeController.chanceFormat = strings.getString(R.string.home_feels_like_template)
-                        feelsLikeController.updateText()
-                        refreshLocations()
-                        refreshWeather()
+                        temperatureGauge.updateText()
+                        feelsLikeGauge.format = strings.getString(R.string.home_feels_like_template)
+                        feelsLikeGauge.updateText()
+                        bindTime()
+                        bindWeather()
                     }
                     // The first city with regionId 1 is looked up again so it can be passed to
                     // rvCities.e0. If the list is null or no city matches, this step is skipped.
-                    val activeCity = fragment.tabAdapter.cities
+                    val activeCity = fragment.tabAdapter.items
                         ?.firstOrNull { it.regionId == 1 }
                     if (activeCity != null) {
-                        val cityIndex = fragment.tabAdapter.cities?.indexOf(activeCity)
+                        val cityIndex = fragment.tabAdapter.items?.indexOf(activeCity)
                         if (cityIndex != null) {
-                            rvCities.e0(cityIndex)
+                            rvCities.scrollToPosition(cityIndex)
                         }
                     }
                 }

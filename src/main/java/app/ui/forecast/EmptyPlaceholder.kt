@@ -5,6 +5,6 @@ package app.ui.forecast
  * language ("en" or "ar") that picks its font.
  */
 class EmptyPlaceholder {
-    var text: String? = null
-    var language: String? = null
+    @JvmField var text: String? = null
+    @JvmField var language: String? = null
 }

@@ -1,0 +1,61 @@
+package home
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.weather.util.AppState
+import qa.applab.qweather.R
+import weather.model.City
+
+/**
+ * Home's row of city tabs for the chosen category. The city whose id is [selectedDateId] is
+ * highlighted; a tap on a city goes to [dateListener]. With [showAddButton] a last "+" tab follows
+ * the cities and goes to [layoutListener].
+ */
+class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() {
+    @JvmField var items: List<City>? = null
+    @JvmField var showAddButton = false
+    var selectedDateId: Long? = null
+    var dateListener: ((City) -> Unit)? = null
+    var layoutListener: (() -> Unit)? = null
+
+    /** Redraws every tab, e.g. after [selectedDateId] changed. */
+    fun refresh() = notifyDataSetChanged()
+
+    override fun getItemCount() = (items?.size ?: 0) + if (showAddButton) 1 else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TabViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.forecast_day_tab_item, parent, false) as TextView
+    )
+
+    override fun onBindViewHolder(holder: TabViewHolder, position: Int) {
+        val city = items?.getOrNull(position)
+        holder.city = city
+        holder.text.text = when {
+            city == null -> "+"
+            AppState.currentLocale == "ar" -> city.nameAr
+            else -> city.name
+        }
+        val selected = city != null && city.cityId == selectedDateId
+        holder.text.setTextColor(
+            ResourcesCompat.getColor(holder.text.resources, if (selected) R.color.appRedColor else R.color.black700, null)
+        )
+        holder.text.setBackgroundResource(if (selected) R.drawable.home_tab_selected_bg else 0)
+    }
+
+    inner class TabViewHolder(val text: TextView) : RecyclerView.ViewHolder(text), View.OnClickListener {
+        var city: City? = null
+
+        init {
+            text.setOnClickListener(this)
+        }
+
+        override fun onClick(v: View?) {
+            val city = city
+            if (city != null) dateListener?.invoke(city) else layoutListener?.invoke()
+        }
+    }
+}
