@@ -29,7 +29,7 @@ class ReportAdapter(resources: Resources) : RecyclerView.Adapter<RecyclerView.Vi
      * Holds ForecastReport and EmptyPlaceholder entries; any other type throws when its view type
      * is asked for. A null list shows zero rows.
      */
-    @JvmField var items: List<Any>? = null
+    @JvmField var items: List<*>? = null
 
 
     /**
