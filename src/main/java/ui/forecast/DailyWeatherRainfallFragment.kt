@@ -63,6 +63,8 @@ class DaysForecastFragment : PermissionFragment() {
             // one wins.
             onItemClick = { position, item ->
                 viewModel.timeTrigger.value = item.epochTimeMillis
+                selectedTimeMillis = item.epochTimeMillis
+                notifyDataSetChanged()
             }
         }
 
@@ -79,10 +81,9 @@ class DaysForecastFragment : PermissionFragment() {
             rectLiveData.observe(viewLifecycleOwner) { rect ->
             }
 
-            // Assumes dailyForecast already holds a list and that index falls inside it; the !!
-            // throws if this fires before daily data arrives.
+            // Before the daily data arrives, or for an index past its end, the chosen time stays.
             selectedIndexLiveData.observe(viewLifecycleOwner) { index ->
-                viewModel.timeTrigger.value = viewModel.dailyForecast.value!![index]?.epochTimeMillis
+                viewModel.timeTrigger.value = viewModel.dailyForecast.value?.getOrNull(index)?.epochTimeMillis ?: return@observe
             }
 
             scrollPositionLiveData.observe(viewLifecycleOwner) { value ->
@@ -93,7 +94,8 @@ class DaysForecastFragment : PermissionFragment() {
 
 
         viewModel.currentWeather.observe(viewLifecycleOwner){
-
+            presentClimateDisplayController.forecastData = it
+            presentClimateDisplayController.bind()
         }
 
         viewModel.hourlyForecast.observe(viewLifecycleOwner) { hourlyForecast ->
@@ -102,7 +104,13 @@ class DaysForecastFragment : PermissionFragment() {
         }
 
         viewModel.dailyForecast.observe(viewLifecycleOwner) { dailyForecast ->
-
+            adapter.items = dailyForecast
+            adapter.notifyDataSetChanged()
+            (binding.tabView.adapter as DaysForecastAdapter).apply {
+                items = dailyForecast
+                selectedTimeMillis = viewModel.timeTrigger.value
+                notifyDataSetChanged()
+            }
         }
 
         // Seeds the selected time from the navigation arguments; later tab clicks and index

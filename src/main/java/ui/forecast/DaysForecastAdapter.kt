@@ -7,13 +7,14 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dateformat.MonthDayFormatter
+import app.weather.util.dateToYyyymmdd
 import model.RawForecastItem
 import qa.applab.qweather.R
 import java.util.Date
 
 /**
- * The days forecast's row of day tabs; the tab of [selectedTimeMillis] is highlighted and a tap
- * hands the tab's position and day to [onItemClick].
+ * The days forecast's row of day tabs; the tab of the day holding [selectedTimeMillis] is
+ * highlighted and a tap hands the tab's position and day to [onItemClick].
  */
 class DaysForecastAdapter : RecyclerView.Adapter<DaysForecastAdapter.DayViewHolder>() {
     var items: List<RawForecastItem?>? = null
@@ -31,7 +32,7 @@ class DaysForecastAdapter : RecyclerView.Adapter<DaysForecastAdapter.DayViewHold
         val item = items!![position]
         holder.item = item
         holder.text.text = item?.let { dayFormatter.format(Date(it.epochTimeMillis)) }
-        val selected = item != null && item.epochTimeMillis == selectedTimeMillis
+        val selected = item != null && selectedTimeMillis?.let { Date(it).dateToYyyymmdd() } == item.date
         holder.text.setTextColor(
             ResourcesCompat.getColor(holder.text.resources, if (selected) R.color.appRedColor else R.color.black700, null)
         )
