@@ -26,6 +26,8 @@ public final class HomeBinding implements ViewBinding {
     @NonNull
     public final android.widget.LinearLayout weatherLayout;
     @NonNull
+    public final android.widget.LinearLayout summaryView;
+    @NonNull
     public final android.widget.LinearLayout scaleView;
     @NonNull
     public final android.widget.LinearLayout weatherSummaryView;
@@ -146,6 +148,7 @@ public final class HomeBinding implements ViewBinding {
         this.locationTabsView = require(rootView, R.id.locationTabsView);
         this.rvCities = require(rootView, R.id.rvCities);
         this.weatherLayout = require(rootView, R.id.weatherLayout);
+        this.summaryView = require(rootView, R.id.summaryView);
         this.scaleView = require(rootView, R.id.scaleView);
         this.weatherSummaryView = require(rootView, R.id.weatherSummaryView);
         this.cityNameText = require(rootView, R.id.cityNameText);

@@ -3,17 +3,18 @@ package home
 import app.weather.dao.ClearCategorySelectionStatement
 import app.weather.util.AppState
 import kotlinx.coroutines.launch
-import weather.model.City
 
 /**
- * A tap on a city tab: that city becomes the selected one of its category (the other cities of the
- * category are unselected), so Home's city LiveData moves to it.
+ * A tap on a city tab: that city (by id) becomes the selected one of its category (the other
+ * cities of the category are unselected), so Home's city LiveData moves to it. An unknown id
+ * changes nothing.
  */
-class DateOpener(val fragment: HomeFragment) : (City) -> Unit {
-    override fun invoke(city: City) {
+class DateOpener(val fragment: HomeFragment) : (Long) -> Unit {
+    override fun invoke(cityId: Long) {
         fragment.scope.launch {
             val database = AppState.instance.getDatabase()
             database.runInTransaction {
+                val city = database.locationDao().findLocationByIdSync(cityId) ?: return@runInTransaction
                 val clear = ClearCategorySelectionStatement(database)
                 val statement = clear.acquire()
                 try {
@@ -22,7 +23,7 @@ class DateOpener(val fragment: HomeFragment) : (City) -> Unit {
                 } finally {
                     clear.release(statement)
                 }
-                database.locationDao().setLocationSelected(city.cityId)
+                database.locationDao().setLocationSelected(cityId)
             }
         }
     }

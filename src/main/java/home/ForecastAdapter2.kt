@@ -11,16 +11,25 @@ import qa.applab.qweather.R
 import weather.model.City
 
 /**
- * Home's row of city tabs for the chosen category. The city whose id is [selectedDateId] is
- * highlighted; a tap on a city goes to [dateListener]. With [showAddButton] a last "+" tab follows
- * the cities and goes to [layoutListener].
+ * A row of city tabs (Home's cities of the chosen category, the detailed forecast's city picker).
+ * The city whose id is [selectedDateId] (0 for none) is highlighted unless [showSelection] is off;
+ * a tap on a city hands its id to [onItemSelected]. With [showAddButton] a last "+" tab follows the
+ * cities and goes to [layoutListener].
  */
 class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() {
     @JvmField var items: List<City>? = null
     @JvmField var showAddButton = false
-    var selectedDateId: Long? = null
-    var dateListener: ((City) -> Unit)? = null
+    @JvmField var selectedDateId = 0L
+    var showSelection = true
+    var onItemSelected: ((Long) -> Unit)? = null
     var layoutListener: (() -> Unit)? = null
+
+    /** Home's name for [onItemSelected]. */
+    var dateListener: ((Long) -> Unit)?
+        get() = onItemSelected
+        set(value) {
+            onItemSelected = value
+        }
 
     /** Redraws every tab, e.g. after [selectedDateId] changed. */
     fun refresh() = notifyDataSetChanged()
@@ -39,7 +48,7 @@ class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() 
             AppState.currentLocale == "ar" -> city.nameAr
             else -> city.name
         }
-        val selected = city != null && city.cityId == selectedDateId
+        val selected = showSelection && city != null && city.cityId == selectedDateId
         holder.text.setTextColor(
             ResourcesCompat.getColor(holder.text.resources, if (selected) R.color.appRedColor else R.color.black700, null)
         )
@@ -55,7 +64,7 @@ class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() 
 
         override fun onClick(v: View?) {
             val city = city
-            if (city != null) dateListener?.invoke(city) else layoutListener?.invoke()
+            if (city != null) onItemSelected?.invoke(city.cityId) else layoutListener?.invoke()
         }
     }
 }

@@ -63,7 +63,7 @@ class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField
                 val currentWeatherObserver: CurrentWeatherObserver = this.view as CurrentWeatherObserver
                 currentWeatherObserver.fragment.parent.binding.animationView.applyState(null)
                 val adapter = currentWeatherObserver.fragment.binding.rvCities.getAdapter() as ForecastAdapter2
-                adapter.selectedDateId = null
+                adapter.selectedDateId = 0L
                 adapter.refresh()
             }
 

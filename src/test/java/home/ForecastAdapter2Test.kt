@@ -19,11 +19,11 @@ class ForecastAdapter2Test {
         val app = RuntimeEnvironment.getApplication()
         val doha = City().apply { cityId = 1; name = "Doha"; nameAr = "الدوحة" }
         val paris = City().apply { cityId = 2; name = "Paris"; nameAr = "باريس" }
-        val opened = mutableListOf<City>()
+        val opened = mutableListOf<Long>()
         var added = 0
         val adapter = ForecastAdapter2().apply {
             items = listOf(doha, paris); selectedDateId = 2
-            dateListener = { opened.add(it) }
+            onItemSelected = { opened.add(it) }
             layoutListener = { added++ }
         }
         assertEquals(2, adapter.itemCount)
@@ -35,10 +35,13 @@ class ForecastAdapter2Test {
         fun TextView.isRed() = currentTextColor == ResourcesCompat.getColor(resources, R.color.appRedColor, null)
         assertEquals(listOf("Doha", "Paris", "+"), tabs.map { it.text.text.toString() })
         assertEquals(listOf(false, true, false), tabs.map { it.text.isRed() })
+        adapter.showSelection = false
+        adapter.onBindViewHolder(tabs[1], 1)
+        assertEquals(false, tabs[1].text.isRed())
 
         tabs[0].text.performClick()
         tabs[2].text.performClick()
-        assertEquals(listOf(doha), opened)
+        assertEquals(listOf(1L), opened)
         assertEquals(1, added)
 
         AppState.currentLocale = "ar"
