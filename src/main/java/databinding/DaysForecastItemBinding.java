@@ -16,14 +16,17 @@ public final class DaysForecastItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
+    public final TextView dayText;
+    @NonNull
     public final TextView temperatureText;
     @NonNull
     public final TextView feelsText;
     @NonNull
     public final TextView highLowText;
 
-    private DaysForecastItemBinding(LinearLayout rootView, TextView temperatureText, TextView feelsText, TextView highLowText) {
+    private DaysForecastItemBinding(LinearLayout rootView, TextView dayText, TextView temperatureText, TextView feelsText, TextView highLowText) {
         this.rootView = rootView;
+        this.dayText = dayText;
         this.temperatureText = temperatureText;
         this.feelsText = feelsText;
         this.highLowText = highLowText;
@@ -46,10 +49,11 @@ public final class DaysForecastItemBinding implements ViewBinding {
 
     @NonNull
     public static DaysForecastItemBinding bind(@NonNull View rootView) {
+        TextView dayText = require(rootView, R.id.dayText);
         TextView temperatureText = require(rootView, R.id.temperatureText);
         TextView feelsText = require(rootView, R.id.feelsText);
         TextView highLowText = require(rootView, R.id.highLowText);
-        return new DaysForecastItemBinding((LinearLayout) rootView, temperatureText, feelsText, highLowText);
+        return new DaysForecastItemBinding((LinearLayout) rootView, dayText, temperatureText, feelsText, highLowText);
     }
 
     private static <T extends View> T require(View rootView, int id) {

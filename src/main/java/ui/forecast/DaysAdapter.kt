@@ -4,14 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DaysForecastItemBinding
+import app.dateformat.DayNameFormatter
 import model.RawForecastItem
+import weather.model.City
+import java.util.Date
 
 /**
- * The days forecast's list of days: each row shows the day's temperature, its real feel and its
- * low and high.
+ * The days forecast's list of days of [currentCity]: each row shows the day's name (in the city's
+ * time zone, set on [timeFormatter]), its temperature, its real feel and its low and high.
  */
 class DaysAdapter : RecyclerView.Adapter<ForecastViewHolder>() {
     var items: List<RawForecastItem?>? = null
+    var currentCity: City? = null
+    val timeFormatter = DayNameFormatter()
 
     override fun getItemCount() = items?.size ?: 0
 
@@ -21,6 +26,7 @@ class DaysAdapter : RecyclerView.Adapter<ForecastViewHolder>() {
     override fun onBindViewHolder(holder: ForecastViewHolder, position: Int) {
         val item = items!![position]
         holder.itemPosition = position
+        holder.binding.dayText.text = item?.let { timeFormatter.format(Date(it.epochTimeMillis)) }
         holder.temperatureView.maxTemperature = item?.temperature
         holder.temperatureView.updateText()
         holder.feelsView.maxTemperature = item?.realFeelTemperature
