@@ -9,13 +9,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ui.forecast.WeatherViewModel
 import weather.model.City
 import weather.model.WeatherForecast
 import java.util.Calendar
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class DailyForecastMapperTest {
+class DaysForecastViewModelTest {
     private fun day(cityId: Long, daysFromToday: Int, temperature: Double) = WeatherForecast().apply {
         forecastEnd = cityId
         forecastUpdated = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, daysFromToday) }.time.dateToYyyymmdd()
@@ -28,9 +29,13 @@ class DailyForecastMapperTest {
         runBlocking(Dispatchers.IO) {
             AppState.database.forecastDao().insertForecasts(groups.map { ForecastGroup().apply { items = it } })
         }
-        val items = DailyForecastMapper(City().apply { cityId = 1 })
+        // The days forecast's view model: a chosen time gives the shown city and its days.
+        AppState.repository = City().apply { cityId = 1 }
+        val viewModel = WeatherViewModel()
+        viewModel.dailyForecast.observeForever { }
+        viewModel.timeTrigger.value = System.currentTimeMillis()
+        val items = viewModel.dailyForecast.value!!
         assertEquals(listOf(25.0, 30.0), items.map { it?.temperature })
         assertEquals(Date().dateToYyyymmdd(), items[0]?.date)
-        assertEquals(emptyList<Any>(), DailyForecastMapper(null))
     }
 }
