@@ -205,9 +205,9 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 val fragment = target as DaysForecastFragment
                 val integer = value as Int?
                 val windParametersView = fragment.binding.windParametersView
-                // A null Int is passed straight through. The two nulls and 15 are fixed arguments
-                // of the update.
-                WindParametersView.update(windParametersView, null, null, integer, 15)
+                // Only the speed unit changes; a null Int keeps the view's unit. Wind speed and
+                // direction keep their values.
+                WindParametersView.update(windParametersView, speedUnit = integer)
                 return Unit
             }
 
@@ -277,15 +277,15 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 val jsonObject: JSONObject = jsonArray.get(controller.activity.stadiumIndex) as JSONObject
                 controller.locationJson = jsonObject
 
-                activityBinding.monthTab.setOnClickListener(
+                activityBinding.normalsButton.setOnClickListener(
                     MonthTabSelectListener(controller.activity, controller, 1)
                 )
 
-                activityBinding.sectionToggle.setOnClickListener(
+                activityBinding.diurnalButton.setOnClickListener(
                     ToggleSectionListener(controller.activity, controller, 0)
                 )
 
-                activityBinding.sectionScroll.setOnClickListener(
+                activityBinding.chartsButton.setOnClickListener(
                     ScrollSectionListener(controller.activity, controller, 0)
                 )
 

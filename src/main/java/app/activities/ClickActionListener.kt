@@ -24,8 +24,7 @@ import panel.SlidingPanelFragment
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.telvitor.TelviTorActivity
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
-import qa.applab.qweather.ui.fifa.monthlynormal.MonthDemo
-import qa.applab.qweather.ui.fifa.monthlynormal.MonthlyNormalsActivity
+import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivity
 import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity
 import qa.applab.qweather.ui.tutorial.TutorialActivity
 import app.rainfall.RainfallFragment
@@ -54,12 +53,9 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             1 -> {
                 val targ = target as RainfallFragment
-                c7_2.k(
-                    targ.uiScope,
-                    null,
-                    RainfallLoadTask(targ, null),
-                    3
-                )
+                targ.viewLifecycleOwner.lifecycleScope.launch {
+                    RainfallLoadTask(targ)()
+                }
             }
             2 -> {
                 val targ = target as TelviTorActivity
@@ -149,7 +145,7 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
             }
             6 -> {
                 val targ = target as CalendarCellHolder
-                val onDateClick = targ.adapter.onDateClick
+                val onDateClick = targ.adapter.spare as ((app.ui.list.CalendarCellData) -> Unit)?
                 val cellData = targ.cellData
                 // The callback and the stored selection are updated only when the holder is bound
                 // to cell data and a click handler exists.
@@ -161,11 +157,11 @@ class ClickActionListener(val target: Any, val action: Int) : View.OnClickListen
                 }
             }
             7 -> {
-                val targ = target as MonthDemo
+                val targ = target as DailyMonthlyNormalsActivity
                 targ.onBackPressed()
             }
             8 -> {
-                val targ = target as MonthlyNormalsActivity
+                val targ = target as DailyMonthlyNormalsActivity
                 targ.onBackPressed()
             }
             9 -> {

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.weather.util.AppState;
 import app.weather.util.QWeatherKt;
 import chatbot.ChatbotBinding;
-import databinding.HourlyForecastBinding;
 import app.draromex.DraroMexFragment;
 import app.fifa.map.FifaMapFragment;
 import ui.forecast.DaysForecastFragment;
@@ -27,7 +26,6 @@ import home.ForecastAdapter2;
 import weather.model.City;
 import app.news.NewsDetailFragment;
 import app.news.NewsItemViewHolder;
-import reflect.PropertyRef;
 import app.ui.stadium.StadiumDetailsController;
 import sb.WindRose;
 
@@ -38,7 +36,7 @@ import java.util.List;
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.chatbot.ChatbotActivity;
 import qa.applab.qweather.ui.telvitor.TelviTorActivity;
-import qa.applab.qweather.ui.fifa.monthlynormal.MonthDemo;
+import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivity;
 import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity;
 import qa.applab.qweather.ui.fifa.stadiums.StadiumsActivity;
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity;
@@ -104,40 +102,38 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DaysForecastFragment daysForecastFragment = (DaysForecastFragment) target;
-                PropertyRef<Object>[] propertyRefs2 = DaysForecastFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(daysForecastFragment, "this$0");
-                ((MainActivity) daysForecastFragment.activityCaster.getValue(daysForecastFragment, DaysForecastFragment.delegatedProperties[0])).getSupportFragmentManager().S();
+                ((MainActivity) daysForecastFragment.requireActivity()).getSupportFragmentManager().popBackStack();
                 return;
             case 4:
                 DraroMexFragment draroMexFragment = (DraroMexFragment) target;
-                PropertyRef<Object>[] propertyRefs3 = DraroMexFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(draroMexFragment, "this$0");
                 // This is a toggle. If the panel is loaded and already shows homeTabAdapter, it
                 // collapses and is marked unloaded. Otherwise the adapter is attached, scrolled to
                 // the selected city, and expanded.
-                if (draroMexFragment.hasLoaded) {
-                    RecyclerView.Adapter currentAdapter = ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList.getAdapter();
+                if (draroMexFragment.getTabViewController().isTabVisible()) {
+                    RecyclerView.Adapter currentAdapter = draroMexFragment.getBinding().fragmentDraroMex.hfTabLayout.getAdapter();
                     ForecastAdapter2 loadedAdapter = draroMexFragment.homeTabAdapter;
                     if (loadedAdapter == null) {
-                        Intrinsics.throwUninitialized("homeTabAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                         throw null;
                     }
                     if (Intrinsics.areEqual(currentAdapter, loadedAdapter)) {
                         draroMexFragment.getTabViewController().collapse();
-                        draroMexFragment.hasLoaded = false;
+                        draroMexFragment.getTabViewController().setTabVisible(false);
                         return;
                     }
                 }
-                RecyclerView recyclerView = ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList;
+                RecyclerView recyclerView = draroMexFragment.getBinding().fragmentDraroMex.hfTabLayout;
                 ForecastAdapter2 homeTabAdapter = draroMexFragment.homeTabAdapter;
                 if (homeTabAdapter == null) {
-                    Intrinsics.throwUninitialized("homeTabAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                     throw null;
                 }
                 recyclerView.setAdapter(homeTabAdapter);
                 ForecastAdapter2 homeTabAdapter2 = draroMexFragment.homeTabAdapter;
                 if (homeTabAdapter2 == null) {
-                    Intrinsics.throwUninitialized("homeTabAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                     throw null;
                 }
                 List<City> items = homeTabAdapter2.items;
@@ -151,7 +147,7 @@ public final class ClickListener implements View.OnClickListener {
                         long cityId = next.cityId;
                         ForecastAdapter2 homeTabAdapter3 = draroMexFragment.homeTabAdapter;
                         if (homeTabAdapter3 == null) {
-                            Intrinsics.throwUninitialized("homeTabAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                             throw null;
                         }
                         if (cityId == homeTabAdapter3.selectedDateId) {
@@ -164,25 +160,24 @@ public final class ClickListener implements View.OnClickListener {
                     Log.d("QWeather", "HourlyForecast: Found item : " + city.name + " with id: " + city.cityId + ". Determining position of item.");
                     ForecastAdapter2 homeTabAdapter4 = draroMexFragment.homeTabAdapter;
                     if (homeTabAdapter4 == null) {
-                        Intrinsics.throwUninitialized("homeTabAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                         throw null;
                     }
                     List<City> list = homeTabAdapter4.items;
                     // A null list gives position 0 in the scroll below.
                     Integer valueOf = list != null ? Integer.valueOf(list.indexOf(city)) : null;
                     Log.d("QWeather", "HourlyForecast: Position: " + valueOf);
-                    ((HourlyForecastBinding) draroMexFragment.getBinding().includedLayout).tabsList.e0(valueOf != null ? valueOf.intValue() : 0);
+                    draroMexFragment.getBinding().fragmentDraroMex.hfTabLayout.scrollToPosition(valueOf != null ? valueOf.intValue() : 0);
                 } else {
                     // When no city matches, there is no scroll, but the panel still expands and is
                     // marked loaded.
                     Log.e("QWeather", "HourlyForecast: Unable to find the selected location item position in the tab layout");
                 }
                 draroMexFragment.getTabViewController().expand();
-                draroMexFragment.hasLoaded = true;
+                draroMexFragment.getTabViewController().setTabVisible(true);
                 return;
             case 5:
-                MonthDemo monthDemo = (MonthDemo) target;
-                int i5 = MonthDemo.DEFAULT_MODE;
+                DailyMonthlyNormalsActivity monthDemo = (DailyMonthlyNormalsActivity) target;
                 Intrinsics.checkNotNullParameter(monthDemo, "this$0");
                 monthDemo.onBackPressed();
                 return;

@@ -36,7 +36,7 @@ import app.tidal.LocationDetails;
 import app.terms.TermsFragment;
 import app.chart.ChartData;
 import app.chart.ChartStyle;
-import fonts.FontProvider;
+import telvitor.LocaleLayoutUpdater;
 import projection.NonInterestedLocationCount;
 import reports.ReportFragment;
 import season.SeasonFragment;
@@ -61,7 +61,7 @@ public final class UiObserver implements Observer {
         ChartStyle chartStyle;
         Guideline guideline;
         Resources resources;
-        FontProvider fontProvider;
+        LocaleLayoutUpdater fontProvider;
         switch (this.kind) {
             case 0:
                 ChatbotActivity chatbotActivity = (ChatbotActivity) this.target;
@@ -102,7 +102,6 @@ public final class UiObserver implements Observer {
             case 2:
                 WeatherChartFragment weatherChartFragment = (WeatherChartFragment) this.target;
                 String chartLocale = (String) value;
-                WeatherChartFragment.Companion chartCompanion = WeatherChartFragment.Companion;
                 Intrinsics.checkNotNullParameter(weatherChartFragment, "this$0");
                 AppState chartAppState = AppState.INSTANCE;
                 // Direction is taken from AppState.currentLocale, not from the emitted value.
@@ -113,20 +112,20 @@ public final class UiObserver implements Observer {
                 // right-to-left.
                 if (((Number) currentDirection).intValue() == 0) {
                     weatherChartFragment.getBinding().root.setLayoutDirection(0);
-                    ChartData chartData = weatherChartFragment.chartData;
-                    if (!(chartData == null || (chartStyle = chartData.style) == null)) {
-                        // isRtl must match the root direction. postInvalidate is needed because
+                    ChartData chartData = weatherChartFragment.getChartData();
+                    if (!(chartData == null || (chartStyle = chartData.getStyle()) == null)) {
+                        // Labels show only right-to-left. postInvalidate is needed because
                         // the chart and overlay draw from the style and do not repaint on their
                         // own.
-                        chartStyle.isRtl = false;
+                        chartStyle.setLabelsVisible(false);
                     }
                     weatherChartFragment.getBinding().chartView.postInvalidate();
                     weatherChartFragment.getBinding().chartOverlay.postInvalidate();
                 } else {
                     weatherChartFragment.getBinding().root.setLayoutDirection(1);
-                    ChartData chartData = weatherChartFragment.chartData;
-                    if (!(chartData == null || (chartStyle = chartData.style) == null)) {
-                        chartStyle.isRtl = true;
+                    ChartData chartData = weatherChartFragment.getChartData();
+                    if (!(chartData == null || (chartStyle = chartData.getStyle()) == null)) {
+                        chartStyle.setLabelsVisible(true);
                     }
                     weatherChartFragment.getBinding().chartView.postInvalidate();
                     weatherChartFragment.getBinding().chartOverlay.postInvalidate();
@@ -137,21 +136,21 @@ public final class UiObserver implements Observer {
                 // null text or a null typeface instead of throwing. The tabs and month use the
                 // header typeface; the other labels use the label typeface.
                 textView.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.daily_weather_charts_tab_weekly));
-                weatherChartFragment.getBinding().weeklyTab.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getHeaderTypeface(chartLocale));
+                weatherChartFragment.getBinding().weeklyTab.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getBoldTypeface(chartLocale));
                 weatherChartFragment.getBinding().monthLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.month));
-                weatherChartFragment.getBinding().monthLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getHeaderTypeface(chartLocale));
+                weatherChartFragment.getBinding().monthLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getBoldTypeface(chartLocale));
                 weatherChartFragment.getBinding().dailyTab.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.daily_weather_charts_tab_daily));
-                weatherChartFragment.getBinding().dailyTab.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getHeaderTypeface(chartLocale));
+                weatherChartFragment.getBinding().dailyTab.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getBoldTypeface(chartLocale));
                 weatherChartFragment.getBinding().lowRhLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.low_rh));
-                weatherChartFragment.getBinding().lowRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().lowRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getRegularTypeface(chartLocale));
                 weatherChartFragment.getBinding().highRhLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.high_rh));
-                weatherChartFragment.getBinding().highRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().highRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getRegularTypeface(chartLocale));
                 weatherChartFragment.getBinding().meanRhLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.mean_rh));
-                weatherChartFragment.getBinding().meanRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().meanRhLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getRegularTypeface(chartLocale));
                 weatherChartFragment.getBinding().humidityAxisLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.fifa_relative_humidity));
-                weatherChartFragment.getBinding().humidityAxisLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().humidityAxisLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getRegularTypeface(chartLocale));
                 weatherChartFragment.getBinding().weekLabel.setText((telviTorActivity == null || (resources = telviTorActivity.localizedResources) == null) ? null : resources.getString(R.string.week));
-                weatherChartFragment.getBinding().weekLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.fontProvider) == null) ? null : fontProvider.getLabelTypeface(chartLocale));
+                weatherChartFragment.getBinding().weekLabel.setTypeface((telviTorActivity == null || (fontProvider = telviTorActivity.getFonts()) == null) ? null : fontProvider.getRegularTypeface(chartLocale));
                 // The axis label reads bottom-to-top for "en" and top-to-bottom for "ar". Other
                 // locales keep their current rotation.
                 if (Intrinsics.areEqual(chartLocale, "en")) {
@@ -177,13 +176,13 @@ public final class UiObserver implements Observer {
                 sb.append("Forecasts for locale: ");
                 sb.append(homeLocale);
                 Log.d("HomeViewModel", sb.toString());
-                HomeViewModel.UiState uiState = homeViewModel.uiState;
+                HomeViewModel.UiState uiState = homeViewModel.getState();
                 // uiState is changed in place, and the same object is posted again, so observers
                 // receive an identical reference each time.
                 Intrinsics.checkNotNullExpressionValue(homeLocale, "locale");
                 Objects.requireNonNull(uiState);
-                uiState.locale = homeLocale;
-                homeViewModel.uiStateLiveData.setValue(homeViewModel.uiState);
+                uiState.setLanguage(homeLocale);
+                homeViewModel.getMediator().setValue(homeViewModel.getState());
                 return;
             case 5:
                 NewsMasterFragment newsMasterFragment = (NewsMasterFragment) this.target;

@@ -14,7 +14,6 @@ import app.weather.chart.updateChart
 import app.draromex.DraroMexFragment
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import font.FontResult
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import app.location.AddNewLocationsFragment
@@ -129,7 +128,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         }
 
         // DraroMexFragment.kt - delegates click to button
-        5 -> (( instance as DraroMexFragment).getBinding().includedLayout as FontResult).button.performClick()
+        5 -> (instance as DraroMexFragment).binding.fragmentDraroMex.btnDate.performClick()
 
         // DiurnalChartActivity.kt - steps back to the previous entry
         6 -> {

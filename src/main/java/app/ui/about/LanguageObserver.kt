@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.res.ResourcesCompat
 import app.location.AddNewLocationsFragment
 import qa.applab.qweather.R
-import qa.applab.qweather.ui.fifa.monthlynormal.MonthlyNormalsActivity
+import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivity
 import app.weather.util.AppState
 
 /**
@@ -26,7 +26,7 @@ class LanguageObserver private constructor(
      */
     constructor(fragment: AboutFragment) : this(0, fragment)
     constructor(fragment: AddNewLocationsFragment) : this(1, fragment)
-    constructor(activity: MonthlyNormalsActivity) : this(2, activity)
+    constructor(activity: DailyMonthlyNormalsActivity) : this(2, activity)
 
     override fun onChanged(lang: Any?) {
         // The cast throws if a non-String is emitted, since the observer is typed for `Any?`.
@@ -47,12 +47,12 @@ class LanguageObserver private constructor(
                 AppState.localeLiveData.observe(f.viewLifecycleOwner, this)
             }
             else -> {
-                val a = target as MonthlyNormalsActivity
+                val a = target as DailyMonthlyNormalsActivity
                 // The activity is its own lifecycle owner, so this observer lasts until the
                 // activity is destroyed.
                 AppState.localeLiveData.observe(a, this)
                 // Runs once per call, after registration, not on each language change.
-                a.updateTabColors("NOV")
+                a.monthTabController.refreshTabs()
             }
         }
     }
@@ -153,7 +153,7 @@ class LanguageObserver private constructor(
         // Any failure here, including missing map entries, is swallowed and the screen is left
         // partly updated.
         try {
-            val activity = target as MonthlyNormalsActivity
+            val activity = target as DailyMonthlyNormalsActivity
 
             val arialFont = ResourcesCompat.getFont(
                 activity,
@@ -183,32 +183,32 @@ class LanguageObserver private constructor(
             // not `lang`, so fonts and text can disagree if the two differ.
             val resources = AppState.localizedResources[AppState.currentLocale]!!
             val textDirection = AppState.localeOrdinals[AppState.currentLocale]!!
-            // The click handler is told about the locale before the views are restyled.
-            activity.clickHandler.applyLocale(AppState.currentLocale)
+            // The stadium texts are told about the locale before the views are restyled.
+            activity.stadiumInfo.onChanged(AppState.currentLocale)
 
             with(activity.binding) {
-                rootLayout.layoutDirection = textDirection
-                contentLayout.layoutDirection = textDirection
-                footerLayout.layoutDirection = textDirection
+                root.layoutDirection = textDirection
+                content.layoutDirection = textDirection
+                monthTabLayout.layoutDirection = textDirection
 
                 // Labels
                 stadiumTitle.text = resources.getString(R.string.fifa_2022_stadium_title)
                 stadiumTitle.typeface = arialFont
 
-                stadiumSubtitle.typeface = systemUiDisplayMedium
+                stadiumLocationText.typeface = systemUiDisplayMedium
 
-                stadiumNote.typeface = regularFont2
+                weatherStationText.typeface = regularFont2
 
                 dailyMonthlyTitle.text = resources.getString(R.string.daily_monthly_normals)
                 dailyMonthlyTitle.typeface = arialFont
 
                 normalsHeader.typeface = tableHeaderFont
 
-                novemberTitle.text = resources.getString(R.string.november_title)
-                novemberTitle.typeface = arialFont
+                monthTabTextNovember.text = resources.getString(R.string.november_title)
+                monthTabTextNovember.typeface = arialFont
 
-                decemberTitle.text = resources.getString(R.string.december_title)
-                decemberTitle.typeface = arialFont
+                monthTabTextDecember.text = resources.getString(R.string.december_title)
+                monthTabTextDecember.typeface = arialFont
 
                 // Table data
                 with(statsTable) {

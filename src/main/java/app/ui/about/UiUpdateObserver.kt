@@ -137,8 +137,8 @@ class UiUpdateObserver(
                 dataRefresher.source = city
                 // The !! makes a null city throw here, after source has already been set to null.
                 adapter.timeFormatter.timeZone = getTimeZoneWithOffset(city!!.utcOffset)
-                presentClimateDisplayController.city = city
-                presentClimateDisplayController.refresh()
+                presentClimateDisplayController.forecastData = city
+                presentClimateDisplayController.bind()
 
                 (binding.tabPager.adapter as TabAdapter).apply {
                     selectedItem = city
@@ -149,7 +149,7 @@ class UiUpdateObserver(
                 // starts, so the refresh's results are applied to the new city.
                 adapter.currentCity = city
                 adapter.notifyDataSetChanged()
-                dataRefresher.refresh(AppState.currentLocale)
+                dataRefresher.applyLocale(AppState.currentLocale)
             }
             6 -> with(target as FifaListCallbacks) {
                 val viewModel = (fragment.activity as StadiumsActivity).viewModel
