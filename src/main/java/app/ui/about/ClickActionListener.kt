@@ -128,7 +128,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
         }
 
         // DraroMexFragment.kt - delegates click to button
-        5 -> (instance as DraroMexFragment).binding.fragmentDraroMex.btnDate.performClick()
+        5 -> (instance as DraroMexFragment).binding.fragmentDraroMex.btnDay.performClick()
 
         // DiurnalChartActivity.kt - steps back to the previous entry
         6 -> {
