@@ -150,7 +150,7 @@ public final class ClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                             throw null;
                         }
-                        if (Intrinsics.areEqual(homeTabAdapter3.getSelectedDateId(), Long.valueOf(cityId))) {
+                        if (cityId == homeTabAdapter3.selectedDateId) {
                             city = next;
                             break;
                         }
