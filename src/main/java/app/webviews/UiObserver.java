@@ -30,7 +30,7 @@ import home.HomeViewModel;
 import app.location.LocationManagerFragment;
 import app.news.NewsMasterFragment;
 import app.weather.util.AppState;
-import weatherchart.WeatherChartFragment;
+import app.weather.chart.DailyWeatherHumidityFragment;
 import app.tidal.TidalViewModel;
 import app.tidal.LocationDetails;
 import app.terms.TermsFragment;
@@ -100,7 +100,7 @@ public final class UiObserver implements Observer {
                 locationManagerFragment.getLocationAdapter().refresh();
                 return;
             case 2:
-                WeatherChartFragment weatherChartFragment = (WeatherChartFragment) this.target;
+                DailyWeatherHumidityFragment weatherChartFragment = (DailyWeatherHumidityFragment) this.target;
                 String chartLocale = (String) value;
                 Intrinsics.checkNotNullParameter(weatherChartFragment, "this$0");
                 AppState chartAppState = AppState.INSTANCE;
@@ -111,7 +111,7 @@ public final class UiObserver implements Observer {
                 // 0 is View.LAYOUT_DIRECTION_LTR. Any other value switches the chart to
                 // right-to-left.
                 if (((Number) currentDirection).intValue() == 0) {
-                    weatherChartFragment.getBinding().root.setLayoutDirection(0);
+                    weatherChartFragment.getBinding().getRoot().setLayoutDirection(0);
                     ChartData chartData = weatherChartFragment.getChartData();
                     if (!(chartData == null || (chartStyle = chartData.getStyle()) == null)) {
                         // Labels show only right-to-left. postInvalidate is needed because
@@ -122,7 +122,7 @@ public final class UiObserver implements Observer {
                     weatherChartFragment.getBinding().chartView.postInvalidate();
                     weatherChartFragment.getBinding().chartOverlay.postInvalidate();
                 } else {
-                    weatherChartFragment.getBinding().root.setLayoutDirection(1);
+                    weatherChartFragment.getBinding().getRoot().setLayoutDirection(1);
                     ChartData chartData = weatherChartFragment.getChartData();
                     if (!(chartData == null || (chartStyle = chartData.getStyle()) == null)) {
                         chartStyle.setLabelsVisible(true);
