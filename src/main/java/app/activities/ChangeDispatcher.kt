@@ -205,8 +205,9 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                 val fragment = target as DaysForecastFragment
                 val integer = value as Int?
                 val windParametersView = fragment.binding.windParametersView
-                // Only the speed unit changes; a null Int keeps the view's unit. Wind speed and
-                // direction keep their values.
+                // A null Int is passed straight through (the view keeps its unit). Wind speed and
+                // direction keep their values through the defaults (-1) for those two parameters
+                // of the update.
                 WindParametersView.update(windParametersView, speedUnit = integer)
                 return Unit
             }
