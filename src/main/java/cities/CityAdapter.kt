@@ -50,7 +50,7 @@ class CityAdapter : RecyclerView.Adapter<CityAdapter.CityHolder>() {
         scope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    city.selected = 1
+                    city.interested = 1
                     city.cityTimestamp = System.currentTimeMillis()
                     AppState.database.forecastDao().insertCity(city)
                 }

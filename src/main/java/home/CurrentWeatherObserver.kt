@@ -64,7 +64,7 @@ class CurrentWeatherObserver(val fragment: HomeFragment) : Observer<City?> {
             }
             feelsLikeGauge.updateText()
 
-            val iconDescription = weather?.countryNameAr
+            val iconDescription = weather?.weatherIconCode
             var cityId = weather?.cityId
 
             if (iconDescription != null) {
@@ -84,9 +84,9 @@ class CurrentWeatherObserver(val fragment: HomeFragment) : Observer<City?> {
                 lastIconId = weather?.cityId
             }
             fragment.binding.weatherDescriptionText.text = when {
-                locale == "en" -> weather?.countryCode
-                locale == "ar" -> weather?.countryNameEn
-                else -> weather?.countryCode
+                locale == "en" -> weather?.weatherEn
+                locale == "ar" -> weather?.weatherAr
+                else -> weather?.weatherEn
             }
             // Locale.US keeps ASCII digits whatever the device locale; example 55.4 shows "55%".
             fragment.binding.humidityText.text = humidity?.let { "%.0f%%".format(Locale.US, it) } ?: "--"

@@ -186,7 +186,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 homeFragment.scheduleLayout();
                 String weatherIcon;
                 if (city != null) {
-                    weatherIcon = city.countryNameAr;
+                    weatherIcon = city.weatherIconCode;
                 } else {
                     weatherIcon = null;
                 }
@@ -232,7 +232,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                 ArrayList selectedLocations = new ArrayList<>();
                 // Only locations with selected equal to 1 appear as tabs.
                 for (Object location : locations) {
-                    if (((City) location).selected == 1) {
+                    if (((City) location).interested == 1) {
                         selectedLocations.add(location);
                     }
                 }
@@ -260,7 +260,7 @@ public final /* synthetic */ class HomeWeatherObserver implements Observer {
                     City currentCity = null;
                     if (tabItems != null) {
                         for (City tabCity : tabItems) {
-                            if (tabCity.regionId == 1) {
+                            if (tabCity.selected == 1) {
                                 currentCity = tabCity;
                                 break;
                             }

@@ -61,7 +61,7 @@ class ActivitiesLocalizationDelegate (
             // Update the layout and fonts based on the selected locale (English)
             if (value == "en") {
                 fragment.binding.rootLayout.layoutDirection = View.LAYOUT_DIRECTION_LTR
-                fragment.binding.climateText.text = city?.countryCode
+                fragment.binding.climateText.text = city?.weatherEn
                 // With both parts present this gives "name - country"; a missing part appears as
                 // "null".
                 fragment.binding.loationNameText.text = listOf(city?.name, city?.countryName).joinToString(" - ")
@@ -79,7 +79,7 @@ class ActivitiesLocalizationDelegate (
             // Update the layout and fonts based on the selected locale (Arabic)
             else if (value == "ar") {
                 fragment.binding.rootLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
-                fragment.binding.climateText.text = city?.countryNameAr
+                fragment.binding.climateText.text = city?.weatherIconCode
                 // Joined with the default ", " separator rather than the " - " used for English.
                 fragment.binding.loationNameText.text = listOf(city?.nameAr, city?.countryNameArabic).joinToString()
                 fragment.binding.run {
@@ -99,7 +99,7 @@ class ActivitiesLocalizationDelegate (
                 // Set weather icon for the climate image
                 fragment.binding.climateImage.setImageResource(
                     getWeatherIcon(
-                        city?.countryNameAr, city?.run { zoneId }
+                        city?.weatherIconCode, city?.run { zoneId }
                     ) ?: 0)
             } catch (t: Exception) {
                 t.printStackTrace()

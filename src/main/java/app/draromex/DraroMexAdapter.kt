@@ -68,8 +68,8 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     else {
                         // The row before the list items is filled from the location itself
                         nowItem.run {
-                            summary = city.countryCode
-                            summaryAr = city.countryNameEn
+                            summary = city.weatherEn
+                            summaryAr = city.weatherAr
                             maxTemperature = city.elevation
                             humidity = (city.population ?: 0)
                             windGust = city.minLatitude
@@ -77,7 +77,7 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             weatherCode = city.zoneId
                             temperature = city.maxLongitude
                             uvIndex = city.maxLatitude
-                            iconName = city.countryNameAr
+                            iconName = city.weatherIconCode
                             cacheTime = city.cityTimestamp
                         }
                         nowItem

@@ -50,11 +50,11 @@ class ForecastPresenter(val fragment: DaysForecastFragment) {
             temperatureView.maxTemperature = data.minLatitude
             feelsView.maxTemperature = data.maxLatitude
             fragment.binding.description.text = when (AppState.currentLocale) {
-                "en" -> data.countryCode
-                "ar" -> data.countryNameEn
-                else -> data.countryCode
+                "en" -> data.weatherEn
+                "ar" -> data.weatherAr
+                else -> data.weatherEn
             }
-            val iconRes = getWeatherIcon(data.countryNameAr, data.zoneId)
+            val iconRes = getWeatherIcon(data.weatherIconCode, data.zoneId)
             // The icon is animated only when the resource changes, which avoids replaying the
             // animation on every rebind. A null icon animates with 0.
             if (iconRes != climateIconRes) {

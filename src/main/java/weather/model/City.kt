@@ -27,16 +27,20 @@ class City() {
     @JvmField var windDirection: Int? = null
     var population: Int? get() = windDirection; set(value) { windDirection = value }
     @JvmField var utcOffset: Int = 0
-    @JvmField var selected: Int = 0
+    @JvmField var interested: Int = 0
     @JvmField var latitude: Double = 0.0
     @JvmField var longitude: Double = 0.0
+    @JvmField var weatherEn: String? = null
+    @JvmField var weatherAr: String? = null
+    @JvmField var weatherIconCode: String? = null
     @JvmField var countryCode: String? = null
+    var country: String? get() = countryCode; set(value) { countryCode = value }
     @JvmField var countryNameEn: String? = null
+    var countryName: String? get() = countryNameEn; set(value) { countryNameEn = value }
     @JvmField var countryNameAr: String? = null
-    @JvmField var country: String? = null
-    @JvmField var countryName: String? = null
-    @JvmField var countryNameArabic: String? = null
-    @JvmField var regionId: Int = 0
+    var countryNameArabic: String? get() = countryNameAr; set(value) { countryNameAr = value }
+    @JvmField var selected: Int = 0
+    var regionId: Int get() = selected; set(value) { selected = value }
     @JvmField var flag: Int = 0
     var timeZoneOffset: Int get() = flag; set(value) { flag = value }
     @JvmField var insertedAt: Long = 0
@@ -64,6 +68,6 @@ class City() {
         // spacing matter.
         this.isQatar = if (this.country == "QA") 1L else 0L
         // A newly parsed city always starts unselected.
-        this.selected = 0
+        this.interested = 0
     }
 }

@@ -46,7 +46,7 @@ class LocationSearchTest {
     }
 
     private fun city(id: Long, name: String, interested: Int) = City().apply {
-        cityId = id; this.name = name; nameAr = name; selected = interested; cityTimestamp = id
+        cityId = id; this.name = name; nameAr = name; this.interested = interested; cityTimestamp = id
     }
 
     @Test

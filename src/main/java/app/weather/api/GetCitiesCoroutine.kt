@@ -32,13 +32,13 @@ suspend fun getCities(): ArrayList<City>? {
             val obj: JSONObject = qatar.getJSONObject(i)
             val city: City = City(obj)
             // Every city, Qatar or world, is marked selected = 1.
-            city.selected = 1
+            city.interested = 1
             result.add(city)
         }
         for (i in 0..world.length() - 1) {
             val obj: JSONObject = world.getJSONObject(i)
             val city: City = City(obj)
-            city.selected = 1
+            city.interested = 1
             result.add(city)
         }
         result

@@ -64,7 +64,7 @@ class SearchCitiesFetcher(
                 val ex = WeatherService.forecastDao.getCity(city.cityId)
                 // Only cities that are not yet stored, or are stored with selected == 0, are
                 // offered.
-                if (ex == null || ex.selected == 0) {
+                if (ex == null || ex.interested == 0) {
                     cityList.add(city)
                 }
             }

@@ -54,7 +54,7 @@ suspend fun updateCurrentlyHereFromLocation(latitude: Double, longitude: Double)
                     forecastDao.deleteCityForecasts(id)
                 } else {
                     val city = City(result)
-                    city.selected = 1
+                    city.interested = 1
                     city.rank = 1
                     forecastDao.insertCity(city)
                     val forecasts: ForecastGroup? = WeatherService.getForecasts(id)

@@ -130,7 +130,7 @@ public final class FindLocationCallable implements Callable {
         city.windDirection = direction;
 
         city.utcOffset = cursor.getInt(timezoneShiftIndex);
-        city.selected = cursor.getInt(interestedIndex);
+        city.interested = cursor.getInt(interestedIndex);
         city.rank = cursor.getInt(currentlyHereIndex);
         city.latitude = cursor.getDouble(latitudeIndex);
         city.longitude = cursor.getDouble(longitudeIndex);
@@ -140,44 +140,44 @@ public final class FindLocationCallable implements Callable {
         } else {
           text = cursor.getString(weatherEnIndex);
         }
-        city.countryCode = text;
+        city.weatherEn = text;
 
         if (cursor.isNull(weatherArIndex)) {
           text = null;
         } else {
           text = cursor.getString(weatherArIndex);
         }
-        city.countryNameEn = text;
+        city.weatherAr = text;
 
         if (cursor.isNull(weatherIconCodeIndex)) {
           text = null;
         } else {
           text = cursor.getString(weatherIconCodeIndex);
         }
-        city.countryNameAr = text;
+        city.weatherIconCode = text;
 
         if (cursor.isNull(countryCodeIndex)) {
           text = null;
         } else {
           text = cursor.getString(countryCodeIndex);
         }
-        city.country = text;
+        city.countryCode = text;
 
         if (cursor.isNull(countryNameEnIndex)) {
           text = null;
         } else {
           text = cursor.getString(countryNameEnIndex);
         }
-        city.countryName = text;
+        city.countryNameEn = text;
 
         if (cursor.isNull(countryNameArIndex)) {
           text = null;
         } else {
           text = cursor.getString(countryNameArIndex);
         }
-        city.countryNameArabic = text;
+        city.countryNameAr = text;
 
-        city.regionId = cursor.getInt(selectedIndex);
+        city.selected = cursor.getInt(selectedIndex);
         city.flag = cursor.getInt(flagIndex);
         city.insertedAt = cursor.getLong(insertedAtIndex);
 

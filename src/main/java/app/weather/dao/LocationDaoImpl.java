@@ -172,41 +172,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.countryCode = null;
+                            _tmp.weatherEn = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.countryNameEn = null;
+                            _tmp.weatherAr = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.countryNameAr = null;
+                            _tmp.weatherIconCode = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _tmp.country = null;
+                            _tmp.countryCode = null;
                         } else {
-                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _tmp.countryName = null;
+                            _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _tmp.countryNameArabic = null;
+                            _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
@@ -345,41 +345,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.countryCode = null;
+                            _item.weatherEn = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.countryNameEn = null;
+                            _item.weatherAr = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.countryNameAr = null;
+                            _item.weatherIconCode = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _item.country = null;
+                            _item.countryCode = null;
                         } else {
-                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _item.countryName = null;
+                            _item.countryNameEn = null;
                         } else {
-                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _item.countryNameArabic = null;
+                            _item.countryNameAr = null;
                         } else {
-                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _item.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
@@ -483,41 +483,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.countryCode = null;
+                            _item.weatherEn = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.countryNameEn = null;
+                            _item.weatherAr = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.countryNameAr = null;
+                            _item.weatherIconCode = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _item.country = null;
+                            _item.countryCode = null;
                         } else {
-                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _item.countryName = null;
+                            _item.countryNameEn = null;
                         } else {
-                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _item.countryNameArabic = null;
+                            _item.countryNameAr = null;
                         } else {
-                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _item.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
@@ -623,41 +623,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.countryCode = null;
+                            _tmp.weatherEn = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.countryNameEn = null;
+                            _tmp.weatherAr = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.countryNameAr = null;
+                            _tmp.weatherIconCode = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _tmp.country = null;
+                            _tmp.countryCode = null;
                         } else {
-                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _tmp.countryName = null;
+                            _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _tmp.countryNameArabic = null;
+                            _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
@@ -966,41 +966,41 @@ public final class LocationDaoImpl extends LocationDao {
                     _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                 }
                 _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                 _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                 _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                 _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                 if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                    _tmp.countryCode = null;
+                    _tmp.weatherEn = null;
                 } else {
-                    _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                    _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                 }
                 if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                    _tmp.countryNameEn = null;
+                    _tmp.weatherAr = null;
                 } else {
-                    _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                    _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                 }
                 if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                    _tmp.countryNameAr = null;
+                    _tmp.weatherIconCode = null;
                 } else {
-                    _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                    _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                 }
                 if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                    _tmp.country = null;
+                    _tmp.countryCode = null;
                 } else {
-                    _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                    _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                 }
                 if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                    _tmp.countryName = null;
+                    _tmp.countryNameEn = null;
                 } else {
-                    _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                    _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                 }
                 if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                    _tmp.countryNameArabic = null;
+                    _tmp.countryNameAr = null;
                 } else {
-                    _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                    _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                 }
-                _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                 _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                 _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                 _result = _tmp;
@@ -1140,41 +1140,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.countryCode = null;
+                            _item.weatherEn = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.countryNameEn = null;
+                            _item.weatherAr = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.countryNameAr = null;
+                            _item.weatherIconCode = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _item.country = null;
+                            _item.countryCode = null;
                         } else {
-                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _item.countryName = null;
+                            _item.countryNameEn = null;
                         } else {
-                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _item.countryNameArabic = null;
+                            _item.countryNameAr = null;
                         } else {
-                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _item.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
@@ -1273,41 +1273,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.countryCode = null;
+                            _item.weatherEn = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.countryNameEn = null;
+                            _item.weatherAr = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.countryNameAr = null;
+                            _item.weatherIconCode = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _item.country = null;
+                            _item.countryCode = null;
                         } else {
-                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _item.countryName = null;
+                            _item.countryNameEn = null;
                         } else {
-                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _item.countryNameArabic = null;
+                            _item.countryNameAr = null;
                         } else {
-                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _item.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);
@@ -1410,41 +1410,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.countryCode = null;
+                            _tmp.weatherEn = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.countryNameEn = null;
+                            _tmp.weatherAr = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.countryNameAr = null;
+                            _tmp.weatherIconCode = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _tmp.country = null;
+                            _tmp.countryCode = null;
                         } else {
-                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _tmp.countryName = null;
+                            _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _tmp.countryNameArabic = null;
+                            _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
@@ -1542,41 +1542,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.countryCode = null;
+                            _tmp.weatherEn = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.countryNameEn = null;
+                            _tmp.weatherAr = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.countryNameAr = null;
+                            _tmp.weatherIconCode = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _tmp.country = null;
+                            _tmp.countryCode = null;
                         } else {
-                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _tmp.countryName = null;
+                            _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _tmp.countryNameArabic = null;
+                            _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
@@ -1724,41 +1724,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.countryCode = null;
+                            _tmp.weatherEn = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.countryNameEn = null;
+                            _tmp.weatherAr = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.countryNameAr = null;
+                            _tmp.weatherIconCode = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _tmp.country = null;
+                            _tmp.countryCode = null;
                         } else {
-                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _tmp.countryName = null;
+                            _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _tmp.countryNameArabic = null;
+                            _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
@@ -1859,41 +1859,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _tmp.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _tmp.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _tmp.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _tmp.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _tmp.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _tmp.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _tmp.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _tmp.countryCode = null;
+                            _tmp.weatherEn = null;
                         } else {
-                            _tmp.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _tmp.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _tmp.countryNameEn = null;
+                            _tmp.weatherAr = null;
                         } else {
-                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _tmp.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _tmp.countryNameAr = null;
+                            _tmp.weatherIconCode = null;
                         } else {
-                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _tmp.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _tmp.country = null;
+                            _tmp.countryCode = null;
                         } else {
-                            _tmp.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _tmp.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _tmp.countryName = null;
+                            _tmp.countryNameEn = null;
                         } else {
-                            _tmp.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _tmp.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _tmp.countryNameArabic = null;
+                            _tmp.countryNameAr = null;
                         } else {
-                            _tmp.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _tmp.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _tmp.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _tmp.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _tmp.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _tmp.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result = _tmp;
@@ -2494,41 +2494,41 @@ public final class LocationDaoImpl extends LocationDao {
                             _item.windDirection = _cursor.getInt(_cursorIndexOfWindDirection);
                         }
                         _item.utcOffset = _cursor.getInt(_cursorIndexOfTimezoneShift);
-                        _item.selected = _cursor.getInt(_cursorIndexOfInterested);
+                        _item.interested = _cursor.getInt(_cursorIndexOfInterested);
                         _item.rank = _cursor.getInt(_cursorIndexOfCurrentlyHere);
                         _item.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
                         _item.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
                         if (_cursor.isNull(_cursorIndexOfWeatherEn)) {
-                            _item.countryCode = null;
+                            _item.weatherEn = null;
                         } else {
-                            _item.countryCode = _cursor.getString(_cursorIndexOfWeatherEn);
+                            _item.weatherEn = _cursor.getString(_cursorIndexOfWeatherEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherAr)) {
-                            _item.countryNameEn = null;
+                            _item.weatherAr = null;
                         } else {
-                            _item.countryNameEn = _cursor.getString(_cursorIndexOfWeatherAr);
+                            _item.weatherAr = _cursor.getString(_cursorIndexOfWeatherAr);
                         }
                         if (_cursor.isNull(_cursorIndexOfWeatherIconCode)) {
-                            _item.countryNameAr = null;
+                            _item.weatherIconCode = null;
                         } else {
-                            _item.countryNameAr = _cursor.getString(_cursorIndexOfWeatherIconCode);
+                            _item.weatherIconCode = _cursor.getString(_cursorIndexOfWeatherIconCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-                            _item.country = null;
+                            _item.countryCode = null;
                         } else {
-                            _item.country = _cursor.getString(_cursorIndexOfCountryCode);
+                            _item.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-                            _item.countryName = null;
+                            _item.countryNameEn = null;
                         } else {
-                            _item.countryName = _cursor.getString(_cursorIndexOfCountryNameEn);
+                            _item.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
                         }
                         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-                            _item.countryNameArabic = null;
+                            _item.countryNameAr = null;
                         } else {
-                            _item.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameAr);
+                            _item.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
                         }
-                        _item.regionId = _cursor.getInt(_cursorIndexOfSelected);
+                        _item.selected = _cursor.getInt(_cursorIndexOfSelected);
                         _item.flag = _cursor.getInt(_cursorIndexOfFlag);
                         _item.insertedAt = _cursor.getLong(_cursorIndexOfInsertedAt);
                         _result.add(_item);

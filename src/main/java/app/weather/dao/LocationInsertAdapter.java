@@ -69,41 +69,41 @@ public final class LocationInsertAdapter extends EntityInsertionAdapter<City> {
     }
     // Parameters 12 to 16 are bound unconditionally, so these fields always store a value.
     stmt.bindLong(12, value.utcOffset);
-    stmt.bindLong(13, value.selected);
+    stmt.bindLong(13, value.interested);
     stmt.bindLong(14, value.rank);
     stmt.bindDouble(15, value.latitude);
     stmt.bindDouble(16, value.longitude);
-    if (value.countryCode == null) {
+    if (value.weatherEn == null) {
       stmt.bindNull(17);
     } else {
-      stmt.bindString(17, value.countryCode);
+      stmt.bindString(17, value.weatherEn);
     }
-    if (value.countryNameEn == null) {
+    if (value.weatherAr == null) {
       stmt.bindNull(18);
     } else {
-      stmt.bindString(18, value.countryNameEn);
+      stmt.bindString(18, value.weatherAr);
     }
-    if (value.countryNameAr == null) {
+    if (value.weatherIconCode == null) {
       stmt.bindNull(19);
     } else {
-      stmt.bindString(19, value.countryNameAr);
+      stmt.bindString(19, value.weatherIconCode);
     }
-    if (value.country == null) {
+    if (value.countryCode == null) {
       stmt.bindNull(20);
     } else {
-      stmt.bindString(20, value.country);
+      stmt.bindString(20, value.countryCode);
     }
-    if (value.countryName == null) {
+    if (value.countryNameEn == null) {
       stmt.bindNull(21);
     } else {
-      stmt.bindString(21, value.countryName);
+      stmt.bindString(21, value.countryNameEn);
     }
-    if (value.countryNameArabic == null) {
+    if (value.countryNameAr == null) {
       stmt.bindNull(22);
     } else {
-      stmt.bindString(22, value.countryNameArabic);
+      stmt.bindString(22, value.countryNameAr);
     }
-    stmt.bindLong(23, value.regionId);
+    stmt.bindLong(23, value.selected);
     stmt.bindLong(24, value.flag);
     // Parameter 25, inserted_at, is what getFirstInCategory orders by.
     stmt.bindLong(25, value.insertedAt);

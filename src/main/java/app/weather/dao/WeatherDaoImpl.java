@@ -320,41 +320,41 @@ public final class WeatherDaoImpl extends ForecastDao {
         }
         // These columns are read without an isNull check, so a NULL stored there comes back as 0.
         _result.utcOffset = _cursor.getInt(_cursorIndexOfUtcOffset);
-        _result.selected = _cursor.getInt(_cursorIndexOfSelected);
+        _result.interested = _cursor.getInt(_cursorIndexOfSelected);
         _result.rank = _cursor.getInt(_cursorIndexOfRank);
         _result.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
         _result.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-          _result.countryCode = null;
+          _result.weatherEn = null;
         } else {
-          _result.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+          _result.weatherEn = _cursor.getString(_cursorIndexOfCountryCode);
         }
         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-          _result.countryNameEn = null;
+          _result.weatherAr = null;
         } else {
-          _result.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+          _result.weatherAr = _cursor.getString(_cursorIndexOfCountryNameEn);
         }
         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-          _result.countryNameAr = null;
+          _result.weatherIconCode = null;
         } else {
-          _result.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+          _result.weatherIconCode = _cursor.getString(_cursorIndexOfCountryNameAr);
         }
         if (_cursor.isNull(_cursorIndexOfCountry)) {
-          _result.country = null;
+          _result.countryCode = null;
         } else {
-          _result.country = _cursor.getString(_cursorIndexOfCountry);
+          _result.countryCode = _cursor.getString(_cursorIndexOfCountry);
         }
         if (_cursor.isNull(_cursorIndexOfCountryName)) {
-          _result.countryName = null;
+          _result.countryNameEn = null;
         } else {
-          _result.countryName = _cursor.getString(_cursorIndexOfCountryName);
+          _result.countryNameEn = _cursor.getString(_cursorIndexOfCountryName);
         }
         if (_cursor.isNull(_cursorIndexOfCountryNameArabic)) {
-          _result.countryNameArabic = null;
+          _result.countryNameAr = null;
         } else {
-          _result.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameArabic);
+          _result.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameArabic);
         }
-        _result.regionId = _cursor.getInt(_cursorIndexOfRegionId);
+        _result.selected = _cursor.getInt(_cursorIndexOfRegionId);
         _result.flag = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
         _result.insertedAt = _cursor.getLong(_cursorIndexOfCityTimestamp);
       } else {
@@ -455,41 +455,41 @@ public final class WeatherDaoImpl extends ForecastDao {
               _result.windDirection = _cursor.getInt(_cursorIndexOfPopulation);
             }
             _result.utcOffset = _cursor.getInt(_cursorIndexOfUtcOffset);
-            _result.selected = _cursor.getInt(_cursorIndexOfSelected);
+            _result.interested = _cursor.getInt(_cursorIndexOfSelected);
             _result.rank = _cursor.getInt(_cursorIndexOfRank);
             _result.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
             _result.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
             if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-              _result.countryCode = null;
+              _result.weatherEn = null;
             } else {
-              _result.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+              _result.weatherEn = _cursor.getString(_cursorIndexOfCountryCode);
             }
             if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-              _result.countryNameEn = null;
+              _result.weatherAr = null;
             } else {
-              _result.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+              _result.weatherAr = _cursor.getString(_cursorIndexOfCountryNameEn);
             }
             if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-              _result.countryNameAr = null;
+              _result.weatherIconCode = null;
             } else {
-              _result.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+              _result.weatherIconCode = _cursor.getString(_cursorIndexOfCountryNameAr);
             }
             if (_cursor.isNull(_cursorIndexOfCountry)) {
-              _result.country = null;
+              _result.countryCode = null;
             } else {
-              _result.country = _cursor.getString(_cursorIndexOfCountry);
+              _result.countryCode = _cursor.getString(_cursorIndexOfCountry);
             }
             if (_cursor.isNull(_cursorIndexOfCountryName)) {
-              _result.countryName = null;
+              _result.countryNameEn = null;
             } else {
-              _result.countryName = _cursor.getString(_cursorIndexOfCountryName);
+              _result.countryNameEn = _cursor.getString(_cursorIndexOfCountryName);
             }
             if (_cursor.isNull(_cursorIndexOfCountryNameArabic)) {
-              _result.countryNameArabic = null;
+              _result.countryNameAr = null;
             } else {
-              _result.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameArabic);
+              _result.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameArabic);
             }
-            _result.regionId = _cursor.getInt(_cursorIndexOfRegionId);
+            _result.selected = _cursor.getInt(_cursorIndexOfRegionId);
             _result.flag = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
             _result.insertedAt = _cursor.getLong(_cursorIndexOfCityTimestamp);
           } else {
@@ -586,41 +586,41 @@ public final class WeatherDaoImpl extends ForecastDao {
           _result.windDirection = _cursor.getInt(_cursorIndexOfPopulation);
         }
         _result.utcOffset = _cursor.getInt(_cursorIndexOfUtcOffset);
-        _result.selected = _cursor.getInt(_cursorIndexOfSelected);
+        _result.interested = _cursor.getInt(_cursorIndexOfSelected);
         _result.rank = _cursor.getInt(_cursorIndexOfRank);
         _result.latitude = _cursor.getDouble(_cursorIndexOfLatitude);
         _result.longitude = _cursor.getDouble(_cursorIndexOfLongitude);
         if (_cursor.isNull(_cursorIndexOfCountryCode)) {
-          _result.countryCode = null;
+          _result.weatherEn = null;
         } else {
-          _result.countryCode = _cursor.getString(_cursorIndexOfCountryCode);
+          _result.weatherEn = _cursor.getString(_cursorIndexOfCountryCode);
         }
         if (_cursor.isNull(_cursorIndexOfCountryNameEn)) {
-          _result.countryNameEn = null;
+          _result.weatherAr = null;
         } else {
-          _result.countryNameEn = _cursor.getString(_cursorIndexOfCountryNameEn);
+          _result.weatherAr = _cursor.getString(_cursorIndexOfCountryNameEn);
         }
         if (_cursor.isNull(_cursorIndexOfCountryNameAr)) {
-          _result.countryNameAr = null;
+          _result.weatherIconCode = null;
         } else {
-          _result.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameAr);
+          _result.weatherIconCode = _cursor.getString(_cursorIndexOfCountryNameAr);
         }
         if (_cursor.isNull(_cursorIndexOfCountry)) {
-          _result.country = null;
+          _result.countryCode = null;
         } else {
-          _result.country = _cursor.getString(_cursorIndexOfCountry);
+          _result.countryCode = _cursor.getString(_cursorIndexOfCountry);
         }
         if (_cursor.isNull(_cursorIndexOfCountryName)) {
-          _result.countryName = null;
+          _result.countryNameEn = null;
         } else {
-          _result.countryName = _cursor.getString(_cursorIndexOfCountryName);
+          _result.countryNameEn = _cursor.getString(_cursorIndexOfCountryName);
         }
         if (_cursor.isNull(_cursorIndexOfCountryNameArabic)) {
-          _result.countryNameArabic = null;
+          _result.countryNameAr = null;
         } else {
-          _result.countryNameArabic = _cursor.getString(_cursorIndexOfCountryNameArabic);
+          _result.countryNameAr = _cursor.getString(_cursorIndexOfCountryNameArabic);
         }
-        _result.regionId = _cursor.getInt(_cursorIndexOfRegionId);
+        _result.selected = _cursor.getInt(_cursorIndexOfRegionId);
         _result.flag = _cursor.getInt(_cursorIndexOfTimeZoneOffset);
         _result.insertedAt = _cursor.getLong(_cursorIndexOfCityTimestamp);
       } else {

@@ -296,7 +296,7 @@ object SkyStyles {
      * Night is chosen when countryNameAr contains 'n' in any case. A null value counts as day.
      */
     fun getSkyStyle(location: City): SkyStyle? {
-        return (if (location.countryNameAr?.contains('n', ignoreCase = true) ?: false) {
+        return (if (location.weatherIconCode?.contains('n', ignoreCase = true) ?: false) {
             // Night
             getNightSky(location.zoneId)
         } else {

@@ -28,7 +28,7 @@ class AppDatabaseTest {
     private val forecasts get() = AppState.database.forecastDao()
 
     private fun city(id: Long, name: String, category: Long, insertedAt: Long) = City().apply {
-        cityId = id; this.name = name; isQatar = category; selected = 1; cityTimestamp = insertedAt
+        cityId = id; this.name = name; isQatar = category; interested = 1; cityTimestamp = insertedAt
     }
 
     /** The DAOs' blocking calls run off the main thread, as in the app. */
