@@ -11,20 +11,21 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import app.weather.api.FifaStadium;
-import callbacks.LabelFormatter;
-import chart.ChartScroller;
-import databinding.ChartBinding;
-import date.DateAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import app.weather.chart.DeferredAction;
+import qa.applab.qweather.databinding.ActivityDailyMonthlyNormalsBinding;
+import app.ui.date.DateAdapter;
 import fifa.map.FifaStadiumAdapter;
 import app.weather.model.DailyNormalModel;
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity;
 import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity;
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.stadium.StadiumDetailsController;
-import tabs.MonthTabController;
-import transition.AutoTransition;
-import transition.TransitionManager;
+import controllers.MonthTabController;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import app.weather.util.AppState;
 
 /**
@@ -51,13 +52,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 JSONObject stadiumJSONObject = (JSONObject) this.target;
                 android.app.Activity activity = (android.app.Activity) this.host;
-                Checks.checkNotNullParameter(stadiumJSONObject, "$stadiumJSONObject");
-                Checks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(stadiumJSONObject, "$stadiumJSONObject");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Locale.US keeps the decimal point in the coordinates regardless of device
                 // locale, e.g. "25.3,51.5 (label)"; optDouble gives NaN for a missing key, which
                 // ends up in the URL as "NaN".
                 String format = String.format(Locale.US, "http://maps.google.com/maps?daddr=%s,%s (%s)", Arrays.copyOf(new Object[]{String.valueOf(stadiumJSONObject.optDouble("latitude")), String.valueOf(stadiumJSONObject.optDouble("longitude")), stadiumJSONObject.optString("location_en")}, 3));
-                Checks.checkNotNullExpressionValue(format, "format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(locale, format, *args)");
                 // The shared intent is reused, so its data is overwritten on every click.
                 AppState.mapsIntent.setData(Uri.parse(format));
                 // Starting only when some activity resolves the intent avoids
@@ -70,9 +71,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 MonthTabController controller = (MonthTabController) this.target;
-                ChartBinding binding = (ChartBinding) this.host;
-                Checks.checkNotNullParameter(controller, "this$0");
-                Checks.checkNotNullParameter(binding, "$binding");
+                ActivityDailyMonthlyNormalsBinding binding = (ActivityDailyMonthlyNormalsBinding) this.host;
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 // Clicks within 300 ms of the last transition are ignored so a running 300 ms
                 // animation is not restarted; state 10 also blocks the change.
                 if (System.currentTimeMillis() - controller.lastTransitionTime > 300 && controller.state != 10) {
@@ -84,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
                     TransitionManager.beginDelayedTransition(controller.getContainer(), transition);
                     controller.updateTabs();
                     // Posting defers the chart scroll until after the pending layout pass.
-                    binding.chartView.post(new ChartScroller(controller, 1));
+                    binding.getRoot().post(new DeferredAction(controller, 1));
                     // The timestamp is taken after the work, so the 300 ms window starts when this
                     // transition was set up.
                     controller.lastTransitionTime = System.currentTimeMillis();
@@ -94,17 +95,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 DateAdapter dateAdapter = (DateAdapter) this.target;
                 DateAdapter.DateViewHolder holder = (DateAdapter.DateViewHolder) this.host;
-                int i2 = DateAdapter.DateViewHolder.UNSET;
-                Checks.checkNotNullParameter(dateAdapter, "this$0");
-                Checks.checkNotNullParameter(holder, "this$1");
-                // The selected index comes from the holder's g(), while the item is read by
+                Intrinsics.checkNotNullParameter(dateAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
+                // The selected index comes from the holder's adapter position, while the item is read by
                 // binding adapter position; the two are not checked against each other.
-                dateAdapter.selectedIndex = holder.g();
-                DateAdapter.Listener listener = dateAdapter.listener;
+                dateAdapter.setSelectedIndex(holder.getAdapterPosition());
+                DateAdapter.OnDateSelectedListener listener = dateAdapter.getListener();
                 // getBindingAdapterPosition can be NO_POSITION (-1) for a holder being removed,
                 // which makes this get throw.
-                Object item = dateAdapter.items.get(holder.getBindingAdapterPosition());
-                Checks.checkNotNullExpressionValue(item, "list[bindingAdapterPosition]");
+                Object item = dateAdapter.getItems().get(holder.getBindingAdapterPosition());
+                Intrinsics.checkNotNullExpressionValue(item, "list[bindingAdapterPosition]");
                 listener.onDateSelected((DailyNormalModel) item);
                 // A full refresh redraws both the previously and newly selected rows.
                 dateAdapter.notifyDataSetChanged();
@@ -112,20 +112,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 StadiumActivity stadiumActivity = (StadiumActivity) this.target;
                 StadiumDetailsController detailsController = (StadiumDetailsController) this.host;
-                Checks.checkNotNullParameter(stadiumActivity, "$this_apply");
-                Checks.checkNotNullParameter(detailsController, "this$0");
-                stadiumActivity.startActivity(new Intent(detailsController.activity, WindRoseChartActivity.class).putExtra("index", stadiumActivity.stadiumIndex));
+                Intrinsics.checkNotNullParameter(stadiumActivity, "$this_apply");
+                Intrinsics.checkNotNullParameter(detailsController, "this$0");
+                stadiumActivity.startActivity(new Intent(detailsController.getActivity(), WindRoseChartActivity.class).putExtra("index", stadiumActivity.stadiumIndex));
                 return;
             default:
                 FifaStadiumAdapter fifaStadiumAdapter = (FifaStadiumAdapter) this.target;
                 FifaStadium fifaStadium = (FifaStadium) this.host;
-                int i4 = FifaStadiumAdapter.ViewHolder.UNSET;
-                Checks.checkNotNullParameter(fifaStadiumAdapter, "this$0");
-                Checks.checkNotNullParameter(fifaStadium, "$fifaStadium");
-                LabelFormatter labelFormatter = fifaStadiumAdapter.onDetailsClick;
+                Intrinsics.checkNotNullParameter(fifaStadiumAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fifaStadium, "$fifaStadium");
+                Function1<FifaStadium, Unit> labelFormatter = fifaStadiumAdapter.getOnDetailsClick();
                 // The details callback is optional; with none set the click is ignored.
                 if (labelFormatter != null) {
-                    labelFormatter.accept(fifaStadium);
+                    labelFormatter.invoke(fifaStadium);
                     return;
                 }
                 return;

@@ -4,14 +4,13 @@ import android.util.Log;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import checks.Checks;
-import functions.LabelFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import home.HomeFragment;
 import home.LocationSource;
 import weather.model.City;
-import properties.Property;
 import app.weather.util.AppState;
-import tabs.MonthTabController;
+import controllers.MonthTabController;
 import app.tidal.TidesFragment;
 
 public final class DeferredAction implements Runnable {
@@ -42,16 +41,15 @@ public final class DeferredAction implements Runnable {
             }
             case 1 -> {
                 MonthTabController monthTabController = (MonthTabController) target;
-                Checks.checkNotNullParameter(monthTabController, "");
-                LabelFormatter labelFormatter = monthTabController.formatter;
+                Intrinsics.checkNotNullParameter(monthTabController, "");
+                Function1<Integer, kotlin.Unit> labelFormatter = monthTabController.getListener();
                 if (labelFormatter != null) {
                     labelFormatter.invoke(10);
                 }
             }
             case 2 -> {
                 HomeFragment homeFragment = (HomeFragment) target;
-                Property<Object>[] homeProperties = HomeFragment.delegatedProperties;
-                Checks.checkNotNullParameter(homeFragment, "");
+                Intrinsics.checkNotNullParameter(homeFragment, "");
                 int height = homeFragment.getBinding().headerContainer.getHeight();
                 int height2 = homeFragment.getBinding().contentContainer.getHeight();
                 int bottom = homeFragment.getBinding().summaryView.getBottom();
@@ -70,7 +68,7 @@ public final class DeferredAction implements Runnable {
             }
             default -> {
                 TidesFragment tidesFragment = (TidesFragment) target;
-                Checks.checkNotNullParameter(tidesFragment, "");
+                Intrinsics.checkNotNullParameter(tidesFragment, "");
                 try {
                     tidesFragment.getBinding().graphViewContainer.scrollTo((int) tidesFragment.getBinding().tidalGraph.getCurrentHourMarkPosition() - (tidesFragment.getBinding().graphViewContainer.getWidth() / 2), 0);
                 } catch (Exception e) {

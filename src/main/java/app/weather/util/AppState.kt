@@ -80,7 +80,7 @@ object AppState {
     /**
      * Pinned to one package and activity, so starting it fails if that app is absent.
      */
-    var mapsIntent = Intent(Intent.ACTION_VIEW).apply {
+    @JvmField var mapsIntent = Intent(Intent.ACTION_VIEW).apply {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         addCategory(Intent.CATEGORY_LAUNCHER)
         setPackage("com.google.android.apps.maps")

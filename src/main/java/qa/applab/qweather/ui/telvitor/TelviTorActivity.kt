@@ -135,4 +135,8 @@ class TelviTorActivity : AppCompatActivity() {
     }
 
     fun dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
+
+    companion object {
+        const val CLASS_INIT = 0
+    }
 }

@@ -330,6 +330,10 @@ class DailyMonthlyNormalsActivity : AppCompatActivity() {
 		}
 	}
 
+	companion object {
+		const val CLASS_INIT = 0
+	}
+
 	val scrollListener = object : RecyclerView.OnScrollListener() {
 		private var scrollOffset = 0f
 

@@ -33,7 +33,7 @@ import qa.applab.qweather.ui.telvitor.TelviTorActivity
 class StadiumActivity : AppCompatActivity() {
     lateinit var binding: StadiumDetailsBinding
     val viewModel by viewModels<StadiumDetailsViewModel>()
-    var stadiumIndex = -1
+    @JvmField var stadiumIndex = -1
     lateinit var controller: StadiumDetailsController
 
     fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)

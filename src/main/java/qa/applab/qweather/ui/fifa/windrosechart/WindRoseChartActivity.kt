@@ -63,6 +63,7 @@ class WindRoseChartActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_SELECTION = 0
+        const val CLASS_INIT = 0
     }
 
     @SuppressLint("ClickableViewAccessibility")
