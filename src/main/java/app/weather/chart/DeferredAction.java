@@ -56,9 +56,9 @@ public final class DeferredAction implements Runnable {
                 if (height > 0 && height2 > 0 && bottom > 0) {
                     homeFragment.getBinding().scrollContent.setPadding(0, height, 0, 0);
                     int i = height2 - (bottom + height);
-                    City city = (City) homeFragment.getViewModel().selectedCity.getValue();
-                    boolean z = city != null && city.isQatar == 0L || homeFragment.getViewModel().locationSource.getValue() == LocationSource.SOURCE_CURRENT_LOCATION;
-                    City city2 = (City) homeFragment.getViewModel().selectedCity.getValue();
+                    City city = homeFragment.getViewModel().getCity().getValue();
+                    boolean z = city != null && city.isQatar == 0L || homeFragment.getViewModel().getSourceTab().getValue() == LocationSource.SOURCE_CURRENT_LOCATION;
+                    City city2 = homeFragment.getViewModel().getCity().getValue();
                     String str2 = "computeDynamicViewSize: h1 = " + height2 + "" + bottom + "" + height + ", height = " + i + ", categoryId = " + (city2 != null ? Long.valueOf(city2.isQatar) : null) + ", whiteViewVisible = " + z;
                     Log.d("HomeFragment", str2);
                     LinearLayout linearLayout = homeFragment.getBinding().whiteView;
