@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.activities.ChangeDispatcher
 import app.activities.ClickListener
 import app.listeners.ClickHandler
 import app.ui.stadium.DailyForecastAdapter
@@ -93,6 +94,8 @@ class StadiumActivity : AppCompatActivity() {
             controller.setSectionsVisibility(dailyVisible = controller.hasDailyData, currentVisible = controller.hasCurrentData)
         }
         controller.refreshAction()
+        // The locale case lays out and texts the screen in the app's language, again on each change.
+        AppState.localeLiveData.observe(this, ChangeDispatcher(controller, 4))
     }
 
     private fun open(screen: Class<*>) {
