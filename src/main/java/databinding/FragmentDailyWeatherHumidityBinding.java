@@ -42,6 +42,26 @@ public final class FragmentDailyWeatherHumidityBinding implements ViewBinding {
     public final ChartView chartView;
     @NonNull
     public final TextView axisLabel;
+    @NonNull
+    public final TextView humidityAxisLabel;
+    @NonNull
+    public final TextView lowRhLabel;
+    @NonNull
+    public final TextView highRhLabel;
+    @NonNull
+    public final TextView meanRhLabel;
+
+    // The same views under the names the chart page's locale case (UiObserver kind 2) reads.
+    @NonNull
+    public final TextView weeklyTab;
+    @NonNull
+    public final TextView monthLabel;
+    @NonNull
+    public final TextView dailyTab;
+    @NonNull
+    public final TextView weekLabel;
+    @NonNull
+    public final YAxisView chartOverlay;
 
     private FragmentDailyWeatherHumidityBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -57,6 +77,15 @@ public final class FragmentDailyWeatherHumidityBinding implements ViewBinding {
         this.scrollContainer = rootView.findViewById(R.id.scroll_container);
         this.chartView = rootView.findViewById(R.id.chart_view);
         this.axisLabel = rootView.findViewById(R.id.axis_label);
+        this.humidityAxisLabel = rootView.findViewById(R.id.humidity_axis_label);
+        this.lowRhLabel = rootView.findViewById(R.id.low_rh_label);
+        this.highRhLabel = rootView.findViewById(R.id.high_rh_label);
+        this.meanRhLabel = rootView.findViewById(R.id.mean_rh_label);
+        this.weeklyTab = rbWeek;
+        this.monthLabel = rbMonth;
+        this.dailyTab = rb60Days;
+        this.weekLabel = axisLabel;
+        this.chartOverlay = yAxis;
     }
 
     @Override

@@ -31,6 +31,7 @@ class LocaleLayoutUpdater(private val activity: TelviTorActivity) : Observer<Str
 
         // Retrieve localized resources
         val resources = AppState.pendingRequests[appLocale]!!
+        activity.localizedResources = resources
 
         // Retrieve activity binding
         val binding = activity.binding

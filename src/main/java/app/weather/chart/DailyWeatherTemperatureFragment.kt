@@ -5,16 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.chart.ChartData
 import app.weather.CornerOutlineProvider
 import app.weather.util.AppState
+import app.ui.about.ClickActionListener
+import app.ui.about.UiUpdateObserver
 import databinding.FragmentDailyWeatherTemperatureBinding
-import kotlinx.coroutines.launch
-import qa.applab.qweather.R
 import qa.applab.qweather.ui.telvitor.TelviTorActivity
 
 /** Temperature page of the daily weather charts: mean, lowest and highest temperatures per week, month or day, in the unit chosen in the menu. */
@@ -41,32 +38,16 @@ class DailyWeatherTemperatureFragment : Fragment() {
         binding.rgInterval.clipToOutline = true
         binding.flSelector.outlineProvider = CornerOutlineProvider(corner = 20f)
         binding.flSelector.clipToOutline = true
-        val resources = (activity as TelviTorActivity?)?.localizedResources ?: resources
-        binding.rbWeek.text = resources.getString(R.string.daily_weather_charts_tab_weekly)
-        binding.rbMonth.text = resources.getString(R.string.month)
-        binding.rb60Days.text = resources.getString(R.string.daily_weather_charts_tab_daily)
-
         textViews.add(binding.rbWeek)
         textViews.add(binding.rbMonth)
         textViews.add(binding.rb60Days)
         dividerViews.add(binding.divider1)
         dividerViews.add(binding.divider2)
-        textViews.forEachIndexed { index, textView -> textView.setOnClickListener { select(index) } }
+        // Each option moves the selector, names the interval under the chart and redraws it.
+        textViews.forEach { it.setOnClickListener(ClickActionListener(this, 4)) }
+        // The locale case texts the options, axis titles and legend, now and on each change.
+        AppState.localeLiveData.observe(viewLifecycleOwner, UiUpdateObserver(this, 4))
         textViews[0].performClick()
-    }
-
-    /** Moves the selector onto the option, then redraws the chart for it. */
-    fun select(option: Int) {
-        if (option == rangeMode) return
-        textViews.forEach { it.setTextColor(ContextCompat.getColor(requireContext(), android.R.color.black)) }
-        textViews[option].setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        rangeMode = option
-        val params = binding.flSelector.layoutParams as ConstraintLayout.LayoutParams
-        params.startToStart = textViews[option].id
-        params.endToEnd = textViews[option].id
-        binding.flSelector.layoutParams = params
-        viewLifecycleOwner.lifecycleScope.launch { updateDividerVisibility() }
-        updateChart()
     }
 
     fun getSeriesValues(key: String): FloatArray {

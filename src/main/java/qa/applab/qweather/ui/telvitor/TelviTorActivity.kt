@@ -47,7 +47,8 @@ class TelviTorActivity : AppCompatActivity() {
     val chartScope: CoroutineScope get() = lifecycleScope
     val weatherReportViewModel: CoroutineScope get() = chartScope
 
-    val localizedResources: Resources get() = AppState.pendingRequests[AppState.currentLocale]!!
+    /** Resources in the app's language; the locale observer renews them on each change. */
+    @JvmField var localizedResources: Resources = AppState.pendingRequests[AppState.currentLocale]!!
     val languageResources: Resources get() = localizedResources
 
     /** Locale observer of the screen; it also gives the fonts of each locale. */
