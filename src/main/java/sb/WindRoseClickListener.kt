@@ -14,7 +14,7 @@ internal class WindRoseClickListener(
     private val action: Int
 ) : View.OnClickListener {
     /**
-     * Action 0 steps back through the stadiums, 2 steps forward; any other value picks a time period.
+     * Action 0 steps back through the stadiums; any other value picks a time period.
      */
     override fun onClick(view: View) {
         when (action) {
@@ -23,11 +23,6 @@ internal class WindRoseClickListener(
                 // here.
                 activity.stadiumIndex = if (activity.stadiumIndex ==0) activity.windRoseDataList!!.size - 1
                 else activity.stadiumIndex -1
-                activity.updateWindRoseChart()
-            }
-            // Going forward from the last entry moves to the first.
-            2 -> {
-                activity.stadiumIndex = (activity.stadiumIndex + 1) % activity.windRoseDataList!!.size
                 activity.updateWindRoseChart()
             }
             else -> {

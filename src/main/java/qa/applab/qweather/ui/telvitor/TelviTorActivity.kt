@@ -4,10 +4,12 @@ import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.activities.ClickActionListener
+import app.activities.ClickListener
+import app.callbacks.WindowInsetsHandler
 import app.weather.chart.DailyWeatherHumidityFragment
 import app.weather.chart.DailyWeatherRainfallFragment
 import app.weather.chart.DailyWeatherTemperatureFragment
@@ -68,14 +70,7 @@ class TelviTorActivity : AppCompatActivity() {
 
         // Keep the content between the system bars; the scrolled content starts below the 232dp
         // stadium picture.
-        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.rootView) { _, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
-            binding.topGuideline.setGuidelineBegin(bars.top)
-            binding.bottomGuideline.setGuidelineEnd(bars.bottom)
-            binding.content.setPadding(0, dpToPx(232f).toInt() + bars.top, 0, bars.bottom)
-            binding.content.clipToPadding = false
-            insets
-        }
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.rootView, WindowInsetsHandler(this, 6))
         binding.content.setPadding(0, dpToPx(232f).toInt(), 0, 0)
 
         headerScroll.binding = binding
@@ -94,16 +89,10 @@ class TelviTorActivity : AppCompatActivity() {
             outlineController.setBottomOffset(scrollY.toFloat())
         })
 
-        binding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.backButton.setOnClickListener(app.ui.about.ClickActionListener(this, 3))
         // Previous and next step through graph types 1 to 4, wrapping at both ends.
-        binding.previousButton.setOnClickListener {
-            graphType = if (graphType > 1) graphType - 1 else 4
-            createGraph(graphType)
-        }
-        binding.nextButton.setOnClickListener {
-            graphType = if (graphType < 4) graphType + 1 else 1
-            createGraph(graphType)
-        }
+        binding.previousButton.setOnClickListener(ClickActionListener(this, 2))
+        binding.nextButton.setOnClickListener(ClickListener(this, 2))
 
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { StadiumDataLoader(this@TelviTorActivity)() }

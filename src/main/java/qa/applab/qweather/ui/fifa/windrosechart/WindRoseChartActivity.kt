@@ -16,6 +16,7 @@ import qa.applab.qweather.R
 import app.weather.CornerOutlineProvider
 import app.weather.util.AppState
 import app.ui.about.ClickActionListener
+import app.activities.ClickListener
 import app.listeners.ClickHandler
 import app.listeners.FadeTranslateController
 import app.listeners.ScrollHeaderAnimator
@@ -129,7 +130,7 @@ class WindRoseChartActivity : AppCompatActivity() {
             binding.previousButton.setOnClickListener(WindRoseClickListener(this, 0))
 
             // next button
-            binding.nextButton.setOnClickListener(WindRoseClickListener(this, 2))
+            binding.nextButton.setOnClickListener(ClickListener(this, 10))
 
             // back button
             binding.backButton.setOnClickListener(ClickActionListener(this, 9))
