@@ -53,6 +53,8 @@ public final class FragmentDailyWeatherHumidityBinding implements ViewBinding {
 
     // The same views under the names the chart page's locale case (UiObserver kind 2) reads.
     @NonNull
+    public final ConstraintLayout root;
+    @NonNull
     public final TextView weeklyTab;
     @NonNull
     public final TextView monthLabel;
@@ -81,6 +83,7 @@ public final class FragmentDailyWeatherHumidityBinding implements ViewBinding {
         this.lowRhLabel = rootView.findViewById(R.id.low_rh_label);
         this.highRhLabel = rootView.findViewById(R.id.high_rh_label);
         this.meanRhLabel = rootView.findViewById(R.id.mean_rh_label);
+        this.root = rootView;
         this.weeklyTab = rbWeek;
         this.monthLabel = rbMonth;
         this.dailyTab = rb60Days;
