@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.activities.ChangeDispatcher
 import app.activities.ClickListener
 import app.listeners.ClickHandler
 import app.ui.stadium.DailyForecastAdapter
@@ -33,7 +34,7 @@ import qa.applab.qweather.ui.telvitor.TelviTorActivity
 class StadiumActivity : AppCompatActivity() {
     lateinit var binding: StadiumDetailsBinding
     val viewModel by viewModels<StadiumDetailsViewModel>()
-    var stadiumIndex = -1
+    @JvmField var stadiumIndex = -1
     lateinit var controller: StadiumDetailsController
 
     fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) = lifecycleScope.launch(block = block)
@@ -93,6 +94,8 @@ class StadiumActivity : AppCompatActivity() {
             controller.setSectionsVisibility(dailyVisible = controller.hasDailyData, currentVisible = controller.hasCurrentData)
         }
         controller.refreshAction()
+        // The locale case lays out and texts the screen in the app's language, again on each change.
+        AppState.localeLiveData.observe(this, ChangeDispatcher(controller, 4))
     }
 
     private fun open(screen: Class<*>) {
