@@ -63,6 +63,9 @@ public final class ActivityDailyMonthlyNormalsBinding implements ViewBinding {
     public final RecyclerView dateCellListView;
     @NonNull
     public final RecyclerView parametersListView;
+    /** Titles and table that the locale observer restyles (LanguageObserver kind 2); the layout keeps them hidden, since the parameter list shows the same rows. */
+    public TextView stadiumTitle, dailyMonthlyTitle, normalsHeader;
+    public StatsTableBinding statsTable;
 
     private ActivityDailyMonthlyNormalsBinding(ConstraintLayout rootView, Guideline safeTop, Guideline safeBottom, Guideline topGuideline, Guideline bottomGuideline, LinearLayout content, ConstraintLayout topBar, ImageView backButton, LinearLayout scrollHeader, View progressLine, ImageView stadiumImage, LinearLayout parallaxView, TextView stadiumNameText, TextView stadiumLocationText, LinearLayout fadingView, TextView weatherStationText, ConstraintLayout monthTabLayout, View monthTabBackground, View monthTabSelectionBackground, TextView monthTabTextNovember, TextView monthTabTextDecember, RecyclerView dateCellListView, RecyclerView parametersListView) {
         this.rootView = rootView;
@@ -200,7 +203,12 @@ public final class ActivityDailyMonthlyNormalsBinding implements ViewBinding {
         if (parametersListView == null) {
             throw missing(rootView, R.id.parameters_list_view);
         }
-        return new ActivityDailyMonthlyNormalsBinding((ConstraintLayout) rootView, safeTop, safeBottom, topGuideline, bottomGuideline, content, topBar, backButton, scrollHeader, progressLine, stadiumImage, parallaxView, stadiumNameText, stadiumLocationText, fadingView, weatherStationText, monthTabLayout, monthTabBackground, monthTabSelectionBackground, monthTabTextNovember, monthTabTextDecember, dateCellListView, parametersListView);
+        ActivityDailyMonthlyNormalsBinding binding = new ActivityDailyMonthlyNormalsBinding((ConstraintLayout) rootView, safeTop, safeBottom, topGuideline, bottomGuideline, content, topBar, backButton, scrollHeader, progressLine, stadiumImage, parallaxView, stadiumNameText, stadiumLocationText, fadingView, weatherStationText, monthTabLayout, monthTabBackground, monthTabSelectionBackground, monthTabTextNovember, monthTabTextDecember, dateCellListView, parametersListView);
+        binding.stadiumTitle = ViewBindings.findChildViewById(rootView, R.id.stadium_title);
+        binding.dailyMonthlyTitle = ViewBindings.findChildViewById(rootView, R.id.daily_monthly_title);
+        binding.normalsHeader = ViewBindings.findChildViewById(rootView, R.id.normals_header);
+        binding.statsTable = StatsTableBinding.bind(rootView.findViewById(R.id.stats_table));
+        return binding;
     }
 
     private static NullPointerException missing(View rootView, int id) {
