@@ -1,57 +1,22 @@
 package app.callbacks;
 
-import android.database.Cursor;
 import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import com.google.firebase.encoders.EncodingException;
-
-import d4.EventStore;
-
 import app.draromex.TemperatureUpdateCoroutine;
-
-import g8.Completion;
-import g8.Constants;
-
-import i7.CrashlyticsReport;
-import i7.ExecutorHolder;
-import i7.ReportSender;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.text.DateFormat;
 import java.util.Calendar;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.ExecutorService;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
-
-import com.google.android.datatransport.runtime.logging.Logging;
 
 import reports.ReportViewModel;
 
 import androidx.core.graphics.Insets;
-
-import crashlytics.CrashlyticsLogger;
 
 import androidx.arch.core.util.Function;
 
@@ -69,14 +34,7 @@ import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivit
 import qa.applab.qweather.ui.fifa.windrosechart.WindRoseChartActivity;
 import qa.applab.qweather.ui.tutorial.TutorialActivity;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-
-import s3.RowReader;
-
-import com.google.android.datatransport.cct.internal.LogResponse;
+import qa.applab.qweather.ui.share.ShareActivity;
 
 import weather.model.City;
 import weather.model.WeatherForecast;
@@ -85,7 +43,7 @@ import weather.model.WeatherForecast;
  * One object serves several unrelated callbacks; kind picks the body, and target must be of the
  * type that branch casts to, or the cast throws ClassCastException.
  */
-public final class WindowInsetsHandler implements EventStore.Mapper, Continuation, OnCompleteListener, OnApplyWindowInsetsListener, Function {
+public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, Function {
     public final Object target;
     // Selects which callback body runs for this instance.
     public final int kind;
@@ -95,282 +53,93 @@ public final class WindowInsetsHandler implements EventStore.Mapper, Continuatio
         this.target = obj;
     }
 
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        // Kind 2 answers whether a report reached DataTransport, as a Boolean; any other kind
-        // forwards the task outcome to a TaskCompletionSource.
-        if (this.kind == 2) {
-            Objects.requireNonNull((ReportSender) this.target);
-            boolean enqueued;
-            if (task.isSuccessful()) {
-                CrashlyticsReport crashlyticsReport = (CrashlyticsReport) task.getResult();
-                CrashlyticsLogger crashlyticsLogger = CrashlyticsLogger.instance;
-                crashlyticsLogger.logDebug("Crashlytics report successfully enqueued to DataTransport: " + crashlyticsReport.getSessionId());
-                File reportFile = crashlyticsReport.getReportFile();
-                // The report file is deleted only after a successful enqueue, so a failed send
-                // leaves it on disk. A failed delete is logged but still counts as enqueued.
-                if (reportFile.delete()) {
-                    crashlyticsLogger.logDebug("Deleted report file: " + reportFile.getPath());
-                } else {
-                    crashlyticsLogger.logWarning("Crashlytics could not delete report file: " + reportFile.getPath(), null);
-                }
-                enqueued = true;
-            } else {
-                Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-                enqueued = false;
-            }
-            return enqueued;
-        }
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
-        ExecutorService executorService = ExecutorHolder.EXECUTOR;
-        if (task.isSuccessful()) {
-            taskCompletionSource.setResult(task.getResult());
-        } else {
-            Exception exception = task.getException();
-            // A failed task with no exception stops here with a NullPointerException, and the
-            // source is left incomplete.
-            Objects.requireNonNull(exception);
-            taskCompletionSource.setException(exception);
-        }
-        return null;
-    }
-
-    @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
-        int i = Constants.CLASS_INIT;
-        ((Completion.Listener) this.target).onDone();
-    }
-
-    @Override // d4.EventStore.Mapper
+    @Override // androidx.arch.core.util.Function
     public final Object apply(Object obj) {
-        try {
-            Object obj2 = null;
-            switch (this.kind) {
-                case 0:
-                    CityGroup backend = (CityGroup) this.target;
-                    CityGroup.Request request = (CityGroup.Request) obj;
-                    Objects.requireNonNull(backend);
-                    Logging.i("CctTransportBackend", String.format("Making request to: %s", request.url));
-                    HttpURLConnection openConnection = (HttpURLConnection) request.url.openConnection();
-                    // Connect timeout is 30000 ms (30 s); the read timeout comes from the backend.
-                    openConnection.setConnectTimeout(30000);
-                    openConnection.setReadTimeout(backend.readTimeout);
-                    openConnection.setDoOutput(true);
-                    // Redirects are not followed here. A 301, 302 or 307 is returned with its
-                    // Location URL so the caller decides whether to resend.
-                    openConnection.setInstanceFollowRedirects(false);
-                    openConnection.setRequestMethod("POST");
-                    openConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.7"));
-                    openConnection.setRequestProperty("Content-Encoding", "gzip");
-                    openConnection.setRequestProperty("Content-Type", "application/json");
-                    openConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    String str = request.apiKey;
-                    if (str != null) {
-                        // The API key header is sent only when a key is set.
-                        openConnection.setRequestProperty("X-Goog-Api-Key", str);
-                    }
-                    try {
-                        try {
-                            OutputStream outputStream = openConnection.getOutputStream();
-                            try {
-                                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
-                                try {
-                                    // The body is JSON, gzip-compressed to match the
-                                    // Content-Encoding header above. Each stream is closed even
-                                    // when encoding throws, and a close failure is attached as
-                                    // suppressed.
-                                    backend.encoder.encode(request.payload, new BufferedWriter(new OutputStreamWriter(gZIPOutputStream)));
-                                } catch (Throwable th5) {
-                                    try {
-                                        gZIPOutputStream.close();
-                                    } catch (Throwable th6) {
-                                        th5.addSuppressed(th6);
-                                    }
-                                    throw th5;
-                                }
-                                // The gzip stream is closed before the connection's output stream
-                                // so its trailer is written first.
-                                gZIPOutputStream.close();
-                            } catch (Throwable th7) {
-                                if (outputStream != null) {
-                                    try {
-                                        outputStream.close();
-                                    } catch (Throwable th8) {
-                                        th7.addSuppressed(th8);
-                                    }
-                                }
-                                throw th7;
-                            }
-                            if (outputStream != null) {
-                                outputStream.close();
-                            }
-                        } catch (ConnectException | UnknownHostException e) {
-                            Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                            return new CityGroup.Response(500, null, 0L);
-                        }
-                    } catch (EncodingException | IOException e2) {
-                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new CityGroup.Response(400, null, 0L);
-                    }
-                    // IOExceptions from here on are not mapped to a status. They reach the outer
-                    // catch and are rethrown unchecked.
-                    int responseCode = openConnection.getResponseCode();
-                    Logging.i("CctTransportBackend", String.format("Status Code: %d", Integer.valueOf(responseCode)));
-                    Logging.d("CctTransportBackend", "Content-Type: %s", openConnection.getHeaderField("Content-Type"));
-                    Logging.d("CctTransportBackend", "Content-Encoding: %s", openConnection.getHeaderField("Content-Encoding"));
-                    // Only these three redirect codes carry a URL; every other non-200 code gets a
-                    // null URL and 0.
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-                        URL url = new URL(openConnection.getHeaderField("Location"));
-                        obj2 = new CityGroup.Response(responseCode, url, 0L);
-                    } else if (responseCode != 200) {
-                        obj2 = new CityGroup.Response(responseCode, null, 0L);
-                    } else {
-                        InputStream inputStream = openConnection.getInputStream();
-                        try {
-                            // The body is un-gzipped only when the server says so, so a plain
-                            // response is still parsed.
-                            InputStream gZIPInputStream = "gzip".equals(openConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
-                            try {
-                                // The parsed value is kept only for a 200 response; all other
-                                // responses carry 0.
-                                long value = LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis();
-                                if (gZIPInputStream != null) {
-                                    gZIPInputStream.close();
-                                }
-                                obj2 = new CityGroup.Response(responseCode, null, value);
-                                if (inputStream != null) {
-                                    inputStream.close();
-                                }
-                            } catch (Throwable th) {
-                                if (gZIPInputStream != null) {
-                                    try {
-                                        gZIPInputStream.close();
-                                    } catch (Throwable th2) {
-                                        th.addSuppressed(th2);
-                                    }
-                                }
-                                throw th;
-                            }
-                        } catch (Throwable th3) {
-                            if (inputStream != null) {
-                                try {
-                                    inputStream.close();
-                                } catch (Throwable th4) {
-                                    th3.addSuppressed(th4);
-                                }
-                            }
-                            throw th3;
-                        }
-                    }
+        Object obj2 = null;
+        switch (this.kind) {
+            case 7:
+                TemperatureUpdateCoroutine temperatureUpdateCoroutine = (TemperatureUpdateCoroutine) this.target;
+                WeatherForecast weatherForecast = (WeatherForecast) obj;
+                Intrinsics.checkNotNullParameter(temperatureUpdateCoroutine, "this$0");
+                // A null forecast gives null, so no hourly query is made.
+                if (weatherForecast != null) {
+                    TimeZone tz = TimeZone.getDefault();
+                    City value2 = (City) temperatureUpdateCoroutine.city.getValue();
+                    Intrinsics.checkNotNull(value2);
+                    // utcOffset is in minutes. For example, 180 gives 180 × 60 × 1000 =
+                    // 10,800,000 ms, which is UTC+3.
+                    tz.setRawOffset(value2.utcOffset * 60 * 1000);
+                    Calendar instance = Calendar.getInstance(tz);
+                    // dayTimestamp is in seconds, hence × 1000.
+                    instance.setTimeInMillis(weatherForecast.dayTimestamp * 1000L);
+                    // Calendar fields 11 to 14 are hour-of-day, minute, second and
+                    // millisecond. Zeroing them moves the time to midnight at the start of
+                    // that day in the city's zone.
+                    instance.set(11, 0);
+                    instance.set(12, 0);
+                    instance.set(13, 0);
+                    instance.set(14, 0);
+                    // This is the window start in epoch seconds. At UTC+3, a local midnight
+                    // falls at 21:00 UTC the day before.
+                    long timeInMillis = instance.getTimeInMillis() / 1000;
+                    // Field 5 is day-of-month. Adding one gives the next local midnight, the
+                    // exclusive end of a 24-hour window.
+                    instance.add(5, 1);
+                    long timeInMillis2 = instance.getTimeInMillis() / 1000;
+                    // The three formatters are used only for the debug logs below: UTC, the
+                    // city's zone and the device zone. They do not affect the query.
+                    DateFormat dateTimeInstance = DateFormat.getDateTimeInstance();
+                    AppState companion = AppState.instance;
+                    dateTimeInstance.setTimeZone(companion.getGmtZone());
+                    DateFormat dateTimeInstance2 = DateFormat.getDateTimeInstance();
+                    TimeZone tz2 = TimeZone.getDefault();
+                    City value3 = (City) temperatureUpdateCoroutine.city.getValue();
+                    Intrinsics.checkNotNull(value3);
+                    tz2.setRawOffset(value3.utcOffset * 60 * 1000);
+                    dateTimeInstance2.setTimeZone(tz2);
+                    DateFormat dateTimeInstance3 = DateFormat.getDateTimeInstance();
+                    StringBuilder m = new StringBuilder("HourlyForecast: Start Time: UTC ");
+                    m.append(dateTimeInstance.format(Long.valueOf(timeInMillis * 1000)));
+                    m.append(", ");
+                    City value4 = (City) temperatureUpdateCoroutine.city.getValue();
+                    Intrinsics.checkNotNull(value4);
+                    m.append(value4.name);
+                    m.append(" local: ");
+                    m.append(dateTimeInstance2.format(Long.valueOf(timeInMillis * 1000)));
+                    m.append(" device local: ");
+                    m.append(dateTimeInstance3.format(Long.valueOf(timeInMillis * 1000)));
+                    Log.d("QWeather", m.toString());
+                    StringBuilder m2 = new StringBuilder("HourlyForecast: Start Time: UTC ");
+                    m2.append(dateTimeInstance.format(Long.valueOf(timeInMillis2 * 1000)));
+                    m2.append(", ");
+                    City value5 = (City) temperatureUpdateCoroutine.city.getValue();
+                    Intrinsics.checkNotNull(value5);
+                    m2.append(value5.name);
+                    m2.append(" local: ");
+                    m2.append(dateTimeInstance2.format(Long.valueOf(timeInMillis2 * 1000)));
+                    m2.append(" device local: ");
+                    m2.append(dateTimeInstance3.format(Long.valueOf(timeInMillis2 * 1000)));
+                    Log.d("QWeather", m2.toString());
+                    // The window bounds are in seconds, the same unit as dayTimestamp.
+                    obj2 = companion.getDatabase().locationDao().observeForecastHours(weatherForecast.forecastStart, weatherForecast.forecastEnd, timeInMillis, timeInMillis2);
                     return obj2;
-                case 1:
-                    // Groups the cursor rows into the target map by the key in column 0, creating
-                    // each set on first use. Column 1 and column 2 form the row stored in the set.
-                    // The map is changed in place and null is returned.
-                    Map<Long, Set<EventStore.EventRow>> map = (Map) this.target;
-                    Cursor cursor = (Cursor) obj;
-                    RowReader rowReader = EventStore.ROW_READER;
-                    // Reads from the cursor's current position to the end. Rows already passed are
-                    // not seen, and an empty cursor leaves the map unchanged.
-                    while (cursor.moveToNext()) {
-                        long j = cursor.getLong(0);
-                        Set<EventStore.EventRow> set = map.get(Long.valueOf(j));
-                        if (set == null) {
-                            set = new HashSet<>();
-                            map.put(Long.valueOf(j), set);
-                        }
-                        set.add(new EventStore.EventRow(cursor.getString(1), cursor.getString(2)));
+                }
+                return obj2;
+            default:
+                ReportViewModel viewModel = (ReportViewModel) this.target;
+                Integer it = (Integer) obj;
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                TextPair[] textPairArr = viewModel.getReports();
+                // Returns the report for the tab index. The result is null when the reports
+                // are not loaded yet or the index is outside 0 to length − 1.
+                if (textPairArr != null) {
+                    Intrinsics.checkNotNullExpressionValue(it, "tab");
+                    int intValue = it.intValue();
+                    if (intValue >= 0 && intValue <= textPairArr.length - 1) {
+                        obj2 = textPairArr[intValue];
                     }
-                    return null;
-                case 7:
-                    TemperatureUpdateCoroutine temperatureUpdateCoroutine = (TemperatureUpdateCoroutine) this.target;
-                    WeatherForecast weatherForecast = (WeatherForecast) obj;
-                    Intrinsics.checkNotNullParameter(temperatureUpdateCoroutine, "this$0");
-                    // A null forecast gives null, so no hourly query is made.
-                    if (weatherForecast != null) {
-                        TimeZone tz = TimeZone.getDefault();
-                        City value2 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Intrinsics.checkNotNull(value2);
-                        // utcOffset is in minutes. For example, 180 gives 180 × 60 × 1000 =
-                        // 10,800,000 ms, which is UTC+3.
-                        tz.setRawOffset(value2.utcOffset * 60 * 1000);
-                        Calendar instance = Calendar.getInstance(tz);
-                        // dayTimestamp is in seconds, hence × 1000.
-                        instance.setTimeInMillis(weatherForecast.dayTimestamp * 1000L);
-                        // Calendar fields 11 to 14 are hour-of-day, minute, second and
-                        // millisecond. Zeroing them moves the time to midnight at the start of
-                        // that day in the city's zone.
-                        instance.set(11, 0);
-                        instance.set(12, 0);
-                        instance.set(13, 0);
-                        instance.set(14, 0);
-                        // This is the window start in epoch seconds. At UTC+3, a local midnight
-                        // falls at 21:00 UTC the day before.
-                        long timeInMillis = instance.getTimeInMillis() / 1000;
-                        // Field 5 is day-of-month. Adding one gives the next local midnight, the
-                        // exclusive end of a 24-hour window.
-                        instance.add(5, 1);
-                        long timeInMillis2 = instance.getTimeInMillis() / 1000;
-                        // The three formatters are used only for the debug logs below: UTC, the
-                        // city's zone and the device zone. They do not affect the query.
-                        DateFormat dateTimeInstance = DateFormat.getDateTimeInstance();
-                        AppState companion = AppState.instance;
-                        dateTimeInstance.setTimeZone(companion.getGmtZone());
-                        DateFormat dateTimeInstance2 = DateFormat.getDateTimeInstance();
-                        TimeZone tz2 = TimeZone.getDefault();
-                        City value3 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Intrinsics.checkNotNull(value3);
-                        tz2.setRawOffset(value3.utcOffset * 60 * 1000);
-                        dateTimeInstance2.setTimeZone(tz2);
-                        DateFormat dateTimeInstance3 = DateFormat.getDateTimeInstance();
-                        StringBuilder m = new StringBuilder("HourlyForecast: Start Time: UTC ");
-                        m.append(dateTimeInstance.format(Long.valueOf(timeInMillis * 1000)));
-                        m.append(", ");
-                        City value4 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Intrinsics.checkNotNull(value4);
-                        m.append(value4.name);
-                        m.append(" local: ");
-                        m.append(dateTimeInstance2.format(Long.valueOf(timeInMillis * 1000)));
-                        m.append(" device local: ");
-                        m.append(dateTimeInstance3.format(Long.valueOf(timeInMillis * 1000)));
-                        Log.d("QWeather", m.toString());
-                        StringBuilder m2 = new StringBuilder("HourlyForecast: Start Time: UTC ");
-                        m2.append(dateTimeInstance.format(Long.valueOf(timeInMillis2 * 1000)));
-                        m2.append(", ");
-                        City value5 = (City) temperatureUpdateCoroutine.city.getValue();
-                        Intrinsics.checkNotNull(value5);
-                        m2.append(value5.name);
-                        m2.append(" local: ");
-                        m2.append(dateTimeInstance2.format(Long.valueOf(timeInMillis2 * 1000)));
-                        m2.append(" device local: ");
-                        m2.append(dateTimeInstance3.format(Long.valueOf(timeInMillis2 * 1000)));
-                        Log.d("QWeather", m2.toString());
-                        // The window bounds are in seconds, the same unit as dayTimestamp.
-                        obj2 = companion.getDatabase().getWeatherDao().queryHourly(weatherForecast.forecastStart, weatherForecast.forecastEnd, timeInMillis, timeInMillis2);
-                        return obj2;
-                    }
-                    return obj2;
-                default:
-                    ReportViewModel viewModel = (ReportViewModel) this.target;
-                    Integer it = (Integer) obj;
-                    Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                    TextPair[] textPairArr = viewModel.getReports();
-                    // Returns the report for the tab index. The result is null when the reports
-                    // are not loaded yet or the index is outside 0 to length − 1.
-                    if (textPairArr != null) {
-                        Intrinsics.checkNotNullExpressionValue(it, "tab");
-                        int intValue = it.intValue();
-                        if (intValue >= 0 && intValue <= textPairArr.length - 1) {
-                            obj2 = textPairArr[intValue];
-                        }
-                    }
-                    return obj2;
-            }
-        } catch (IOException e) {
-            // apply cannot declare IOException, so it is rethrown unchecked. The caller receives
-            // the original exception, not a wrapper.
-            throw sneakyThrow(e);
+                }
+                return obj2;
         }
     }
 
@@ -454,6 +223,12 @@ public final class WindowInsetsHandler implements EventStore.Mapper, Continuatio
                 activity2.getBinding().content.setClipToPadding(false);
                 WindowInsetsCompat insets8 = WindowInsetsCompat.CONSUMED;
                 return insets8;
+            case 13:
+                ShareActivity shareActivity = (ShareActivity) this.target;
+                Insets shareInsets = windowInsetsCompat.getInsets(135);
+                shareActivity.binding.safeTop.setGuidelineBegin(shareInsets.top);
+                shareActivity.binding.safeBottom.setGuidelineEnd(shareInsets.bottom);
+                return WindowInsetsCompat.CONSUMED;
             default:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.target;
                 int i11 = TutorialActivity.CLASS_INIT;
@@ -468,12 +243,5 @@ public final class WindowInsetsHandler implements EventStore.Mapper, Continuatio
                 return insets10;
         }
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The unchecked cast is erased at runtime, so the checked exception passes through as is.
-        // Callers never use the returned value.
-        throw (T) thrown;
-    }
 }
+

@@ -179,7 +179,7 @@ class SplashActivity : AppCompatActivity() {
 
             if (successful) {
                 // Execute deep intent
-                NotificationHolder.instance.checkAndNavigate(this@SplashActivity)
+                NotificationHolder.checkAndNavigate(this@SplashActivity)
 
                 // Mode 0 is MODE_PRIVATE.
                 val preferences = application.getSharedPreferences("app", 0)

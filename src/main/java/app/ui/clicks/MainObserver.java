@@ -7,8 +7,6 @@ import androidx.lifecycle.Observer;
 import app.weather.util.AppState;
 import app.widget.WidgetUtils;
 import androidx.core.content.res.ResourcesCompat;
-import scopes.LifecycleScopesKt;
-import tasks.CollectionUtils;
 
 import qa.applab.qweather.R;
 import qa.applab.qweather.ui.main.MainActivity;
@@ -28,14 +26,6 @@ public final class MainObserver implements Observer {
         // The kind is fixed at construction, so each instance always handles one value type; a
         // mismatched LiveData makes the casts below throw ClassCastException.
         switch (kind) {
-            case 0: {
-                // The value is cast to HomeViewModel and handed to ApplyHomeStateTask, which runs
-                // in the view model's scope rather than on this callback.
-                HomeViewModel state = (HomeViewModel) value;
-                CollectionUtils.launch(LifecycleScopesKt.getViewModelScope(activity.getViewModel()), null,
-                        new ApplyHomeStateTask(state, activity, null), 3);
-                break;
-            }
             default: {
                 // Unboxing a null temperature would throw when it is stored below, so the observed
                 // LiveData must not emit null.

@@ -69,7 +69,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 Fragment fragment = new LorneRixFragment();
                 // The wind map receives its arguments as a Bundle before it is added to the
                 // transaction.
-                fragment.setArguments(new LocationArgs(0L, 1).toBundle());
+                fragment.setArguments(new LocationArgs(0L, 1).getArgs());
                 transaction.replace(R.id.mainLayout, fragment, "LorneRixFragment");
                 transaction.addToBackStack("LorneRixFragment");
                 transaction.commit();
