@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
 import indicator.PageIndicatorView;
@@ -24,6 +25,8 @@ public final class TutorialBinding {
     @NonNull public final TextView tvSubtitle;
     @NonNull public final Button btnSkip;
     @NonNull public final Button btnNext;
+    @NonNull public final Guideline topGuideline;
+    @NonNull public final Guideline bottomGuideline;
 
     private TutorialBinding(@NonNull ConstraintLayout rootView) {
         this.rootView = rootView;
@@ -34,6 +37,8 @@ public final class TutorialBinding {
         this.tvSubtitle = rootView.findViewById(R.id.tvSubtitle);
         this.btnSkip = rootView.findViewById(R.id.btnSkip);
         this.btnNext = rootView.findViewById(R.id.btnNext);
+        this.topGuideline = rootView.findViewById(R.id.topGuideline);
+        this.bottomGuideline = rootView.findViewById(R.id.bottomGuideline);
     }
 
     @NonNull

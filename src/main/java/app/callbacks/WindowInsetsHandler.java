@@ -172,7 +172,6 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, F
                 throw null;
             case 6:
                 TelviTorActivity telviTor = (TelviTorActivity) this.target;
-                int i2 = TelviTorActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(telviTor, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Insets insets3 = windowInsetsCompat.getInsets(135);
@@ -191,7 +190,6 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, F
                 return insets4;
             case 8:
                 DailyMonthlyNormalsActivity activity = (DailyMonthlyNormalsActivity) this.target;
-                int i5 = DailyMonthlyNormalsActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Insets insets5 = windowInsetsCompat.getInsets(135);
@@ -208,7 +206,6 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, F
                 return insets6;
             case 9:
                 WindRoseChartActivity activity2 = (WindRoseChartActivity) this.target;
-                int i8 = WindRoseChartActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 Insets insets7 = windowInsetsCompat.getInsets(135);
@@ -231,7 +228,6 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, F
                 return WindowInsetsCompat.CONSUMED;
             default:
                 TutorialActivity tutorialActivity = (TutorialActivity) this.target;
-                int i11 = TutorialActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(tutorialActivity, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
                 // The tutorial only moves its guidelines. Its content gets no extra padding.

@@ -48,7 +48,7 @@ public final class BackStackChangedListener implements FragmentManager.OnBackSta
                 }
             }
 
-            activity.topFragmentMatched = m;
+            activity.setTopFragmentMatched(m);
             activity.applyTopFragmentState();
 
         } catch (Exception exception) {

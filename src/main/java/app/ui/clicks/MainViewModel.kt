@@ -17,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
  * minute until the model is cleared.
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    val preferences: SharedPreferences = application.getSharedPreferences("app", Context.MODE_PRIVATE)
+    @JvmField val preferences: SharedPreferences = application.getSharedPreferences("app", Context.MODE_PRIVATE)
 
     private var running = true
 

@@ -38,7 +38,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new WeatherStationsFragment(), "WeatherStationsFragment");
                 transaction.addToBackStack("WeatherStationsFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 1: {
@@ -48,14 +48,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new NotificationsFragment(), "NotificationsFragment");
                 transaction.addToBackStack("NotificationsFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             case 2: {
                 // Kind 2 does not create a new fragment; it goes back one step on the back stack
                 // and then closes the menu.
                 activity.getSupportFragmentManager().popBackStack();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
             // The default branch catches every kind other than 0, 1 and 2, so any unexpected kind
@@ -67,7 +67,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 transaction.replace(R.id.mainLayout, new RainfallFragment(), "RainfallFragment");
                 transaction.addToBackStack("RainfallFragment");
                 transaction.commit();
-                activity.closeSideMenu();
+                activity.hideMenu();
                 break;
             }
         }

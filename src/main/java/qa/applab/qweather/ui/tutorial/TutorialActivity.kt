@@ -28,7 +28,7 @@ import app.weather.util.AppState
 
 class TutorialActivity : AppCompatActivity() {
 
-    private lateinit var binding: TutorialBinding
+    lateinit var binding: TutorialBinding
 
     private var tutorialPages: ArrayList<TutorialPage>? = null
 
