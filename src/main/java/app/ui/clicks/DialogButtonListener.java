@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 import qa.applab.qweather.ui.main.MainActivity;
-import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
 /**
  * The host's type must match kind, or the cast throws ClassCastException.
@@ -28,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
             // Every other kind finishes the splash screen.
             default:
-                SplashRevampedActivity activity = (SplashRevampedActivity) this.host;
+                AppCompatActivity activity = this.host;
                 activity.finish();
 
         }

@@ -9,7 +9,6 @@ import app.location2.PermissionRequest;
 import androidx.appcompat.app.AppCompatActivity;
 
 import qa.applab.qweather.ui.main.MainActivity;
-import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
 // Dialog buttons that act on an activity and a payload; kind selects which one runs.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -39,7 +38,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                SplashRevampedActivity activity = (SplashRevampedActivity) owner;
+                AppCompatActivity activity = owner;
                 Uri uri = (Uri) payload;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(uri);

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 import app.splash.jobs.SplashActivity;
 
-import qa.applab.qweather.ui.splash.SplashRevampedActivity;
 
 // Dialog buttons that act on a single payload; kind selects which one runs.
 public final class PermissionDenialListener implements DialogInterface.OnClickListener {
@@ -37,7 +36,7 @@ public final class PermissionDenialListener implements DialogInterface.OnClickLi
                 ((SplashActivity) payload).finish();
                 break;
             default: {
-                Activity activity = (SplashRevampedActivity) payload;
+                Activity activity = (Activity) payload;
                 activity.finish();
                 break;
             }
