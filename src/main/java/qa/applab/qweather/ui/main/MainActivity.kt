@@ -363,7 +363,9 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
                 viewModel.preferences.edit {
                     this.putString("lang", locale)
                 }
-                QWeather.setLocale(locale)
+                // The language observer posts this callback back after applying a language; only a new
+                // language is set again, which ends that round trip.
+                if (QWeather.localeLiveData.value != locale) QWeather.setLocale(locale)
             }
         }
 
