@@ -203,7 +203,7 @@ public final class ActivityMainBinding {
         this.dialogLayout = this.notificationOverlay;
         this.dialogCard = this.notificationLayout;
         this.titleView = this.notificationTitle;
-        this.messageView = this.notificationMessage;
+        this.messageView = rootView.findViewById(R.id.messageView);
         this.firstTideUnitText = this.meterText;
         this.secondTideUnitText = this.feetText;
     }

@@ -1,0 +1,90 @@
+package app.splash.jobs
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import app.ui.clicks.NotificationHolder
+import app.ui.clicks.PushNotification
+import app.weather.util.AppState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import qa.applab.qweather.ui.main.MainActivity
+import qa.applab.qweather.ui.tutorial.TutorialActivity
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        System.setProperty("qweather.server", server.url())
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("qweather.server")
+        server.stop()
+    }
+
+    @Test
+    fun tutorialFromSplashMarksItSeenAndOpensMain() {
+        val app = RuntimeEnvironment.getApplication()
+        val t = Robolectric.buildActivity(TutorialActivity::class.java, Intent(app, TutorialActivity::class.java).putExtra("is_from_splash", true)).setup().get()
+        t.binding.btnSkip.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.getSharedPreferences("app", Context.MODE_PRIVATE).getBoolean("tutorial_shown", false))
+        assertEquals(MainActivity::class.java.name, shadowOf(t).nextStartedActivity.component!!.className)
+        assertTrue(t.isFinishing)
+    }
+
+    @Test
+    fun mainScreenStartsWithHomeAndTheMenuSetsUnits() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("HomeFragment") != null)
+        main.onRefresh()
+        assertTrue(main.menuVisible)
+        main.binding.btnTempFahrenheit.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, app.getSharedPreferences("app", Context.MODE_PRIVATE).getInt("temperature", -1))
+        main.binding.btnLangArabic.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("ar", app.getSharedPreferences("app", Context.MODE_PRIVATE).getString("lang", null))
+        assertEquals("ar", AppState.currentLocale)
+        main.binding.btnReports.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("ReportFragment") != null)
+        assertTrue(!main.menuVisible)
+        main.binding.chatButton.performClick()
+        assertEquals(qa.applab.qweather.ui.chatbot.ChatbotActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPushOnTheMainScreenShowsItsDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").commit()
+        AppState.setLocale("en")
+        app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        NotificationHolder.pushNotifications.value = PushNotification("Heat", "A hot afternoon", "Warning", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Heat", main.binding.notificationTitle.text.toString())
+        assertEquals("A hot afternoon", main.binding.notificationMessage.text.toString())
+        assertEquals(AppState.resourcesByLocale[AppState.locale]!!.getString(qa.applab.qweather.R.string.notification_warning), main.binding.messageView.text.toString())
+        assertEquals(android.view.View.VISIBLE, main.binding.dialogLayout.visibility)
+    }
+}
