@@ -51,7 +51,7 @@ class InsetsAndReportsTest {
         val tab = WindowInsetsHandler(vm, 10)
         val first = tab.apply(0) as app.weather.api.TextPair
         assertEquals(vm.reports!![0]!!.key, first.key)
-        assertNull(tab.apply(1))
+        assertNull(tab.apply(2))
         assertNull(tab.apply(-1))
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
- * Loads the monthly report as a one-element array; any failure gives null.
+ * Loads the daily and monthly reports (the tabs 0 and 1); any failure gives null.
  */
 class ReportsCoroutine() : suspend (CoroutineScope) -> Array<TextPair?>? {
 
@@ -23,7 +23,8 @@ class ReportsCoroutine() : suspend (CoroutineScope) -> Array<TextPair?>? {
             val monthly = requireNotNull(list.optJSONObject("monthly"))
             // The id is read only so that a missing id fails the whole parse.
             monthly.getLong("id")
-            return arrayOf<TextPair?>(TextPair().apply {
+            val daily = list.optJSONObject("daily")
+            return arrayOf<TextPair?>(daily?.let { TextPair().apply { key = it.getString("content"); value = it.getString("content_ar") } }, TextPair().apply {
                 key = monthly.getString("content")
                 value = monthly.getString("content_ar")
             })

@@ -86,7 +86,7 @@ class ServerEndpointsTest {
 
     @Test
     fun reportsSeasonActivitiesAndVersion() = runBlocking {
-        assertTrue(ReportsCoroutine()(this)!![0]!!.key!!.contains("Monthly"))
+        assertTrue(ReportsCoroutine()(this)!![1]!!.key!!.contains("Monthly"))
         val season = SeasonalDataFetcher().fetch()!!
         assertNotNull(season.largeIconBitmap)
         val marine = WeatherService.ActivitiesFetch(1, "marine")!!

@@ -1,0 +1,197 @@
+package app.splash.jobs
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import java.time.Duration
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.weather.util.AppState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import qa.applab.qweather.R
+import qa.applab.qweather.ui.main.MainActivity
+import server.StandInServer
+import weather.model.City
+
+/** The pages the side menu opens (jobs 9, 12, 13, 16, 17), each read as the user sees it. */
+@RunWith(RobolectricTestRunner::class)
+class MenuPagesTest {
+    private lateinit var server: StandInServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var main: MainActivity
+
+    /**
+     * AndroidViewModelFactory keeps its first Application in a static; each Robolectric test has a new one, so
+     * the factory is dropped before and after (else MainViewModel reads another test's preferences).
+     */
+    private fun dropViewModelFactory() =
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+
+    /** A static LiveData whose postValue was left pending when an earlier test's looper was reset never posts again. */
+    private fun unstickLocale() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(AppState.localeLiveData, notSet)
+    }
+
+    @Before
+    fun start() {
+        dropViewModelFactory()
+        unstickLocale()
+        server = StandInServer.start()
+        System.setProperty("qweather.server", server.url())
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").putLong("user_id", 7).commit()
+        AppState.setLocale("en")
+        app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
+    }
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        dropViewModelFactory()
+        unstickLocale()
+        System.clearProperty("qweather.server")
+        server.stop()
+    }
+
+    /** Clicks a menu entry and returns the page it put under tag. */
+    private fun open(entry: View, tag: String): Fragment {
+        entry.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return main.supportFragmentManager.findFragmentByTag(tag)!!
+    }
+
+    /** Idles the main looper (the pages load on IO threads) until done() holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the list's rows once it shows at least n rows. */
+    private fun rows(page: Fragment, list: Int, n: Int): List<String> {
+        val view = page.requireView().findViewById<RecyclerView>(list)
+        waitFor { (view.adapter?.itemCount ?: 0) >= n }
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 480, 4000)
+        return texts(view)
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private fun webView(page: Fragment, id: Int) = page.requireView().findViewById<WebView>(id)
+
+    @Test
+    fun newsListsTheNewestFirstAndOpensTheArticle() {
+        val news = open(main.binding.btnNews, "NewsMasterFragment")
+        val shown = rows(news, R.id.newsListView, 3)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Temperatures rising", "Dust expected on Sunday", "Spring season begins")))
+        val list = news.requireView().findViewById<RecyclerView>(R.id.newsListView)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = main.supportFragmentManager.fragments.last()
+        val loaded = shadowOf(webView(detail, R.id.newsDetailView)).lastLoadDataWithBaseURL
+        assertEquals("<p>Daytime highs near 38 degrees.</p>", loaded.data)
+    }
+
+    @Test
+    fun webPagesLoadTheirUrls() {
+        val radar = open(main.binding.btnRainfallPredictions, "RainfallFragment")
+        assertEquals("https://web.example/pages/radar-map", shadowOf(webView(radar, R.id.webView)).lastLoadedUrl)
+        main.onRefresh()
+        val about = open(main.binding.btnAboutUs, "AboutFragment")
+        assertEquals("https://service.example/pages/aboutus-en", shadowOf(webView(about, R.id.aboutWebView)).lastLoadedUrl)
+        main.onRefresh()
+        val terms = open(main.binding.btnTerms, "TermsFragment")
+        assertEquals("https://service.example/pages/terms-en", shadowOf(webView(terms, R.id.webView)).lastLoadedUrl)
+        main.onRefresh()
+        runBlocking(Dispatchers.IO) {
+            AppState.database.forecastDao().insertCity(City().apply { cityId = 5; name = "Doha"; isQatar = 1; latitude = 25.28; longitude = 51.52 })
+            AppState.database.forecastDao().setCurrentlyHere(5)
+        }
+        val wind = open(main.binding.btnLorneRix, "LorneRixFragment")
+        waitFor { shadowOf(webView(wind, R.id.webView)).lastLoadedUrl != null }
+        assertEquals("https://backend.forecast-service.example/lornerix?zoom=10&lat=25.28&lon=51.52&lang=en", shadowOf(webView(wind, R.id.webView)).lastLoadedUrl)
+        main.binding.chatButton.performClick()
+        val chat = Robolectric.buildActivity(qa.applab.qweather.ui.chatbot.ChatbotActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("https://chat.example/", shadowOf(chat.binding.webView).lastLoadedUrl)
+        // The chatbot's own host stays in the page; another host goes to the system.
+        val client = shadowOf(chat.binding.webView).webViewClient
+        assertFalse(client.shouldOverrideUrlLoading(chat.binding.webView, request("https://chat.example/help")))
+        assertTrue(client.shouldOverrideUrlLoading(chat.binding.webView, request("https://other.example/page")))
+        assertEquals("https://other.example/page", shadowOf(chat).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun reportsShowTheDailyAndMonthlyReport() {
+        val reports = open(main.binding.btnReports, "ReportFragment")
+        val web = webView(reports, R.id.reportWebView)
+        waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Daily report"))
+        reports.requireView().findViewById<View>(R.id.monthlyReportTab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Monthly climate report"))
+    }
+
+    @Test
+    fun activitiesShowOutdoorThenMarine() {
+        val page = open(main.binding.btnActivities, "ActivitiesFragment")
+        assertTrue(rows(page, R.id.activitiesListView, 3).containsAll(listOf("Jogging", "Cycling", "Camping")))
+        page.requireView().findViewById<View>(R.id.marineTab).performClick()
+        assertTrue(rows(page, R.id.activitiesListView, 3).containsAll(listOf("Fishing", "Swimming", "Sailing")))
+    }
+
+    @Test
+    fun notificationCentreGroupsByMonthAndSharesAnImage() {
+        val page = open(main.binding.btnNotificationCenter, "NotificationsFragment")
+        // User 7's first page: everyone's "Rain" and their own "Strong wind", both under February; not user 8's "Dust".
+        val shown = rows(page, R.id.listView, 3)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rain", "Strong wind")) && "Dust" !in shown)
+        assertTrue(shown.toString(), shown.any { it.contains("February") })
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        page.requireView().findViewById<View>(R.id.btnShare).performClick()
+        var share: android.content.Intent? = null
+        waitFor { share = shadowOf(main).nextStartedActivity; share != null }
+        assertEquals(qa.applab.qweather.ui.share.ShareActivity::class.java.name, share!!.component!!.className)
+        assertEquals("image/jpeg", share!!.getStringExtra("image_type"))
+    }
+}
