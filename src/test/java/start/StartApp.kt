@@ -37,12 +37,14 @@ class StartApp {
 
     @After
     fun stop() {
+        app.splash.jobs.HostState.reset()
         System.clearProperty("qweather.server")
         server.stop()
     }
 
     @Test
     fun launcherReachesTheMainScreen() {
+        app.splash.jobs.HostState.reset()
         System.setProperty("qweather.server", server.url())
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

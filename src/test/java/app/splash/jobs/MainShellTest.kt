@@ -26,12 +26,14 @@ class MainShellTest {
 
     @Before
     fun start() {
+        HostState.reset()
         server = StandInServer.start()
         System.setProperty("qweather.server", server.url())
     }
 
     @After
     fun stop() {
+        HostState.reset()
         System.clearProperty("qweather.server")
         server.stop()
     }

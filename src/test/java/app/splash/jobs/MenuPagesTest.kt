@@ -40,24 +40,9 @@ class MenuPagesTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
-    /**
-     * AndroidViewModelFactory keeps its first Application in a static; each Robolectric test has a new one, so
-     * the factory is dropped before and after (else MainViewModel reads another test's preferences).
-     */
-    private fun dropViewModelFactory() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-
-    /** A static LiveData whose postValue was left pending when an earlier test's looper was reset never posts again. */
-    private fun unstickLocale() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(AppState.localeLiveData, notSet)
-    }
-
     @Before
     fun start() {
-        dropViewModelFactory()
-        unstickLocale()
+        HostState.reset()
         server = StandInServer.start()
         System.setProperty("qweather.server", server.url())
         val app = RuntimeEnvironment.getApplication()
@@ -71,8 +56,7 @@ class MenuPagesTest {
     @After
     fun stop() {
         controller.pause().stop().destroy()
-        dropViewModelFactory()
-        unstickLocale()
+        HostState.reset()
         System.clearProperty("qweather.server")
         server.stop()
     }

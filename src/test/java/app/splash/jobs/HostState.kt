@@ -1,0 +1,23 @@
+package app.splash.jobs
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.weather.util.AppState
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What tests in one Robolectric run share and a device's single process never meets; each main-screen test resets it
+ * before and after.
+ */
+object HostState {
+    fun reset() {
+        // AndroidViewModelFactory keeps its first Application in a static; each Robolectric test has a new one, so the
+        // factory is dropped (else MainViewModel reads another test's preferences).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // A static LiveData whose postValue was left pending when an earlier test's looper was reset never posts again.
+        shadowOf(Looper.getMainLooper()).idle()
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(AppState.localeLiveData, notSet)
+    }
+}
