@@ -296,13 +296,14 @@ public final class StandInServer {
         return o;
     }
 
-    /** Qatar's cities and the world cities offered by default. */
+    /** Qatar's cities and the world cities offered by default, each with its current weather. */
     private void cities(HttpExchange ex) throws Exception {
         JSONArray qatar = new JSONArray(), world = new JSONArray();
         JSONArray selected = data.getJSONArray("selected_world");
         for (JSONObject c : allCities()) {
-            if ("QA".equals(c.getString("country"))) qatar.put(cityJson(c));
-            else for (int i = 0; i < selected.length(); i++) if (selected.getLong(i) == c.getLong("city_id")) world.put(cityJson(c));
+            JSONObject city = cityJson(c).put("current_weather", currentWeatherOf(c, now()));
+            if ("QA".equals(c.getString("country"))) qatar.put(city);
+            else for (int i = 0; i < selected.length(); i++) if (selected.getLong(i) == c.getLong("city_id")) world.put(city);
         }
         ok(ex, new JSONObject().put("cities", new JSONObject().put("qatar", qatar).put("world", world)));
     }

@@ -35,6 +35,8 @@ class HomeJobTest {
         assertEquals(listOf("Doha", "Al Wakrah", "Al Khor", "Dukhan", "Mesaieed"), texts(home.binding.rvCities))
         HomeRun.selectFirstCity(home)
         assertEquals("Doha", home.binding.cityNameText.text.toString())
+        assertTrue(home.binding.temperatureText.text.endsWith("°C") && home.binding.realFeelText.text.endsWith("°C"))
+        assertTrue(home.binding.weatherDescriptionText.text.isNotEmpty() && home.binding.humidityText.text.endsWith("%"))
         assertTrue(texts(home.binding.rvDailyForecast).filter { it.endsWith("°C") }.size >= 6)
         assertTrue(texts(home.binding.rvHourly).contains("Hot during daytime, mild at night"))
         assertEquals(listOf("Seasonal", "Wind Map", "Hourly Forecast", "Rain Radar", "Tides"), texts(home.binding.buttonsLayout))

@@ -1,6 +1,9 @@
 package weather.model
 
 import org.json.JSONObject
+import json.JsonExt
+import app.weather.util.extractIconCode
+import app.weather.util.getWindDirectionIndex
 import app.weather.util.parseOffsetMinutes
 
 /**
@@ -69,5 +72,15 @@ class City() {
         this.isQatar = if (this.country == "QA") 1L else 0L
         // A newly parsed city always starts unselected.
         this.interested = 0
+        // The current weather, when the response carries it, fills the current-weather columns.
+        cityJSON.optJSONObject("current_weather")?.let { current ->
+            this.temperature = JsonExt.optDouble(current, "temperature")
+            this.humidity = JsonExt.optDouble(current, "humidity")
+            this.windSpeed = JsonExt.optDouble(current, "wind_power")
+            this.windDirection = getWindDirectionIndex(JsonExt.optDouble(current, "wind_direction"))
+            this.weatherEn = current.optString("weather_type", null)
+            this.weatherAr = current.optString("weather_type_ar", null)
+            this.weatherIconCode = extractIconCode(current.optString("weather_icon"))
+        }
     }
 }

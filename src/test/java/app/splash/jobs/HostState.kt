@@ -1,6 +1,7 @@
 package app.splash.jobs
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import app.weather.util.AppState
@@ -15,6 +16,8 @@ object HostState {
         // AndroidViewModelFactory keeps its first Application in a static; each Robolectric test has a new one, so the
         // factory is dropped (else MainViewModel reads another test's preferences).
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's roots (the app's cache directory) in a static map; each test has another.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A static LiveData whose postValue was left pending when an earlier test's looper was reset never posts again.
         shadowOf(Looper.getMainLooper()).idle()
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import qa.applab.qweather.R
 import org.robolectric.annotation.Config
 import maps.MapStandIn
 import ui.stations.WeatherStationsFragment
@@ -114,6 +116,19 @@ class MenuJobsTest {
         assertEquals("7", sent["id"])
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("", b.messageInput.text.toString())
+
+        // the server unreachable: the network-error toast, and the message stays for a retry
+        val down = StandInServer.start()
+        System.setProperty("qweather.server", down.url())
+        down.stop()
+        b.emailInput.setText("sara@mail.example")
+        b.subjectInput.setText("Forecast")
+        b.messageInput.setText("Still raining?")
+        b.btnSubmit.performClick()
+        runUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(main.getString(R.string.splash_dialog_net_error_desc), ShadowToast.getTextOfLatestToast())
+        assertEquals("Still raining?", b.messageInput.text.toString())
+        assertEquals(1, server.contactMessages.size)
     }
 
     private fun RecyclerView.names() = (0 until childCount).mapNotNull {

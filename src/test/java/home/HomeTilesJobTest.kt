@@ -1,0 +1,144 @@
+package home
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.tidal.TidesFragment
+import home.HomeRun.idleUntil
+import home.HomeRun.texts
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import qa.applab.qweather.ui.share.ShareActivity
+import season.SeasonFragment
+import server.StandInServer
+
+/** Home's tiles and share button, from the main screen with Doha tapped: detailed forecast, tides, seasonal, share. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTilesJobTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        server = StandInServer.start()
+        System.setProperty("qweather.server", server.url())
+    }
+
+    @After
+    fun stop() {
+        HomeRun.close()
+        System.clearProperty("qweather.server")
+        server.stop()
+    }
+
+    private fun RecyclerView.rows(): List<List<String>> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 400)
+        return (0 until childCount).map { texts(getChildAt(it)) }
+    }
+
+    @Test
+    fun hourlyForecastTileOpensTheCitysHoursWithTheirParameters() {
+        val (main, home) = HomeRun.startHome()
+        HomeRun.selectFirstCity(home)
+        home.binding.hourlyForecastButton.root.performClick()
+        idleUntil { (main.supportFragmentManager.findFragmentByTag("DraroMex")?.view?.let { texts(it) } ?: emptyList()).contains("Now") }
+        val shown = texts(main.supportFragmentManager.findFragmentByTag("DraroMex")!!.requireView())
+        assertEquals("Doha", shown.first())
+        // the hour now, then the later three-hour slots
+        assertTrue(shown.contains("Now") && shown.count { it.matches(Regex("\\d+(AM|PM)")) } >= 5)
+        assertTrue(shown.count { it.endsWith("km/h") } >= 6)
+    }
+
+    @Test
+    fun tidesTileShowsTheAreasTidesAndSwitchesToFeet() {
+        val (main, home) = HomeRun.startHome()
+        home.binding.tidesButton.root.performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag("Tides")?.view != null }
+        val b = (main.supportFragmentManager.findFragmentByTag("Tides") as TidesFragment).binding
+        idleUntil { b.highTideView.heightText.text.isNotEmpty() }
+        b.btnMeters.performClick()
+        idleUntil { true }
+        // today at the first area: its high and low tides, the current height between them, a graph of the day's hours
+        assertEquals("Doha Port", b.locationNameText.text.toString())
+        assertTrue(b.dateText.text.startsWith("Today"))
+        assertEquals(listOf("1.70m", "1:00PM", "0.50m"), listOf(b.highTideView.heightText.text,
+            (b.highTideView.label as TextView).text, b.lowTideView.heightText.text).map { it.toString() })
+        assertTrue(b.tideHeightRangeText.text.removeSuffix("m").toString().toDouble() in 0.5..1.7)
+        assertEquals(24, b.tidalGraph.values!!.size)
+
+        // the area picker lists the areas; another area shows its own tides
+        b.locationNameText.performClick()
+        idleUntil { true }
+        assertEquals(listOf("Doha Port", "Ras Laffan", "Mesaieed"), b.tabView.rows().map { it[0] })
+        b.tabView.getChildAt(1).performClick()
+        idleUntil { true }
+        assertEquals("Ras Laffan", b.locationNameText.text.toString())
+
+        // the date picker lists the area's days; today is picked again
+        b.dateText.performClick()
+        idleUntil { true }
+        assertEquals(5, b.tabView.rows().size)
+        b.tabView.getChildAt(1).performClick()
+        idleUntil { true }
+        assertTrue(b.dateText.text.startsWith("Today"))
+        assertEquals(listOf("2.10m", "0.50m"), listOf(b.highTideView.heightText.text, b.lowTideView.heightText.text).map { it.toString() })
+
+        // feet: 3.2808 ft a metre
+        b.btnFeet.performClick()
+        idleUntil { true }
+        assertEquals(listOf("6.89ft", "1.64ft"), listOf(b.highTideView.heightText.text, b.lowTideView.heightText.text).map { it.toString() })
+    }
+
+    @Test
+    fun seasonalTileShowsTheSeasonInTheChosenLanguage() {
+        val (main, home) = HomeRun.startHome()
+        home.binding.seasonalButton.root.performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag("Seasonal")?.view != null }
+        val season = main.supportFragmentManager.findFragmentByTag("Seasonal") as SeasonFragment
+        val b = season.binding
+        idleUntil { b.signNameText.text.isNotEmpty() }
+        val shown = { listOf(b.signNameText.text, b.seasonNameText.text, b.seasonDaysText.text, b.seasonDateText.text, b.seasonInfoText.text).map { it.toString() } }
+        val m = season.uiModel!!
+        assertTrue(m.sign in listOf("Al Balda", "Al Shabt", "Al Sarayat", "Al Qaiz", "Al Wasm"))
+        assertEquals(listOf(m.sign, m.starName, "${m.duration}", m.startDate, m.description), shown())
+        assertTrue(b.seasonImage.drawable != null && b.signIconImage.drawable != null)
+
+        // the menu's Arabic switch shows the same season in Arabic
+        main.binding.btnLangArabic.performClick()
+        idleUntil { shown()[0] == m.signAr }
+        assertEquals(listOf(m.signAr, m.starNameAr, "${m.duration}", m.startDate, m.descriptionAr), shown())
+    }
+
+    @Test
+    fun homeShareButtonOpensThePreviewOfTheScreenshotAndTheChooser() {
+        val (main, home) = HomeRun.startHome()
+        HomeRun.selectFirstCity(home)
+        home.binding.btnShare.performClick()
+        var next: Intent? = null
+        idleUntil {
+            next = shadowOf(main).nextStartedActivity
+            while (next != null && next!!.component?.className != ShareActivity::class.java.name) next = shadowOf(main).nextStartedActivity
+            next != null
+        }
+        val uri = next!!.getParcelableExtra<Uri>("image_uri")!!
+        assertTrue(uri.toString().startsWith("content://"))
+        val share = Robolectric.buildActivity(ShareActivity::class.java, next).setup().get()
+        idleUntil { share.binding.image.drawable != null }
+        share.binding.btnShare.performClick()
+        idleUntil { shadowOf(share).peekNextStartedActivity() != null }
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals(uri, send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+}
