@@ -1,5 +1,8 @@
 package home
 
+import android.Manifest
+import android.content.Context
+import app.QWeather
 import home.HomeRun
 import home.HomeRun.idleUntil
 import home.HomeRun.texts
@@ -10,6 +13,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import location.FusedLocationStandIn
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +53,31 @@ class HomeJobTest {
         assertTrue(texts(home.binding.rvHourly).contains("Clear to partly cloudy"))
         val daily = texts(home.binding.rvDailyForecast)
         assertTrue(daily.filter { it.endsWith("°F") }.size >= 6 && daily.none { it.endsWith("°C") })
+    }
+
+    @Test
+    @Config(shadows = [FusedLocationStandIn::class])
+    fun theDevicesLocationBecomesTheCurrentLocationTab() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // a fix near Al Wakrah, accurate enough to be looked up
+        FusedLocationStandIn.setFixes(FusedLocationStandIn.fix(25.17, 51.60, 20f))
+        val (_, home) = HomeRun.startHome()
+        val widgets = app.getSharedPreferences("widgets", Context.MODE_PRIVATE)
+        idleUntil { widgets.contains("current_location_id") && home.binding.tabLabel.text.isNotEmpty() }
+        home.binding.currentLocationTab.performClick()
+        idleUntil { home.binding.cityNameText.text.toString() == "Al Wakrah" }
+        assertEquals("Al Wakrah", home.binding.cityNameText.text.toString())
+        assertTrue(home.binding.temperatureText.text.endsWith("°C"))
+    }
+
+    @Test
+    fun theMainScreenRegistersTheDeviceWithItsLanguage() {
+        QWeather.UUID = "device-1"
+        HomeRun.startHome()
+        idleUntil { RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE).getLong("user_id", 0L) != 0L }
+        val device = server.devices["device-1"]!!
+        assertEquals("stand-in-fcm-token", device["device"])
+        assertEquals("en", device["language"])
     }
 }
