@@ -4,31 +4,18 @@ import app.weather.util.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
+import server.StandInServerRule
 import weather.model.City
 
 /** Home asks for the forecasts of the city the device is in; they are stored for that city. */
 @RunWith(RobolectricTestRunner::class)
 class FetchForecastCoroutineTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("qweather.server")
-        server.stop()
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun storesTheCurrentCitysForecasts() {

@@ -9,7 +9,7 @@ import home.HomeRun.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,23 +17,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import location.FusedLocationStandIn
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @After
     fun stop() {
         HomeRun.close()
-        System.clearProperty("qweather.server")
-        server.stop()
     }
 
     @Test
@@ -76,7 +68,7 @@ class HomeJobTest {
         QWeather.UUID = "device-1"
         HomeRun.startHome()
         idleUntil { RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE).getLong("user_id", 0L) != 0L }
-        val device = server.devices["device-1"]!!
+        val device = standIn.server.devices["device-1"]!!
         assertEquals("stand-in-fcm-token", device["device"])
         assertEquals("en", device["language"])
     }

@@ -11,7 +11,7 @@ import home.HomeRun.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,24 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import qa.applab.qweather.ui.share.ShareActivity
 import season.SeasonFragment
-import server.StandInServer
+import server.StandInServerRule
 
 /** Home's tiles and share button, from the main screen with Doha tapped: detailed forecast, tides, seasonal, share. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTilesJobTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @After
     fun stop() {
         HomeRun.close()
-        System.clearProperty("qweather.server")
-        server.stop()
     }
 
     private fun RecyclerView.rows(): List<List<String>> {

@@ -1,14 +1,13 @@
 package season
 
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
+import server.StandInServerRule
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,21 +15,7 @@ import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SeasonLoadTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("qweather.server")
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun loadsTheCurrentSeasonWithBothIcons() = runBlocking {

@@ -4,33 +4,18 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.weather.api.WeatherSummary
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class ActivitiesTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("qweather.server")
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     private fun ActivitiesViewModel.settle() {
         val deadline = System.currentTimeMillis() + 10000

@@ -5,35 +5,20 @@ import androidx.lifecycle.LiveData
 import app.weather.util.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 import weather.model.City
 
 /** The add screen's search and the manage locations list, through the app's own classes. */
 @RunWith(RobolectricTestRunner::class)
 class LocationSearchTest {
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            System.clearProperty("qweather.server")
-            server.stop()
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     private fun <T> LiveData<T>.await(): T? {
         observeForever { }

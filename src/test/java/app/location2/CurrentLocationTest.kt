@@ -5,9 +5,8 @@ import android.os.Looper
 import app.ui.clicks.MainViewModel
 import com.google.android.gms.location.LocationRequest
 import location.FusedLocationStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,25 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StandInServer
+import server.StandInServerRule
 
 /** Job 5: the device location is turned into the nearest city, stored as "currently here". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationStandIn::class])
 class CurrentLocationTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("qweather.server")
-        server.stop()
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun anAccurateFixBecomesTheNearestCityAndStopsUpdates() {

@@ -3,32 +3,17 @@ package app.news
 import android.os.Looper
 import app.weather.api.NewsItem
 import app.weather.util.AppState
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class NewsViewModelTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("qweather.server")
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     private fun NewsViewModel.settle() {
         val deadline = System.currentTimeMillis() + 10000

@@ -6,33 +6,18 @@ import app.news.HeaderItem
 import app.weather.api.SeasonRecord
 import app.weather.api.StringPair
 import app.weather.util.AppState
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("qweather.server")
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun listsTheUsersNotificationsUnderTheirMonth() {

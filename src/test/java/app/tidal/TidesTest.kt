@@ -8,10 +8,9 @@ import androidx.lifecycle.ViewModelStore
 import app.weather.api.DecimalValue
 import app.weather.util.AppState
 import app.weather.util.getToday
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,25 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import qa.applab.qweather.ui.tides.TidalGraphView
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class TidesTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("qweather.server")
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun loadsTheFirstAreaWithTodaysTidesAndExtremes() {

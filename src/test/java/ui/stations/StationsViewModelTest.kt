@@ -2,34 +2,19 @@ package ui.stations
 
 import android.os.Looper
 import app.weather.api.LabelledText
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
 /** The weather stations page's data: stations and buoys from the server, one tab at a time. */
 @RunWith(RobolectricTestRunner::class)
 class StationsViewModelTest {
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            System.clearProperty("qweather.server")
-            server.stop()
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun stationsThenBuoysWithTheirReadings() {

@@ -3,35 +3,20 @@ package app.locale.observers
 import android.os.Looper
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
-/** Job 22: the stadiums come from the stadiums.json asset and get their live weather from the server. */
+/** Job 22: the stadiums come from the stadiums.json asset and get their live weather from the standIn.server. */
 @RunWith(RobolectricTestRunner::class)
 class LoadStadiumsTest {
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            System.clearProperty("qweather.server")
-            server.stop()
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun stadiumsWithLiveWeather() {

@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,24 +19,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import qa.applab.qweather.ui.main.MainActivity
 import qa.applab.qweather.ui.tutorial.TutorialActivity
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
-    private lateinit var server: StandInServer
+    @get:Rule val standIn = StandInServerRule()
 
     @Before
     fun start() {
         HostState.reset()
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
     }
 
     @After
     fun stop() {
         HostState.reset()
-        System.clearProperty("qweather.server")
-        server.stop()
     }
 
     @Test

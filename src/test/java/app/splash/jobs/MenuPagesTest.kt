@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,21 +31,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
-import server.StandInServer
+import server.StandInServerRule
 import weather.model.City
 
 /** The pages the side menu opens (jobs 9, 12, 13, 16, 17), each read as the user sees it. */
 @RunWith(RobolectricTestRunner::class)
 class MenuPagesTest {
-    private lateinit var server: StandInServer
+    @get:Rule val standIn = StandInServerRule()
+
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
     fun start() {
         HostState.reset()
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").putLong("user_id", 7).commit()
         AppState.setLocale("en")
@@ -57,8 +57,6 @@ class MenuPagesTest {
     fun stop() {
         controller.pause().stop().destroy()
         HostState.reset()
-        System.clearProperty("qweather.server")
-        server.stop()
     }
 
     /** Clicks a menu entry and returns the page it put under tag. */

@@ -6,36 +6,23 @@ import firebase.FirebaseMessagingStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
+import server.StandInServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageChangeTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun startServer() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("qweather.server")
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun sendsTheNewLanguageAndSwapsThePushTopic() {
         QWeather.UUID = "device-2"
         QWeather.firebaseToken = "token-2"
-        server.devices["device-2"] = mutableMapOf("language" to "en", "device" to "token-2")
+        standIn.server.devices["device-2"] = mutableMapOf("language" to "en", "device" to "token-2")
         FirebaseMessagingStandIn.topics.clear()
         FirebaseMessagingStandIn.topics.add("Qweather_en")
         var done = false
@@ -45,8 +32,8 @@ class LanguageChangeTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("ar", server.devices["device-2"]!!["language"])
-        assertEquals("token-2", server.devices["device-2"]!!["device"])
+        assertEquals("ar", standIn.server.devices["device-2"]!!["language"])
+        assertEquals("token-2", standIn.server.devices["device-2"]!!["device"])
         assertEquals(setOf("Qweather_ar"), FirebaseMessagingStandIn.topics)
     }
 }

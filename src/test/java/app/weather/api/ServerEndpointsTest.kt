@@ -3,36 +3,21 @@ package app.weather.api
 import app.weather.util.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import server.StandInServer
+import server.StandInServerRule
 
 /** Each endpoint family once through the app's own fetchers, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ServerEndpointsTest {
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = StandInServer.start()
-            System.setProperty("qweather.server", server.url())
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() {
-            System.clearProperty("qweather.server")
-            server.stop()
-        }
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun citiesAndForecasts() = runBlocking(Dispatchers.IO) {
@@ -73,7 +58,7 @@ class ServerEndpointsTest {
         val userId = RegisterDeviceFetcher("token-1", "udid-1").fetch()!!
         assertEquals(userId, RegisterDeviceFetcher("token-2", "udid-1").fetch())
         uploadDeviceLanguage("udid-1", "ar", "token-2")
-        assertEquals("ar", server.devices["udid-1"]!!["language"])
+        assertEquals("ar", standIn.server.devices["udid-1"]!!["language"])
 
         val rows = NotificationsCoroutine(7, 1, "en")(this)!!
         assertEquals("February", (rows[0] as StringPair).first)
@@ -81,7 +66,7 @@ class ServerEndpointsTest {
 
         assertTrue(SendQueryFetcher(userId, "Hello", "A question", "me@mail.example").fetch())
         assertFalse(SendQueryFetcher(userId, "Hello", "A question", "not an email").fetch())
-        assertEquals("A question", server.contactMessages.single()["message"])
+        assertEquals("A question", standIn.server.contactMessages.single()["message"])
     }
 
     @Test

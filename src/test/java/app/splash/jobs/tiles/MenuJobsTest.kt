@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,11 +37,12 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import qa.applab.qweather.ui.main.MainActivity
 import server.StandInServer
+import server.StandInServerRule
 
 /** Side menu jobs started from the main screen: contact, manage locations, weather stations. */
 @RunWith(RobolectricTestRunner::class)
 class MenuJobsTest {
-    private lateinit var server: StandInServer
+    @get:Rule val standIn = StandInServerRule()
 
     /**
      * A locale posted by an earlier test whose looper was reset before delivering it leaves the
@@ -57,8 +59,6 @@ class MenuJobsTest {
     @Before
     fun start() {
         unstickLocale()
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
         RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").commit()
         AppState.setLocale("en")
         shadowOf(Looper.getMainLooper()).idle()
@@ -67,8 +67,6 @@ class MenuJobsTest {
     @After
     fun stop() {
         unstickLocale()
-        System.clearProperty("qweather.server")
-        server.stop()
     }
 
     private fun main(): MainActivity {
@@ -103,13 +101,13 @@ class MenuJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, b.subjectErrorText.visibility)
         assertEquals(View.GONE, b.emailErrorText.visibility)
-        assertTrue(server.contactMessages.isEmpty())
+        assertTrue(standIn.server.contactMessages.isEmpty())
         b.subjectInput.setText("Forecast")
         b.btnSubmit.performClick()
         runUntil { ShadowDialog.getLatestDialog() != null }
         assertEquals(View.GONE, b.subjectErrorText.visibility)
-        assertEquals(1, server.contactMessages.size)
-        val sent = server.contactMessages[0]
+        assertEquals(1, standIn.server.contactMessages.size)
+        val sent = standIn.server.contactMessages[0]
         assertEquals("sara@mail.example", sent["email"])
         assertEquals("Forecast", sent["subject"])
         assertEquals("Rain in Doha?", sent["message"])
@@ -128,7 +126,7 @@ class MenuJobsTest {
         runUntil { ShadowToast.getLatestToast() != null }
         assertEquals(main.getString(R.string.splash_dialog_net_error_desc), ShadowToast.getTextOfLatestToast())
         assertEquals("Still raining?", b.messageInput.text.toString())
-        assertEquals(1, server.contactMessages.size)
+        assertEquals(1, standIn.server.contactMessages.size)
     }
 
     private fun RecyclerView.names() = (0 until childCount).mapNotNull {

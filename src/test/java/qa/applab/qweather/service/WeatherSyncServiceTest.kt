@@ -3,35 +3,22 @@ package qa.applab.qweather.service
 import app.weather.util.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sa.SyncFlags
-import server.StandInServer
+import server.StandInServerRule
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherSyncServiceTest {
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("qweather.server")
-        server.stop()
-    }
+    @get:Rule val standIn = StandInServerRule()
 
     @Test
     fun syncFillsTheDatabaseFromTheServer() {

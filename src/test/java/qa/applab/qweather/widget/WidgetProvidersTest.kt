@@ -13,10 +13,9 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.widget.WidgetIdStore
 import java.net.ServerSocket
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,27 +27,15 @@ import qa.applab.qweather.widget.large2.Large2WidgetProvider
 import qa.applab.qweather.widget.medium.Medium1WidgetProvider
 import qa.applab.qweather.widget.medium2.Medium2WidgetProvider
 import qa.applab.qweather.widget.small.SmallWidgetProvider
-import server.StandInServer
+import server.StandInServerRule
 
 /** Each widget provider through an APPWIDGET_UPDATE broadcast, drawing from the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetProvidersTest {
+    @get:Rule val standIn = StandInServerRule()
+
     private val app = RuntimeEnvironment.getApplication()
     private val widgets = shadowOf(AppWidgetManager.getInstance(app))
-    private lateinit var server: StandInServer
-
-    @Before
-    fun start() {
-        server = StandInServer.start()
-        System.setProperty("qweather.server", server.url())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty("qweather.server")
-        server.stop()
-    }
-
     /** Hands the provider declared in the manifest an APPWIDGET_UPDATE broadcast for widget [id]. */
     private fun broadcastUpdate(provider: Class<out AppWidgetProvider>, id: Int) {
         val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.packageName)
