@@ -1,8 +1,7 @@
 package app.ui.months
 
-import android.content.Intent
-import android.view.View
 import app.ui.stadium.StadiumDetailsController
+import app.ui.stadium.StadiumScreenLink
 import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivity
 import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity
 
@@ -12,14 +11,7 @@ import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity
  * action.
  */
 class MonthTabSelectListener(
-    private val activity: StadiumActivity,
-    private val controller: StadiumDetailsController,
+    activity: StadiumActivity,
+    controller: StadiumDetailsController,
     @Suppress("UNUSED_PARAMETER") kind: Int
-) : View.OnClickListener {
-
-    override fun onClick(v: View?) {
-        activity.startActivity(
-            Intent(controller.activity, DailyMonthlyNormalsActivity::class.java).putExtra("index", activity.stadiumIndex)
-        )
-    }
-}
+) : StadiumScreenLink(activity, controller, DailyMonthlyNormalsActivity::class.java)
