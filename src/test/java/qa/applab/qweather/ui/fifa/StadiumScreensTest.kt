@@ -9,6 +9,7 @@ import fifa.map.FifaListFragment
 import maps.MapStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,8 +71,11 @@ class StadiumScreensTest {
         val a = open(StadiumActivity::class.java)
         assertEquals("Al Bayt Stadium", a.binding.nameText.text.toString())
         assertEquals("About", a.binding.aboutTitle.text.toString())
-        a.binding.windRoseButton.performClick()
-        assertEquals(WindRoseChartActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val links = listOf(a.binding.windRoseButton, a.binding.diurnalButton, a.binding.normalsButton, a.binding.chartsButton)
+        val opened = links.map { it.performClick(); shadowOf(a).nextStartedActivity }
+        assertEquals(listOf(WindRoseChartActivity::class.java, DiurnalChartActivity::class.java, DailyMonthlyNormalsActivity::class.java,
+            TelviTorActivity::class.java).map { it.name }, opened.map { it.component!!.className })
+        assertTrue(opened.drop(1).all { it.getIntExtra("index", -1) == 0 })
     }
 
     @Test

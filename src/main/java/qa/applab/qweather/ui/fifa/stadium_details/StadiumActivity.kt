@@ -1,6 +1,5 @@
 package qa.applab.qweather.ui.fifa.stadium_details
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -9,8 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.ChangeDispatcher
-import app.activities.ClickListener
-import app.listeners.ClickHandler
 import app.ui.stadium.DailyForecastAdapter
 import app.ui.stadium.ExpandStateCallback
 import app.ui.stadium.StadiumDetailsController
@@ -22,9 +19,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pa.StadiumDetailsBinding
 import qa.applab.qweather.R
-import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
-import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivity
-import qa.applab.qweather.ui.telvitor.TelviTorActivity
 
 /**
  * Details of one stadium (the "stadium" and "index" extras): its picture, name, place and
@@ -50,7 +44,6 @@ class StadiumActivity : AppCompatActivity() {
         controller = StadiumDetailsController(this)
         val arabic = AppState.localeLiveData.value == "ar"
 
-        binding.backButton.setOnClickListener(ClickListener(this, 6))
         binding.nameText.text = if (arabic) stadium?.nameAr else stadium?.nameEn
         binding.locationText.text = if (arabic) stadium?.locationAr else stadium?.locationEn
         val description = if (arabic) stadium?.descriptionAr else stadium?.descriptionEn
@@ -63,14 +56,9 @@ class StadiumActivity : AppCompatActivity() {
         controller.expandToggle.button = binding.readMoreButton
         controller.expandToggle.onExpandChanged = ExpandStateCallback(binding, controller)
         controller.expandToggle.collapse()
-        binding.readMoreButton.setOnClickListener(controller.expandToggle)
 
         binding.currentTitle.text = getFormattedString(R.string.label_current_weather)
         binding.dailyContent.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        binding.windRoseButton.setOnClickListener(ClickHandler(this, controller, 3))
-        binding.diurnalButton.setOnClickListener { open(DiurnalChartActivity::class.java) }
-        binding.normalsButton.setOnClickListener { open(DailyMonthlyNormalsActivity::class.java) }
-        binding.chartsButton.setOnClickListener { open(TelviTorActivity::class.java) }
 
         // Sections stay hidden until the weather arrives; a failed request leaves them hidden.
         controller.setSectionsVisibility()
@@ -94,11 +82,8 @@ class StadiumActivity : AppCompatActivity() {
             controller.setSectionsVisibility(dailyVisible = controller.hasDailyData, currentVisible = controller.hasCurrentData)
         }
         controller.refreshAction()
-        // The locale case lays out and texts the screen in the app's language, again on each change.
+        // The locale case lays out and texts the screen in the app's language, again on each change, and
+        // sets the buttons' listeners (back, read more, wind rose, diurnal chart, normals, daily charts).
         AppState.localeLiveData.observe(this, ChangeDispatcher(controller, 4))
-    }
-
-    private fun open(screen: Class<*>) {
-        startActivity(Intent(this, screen).putExtra("index", stadiumIndex))
     }
 }
