@@ -71,6 +71,12 @@ class StadiumScreensTest {
         val a = open(StadiumActivity::class.java)
         assertEquals("Al Bayt Stadium", a.binding.nameText.text.toString())
         assertEquals("About", a.binding.aboutTitle.text.toString())
+        val deadline = System.currentTimeMillis() + 10000
+        while (a.binding.stadiumImage.drawable == null && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull(a.binding.stadiumImage.drawable)
         val links = listOf(a.binding.windRoseButton, a.binding.diurnalButton, a.binding.normalsButton, a.binding.chartsButton)
         val opened = links.map { it.performClick(); shadowOf(a).nextStartedActivity }
         assertEquals(listOf(WindRoseChartActivity::class.java, DiurnalChartActivity::class.java, DailyMonthlyNormalsActivity::class.java,

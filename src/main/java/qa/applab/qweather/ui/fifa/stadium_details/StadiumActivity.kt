@@ -1,6 +1,5 @@
 package qa.applab.qweather.ui.fifa.stadium_details
 
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -50,9 +49,6 @@ class StadiumActivity : AppCompatActivity() {
         binding.descriptionText.text = description
         controller.mapHelper.description = description
         controller.mapHelper.announcement = description
-        stadium?.imageFileName?.let { name ->
-            assets.open("images/$name").use { binding.stadiumImage.setImageBitmap(BitmapFactory.decodeStream(it)) }
-        }
         controller.expandToggle.button = binding.readMoreButton
         controller.expandToggle.onExpandChanged = ExpandStateCallback(binding, controller)
         controller.expandToggle.collapse()
@@ -83,7 +79,8 @@ class StadiumActivity : AppCompatActivity() {
         }
         controller.refreshAction()
         // The locale case lays out and texts the screen in the app's language, again on each change, and
-        // sets the buttons' listeners (back, read more, wind rose, diurnal chart, normals, daily charts).
+        // sets the buttons' listeners (back, read more, wind rose, diurnal chart, normals, daily charts) and the
+        // stadium's picture.
         AppState.localeLiveData.observe(this, ChangeDispatcher(controller, 4))
     }
 }
