@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contact.ContactFragment
 import app.location.AddNewLocationsFragment
 import app.location.LocationManagerFragment
+import app.splash.jobs.HostState
 import app.weather.util.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -45,14 +46,11 @@ class MenuJobsTest {
     @get:Rule val standIn = StandInServerRule()
 
     /**
-     * A locale posted by an earlier test whose looper was reset before delivering it leaves the
-     * LiveData's pending value set, and later posts are dropped; clear it so this run's switches arrive.
+     * Resets what earlier tests left in the shared state (HostState: a locale post never delivered, the view-model
+     * factory), then sets the locale again so this run's switches arrive.
      */
     private fun unstickLocale() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val pending = androidx.lifecycle.LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-        val notSet = androidx.lifecycle.LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }
-        if (pending.get(AppState.localeLiveData) !== notSet.get(null)) pending.set(AppState.localeLiveData, notSet.get(null))
+        HostState.reset()
         AppState.localeLiveData.value = AppState.currentLocale
     }
 
