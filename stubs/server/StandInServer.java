@@ -458,10 +458,15 @@ public final class StandInServer {
         send(ex, 200, "application/xml", out.append("</reports>\n").toString());
     }
 
-    /** Hourly tide heights of each area from yesterday to three days ahead (Qatar time): a semi-diurnal cycle. */
+    /**
+     * Hourly tide heights of each area for five days from today: a semi-diurnal cycle. The server gives its hours in
+     * Qatar time, which is the phone's there; the app reads them in the phone's zone (its today and current hour), so
+     * the stand-in gives them in the zone of the machine it runs on.
+     */
     private void tides(HttpExchange ex) throws Exception {
-        long qatar = now() + 3 * 3600;
-        long start = qatar - Math.floorMod(qatar, 86400) - 86400;
+        long now = now();
+        long local = now + TimeZone.getDefault().getOffset(now * 1000) / 1000;
+        long start = local - Math.floorMod(local, 86400);
         StringBuilder out = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<tides>\n");
         JSONArray areas = data.getJSONArray("tide_areas");
         for (int i = 0; i < areas.length(); i++) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tidal.TidesFragment
 import home.HomeRun.idleUntil
 import home.HomeRun.texts
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,41 +54,53 @@ class HomeTilesJobTest {
     @Test
     fun tidesTileShowsTheAreasTidesAndSwitchesToFeet() {
         val (main, home) = HomeRun.startHome()
+        HomeRun.selectFirstCity(home)
         home.binding.tidesButton.root.performClick()
         idleUntil { main.supportFragmentManager.findFragmentByTag("Tides")?.view != null }
         val b = (main.supportFragmentManager.findFragmentByTag("Tides") as TidesFragment).binding
         idleUntil { b.highTideView.heightText.text.isNotEmpty() }
         b.btnMeters.performClick()
         idleUntil { true }
+        // the high and low tides shown are those of the day in the graph, in the unit chosen
+        fun extremes(unit: String, perMetre: Double) = b.tidalGraph.values!!.map { it.decimalValue * perMetre }
+            .let { day -> listOf(day.max(), day.min()).map { String.format(Locale.US, "%.2f%s", it, unit) } }
+        fun shown() = listOf(b.highTideView.heightText.text, b.lowTideView.heightText.text).map { it.toString() }
+        // the current height lies between the day's low and high
+        fun current() = b.tideHeightRangeText.text.removeSuffix("m").toString().toDouble()
+            .let { h -> b.tidalGraph.values!!.let { day -> h >= day.minOf { it.decimalValue } && h <= day.maxOf { it.decimalValue } } }
+
         // today at the first area: its high and low tides, the current height between them, a graph of the day's hours
         assertEquals("Doha Port", b.locationNameText.text.toString())
         assertTrue(b.dateText.text.startsWith("Today"))
-        assertEquals(listOf("1.70m", "1:00PM", "0.50m"), listOf(b.highTideView.heightText.text,
-            (b.highTideView.label as TextView).text, b.lowTideView.heightText.text).map { it.toString() })
-        assertTrue(b.tideHeightRangeText.text.removeSuffix("m").toString().toDouble() in 0.5..1.7)
         assertEquals(24, b.tidalGraph.values!!.size)
+        assertEquals(extremes("m", 1.0), shown())
+        assertTrue((b.highTideView.label as TextView).text.matches(Regex("\\d+:00(AM|PM)")))
+        assertTrue(current())
 
-        // the area picker lists the areas; another area shows its own tides
+        // the area picker lists the areas; another area shows its own tides today, with its current height
         b.locationNameText.performClick()
         idleUntil { true }
         assertEquals(listOf("Doha Port", "Ras Laffan", "Mesaieed"), b.tabView.rows().map { it[0] })
         b.tabView.getChildAt(1).performClick()
         idleUntil { true }
         assertEquals("Ras Laffan", b.locationNameText.text.toString())
+        assertTrue(b.dateText.text.startsWith("Today"))
+        assertEquals(extremes("m", 1.0), shown())
+        assertTrue(current())
 
-        // the date picker lists the area's days; today is picked again
+        // the date picker lists the five days the server sends; the next day shows its own tides
         b.dateText.performClick()
         idleUntil { true }
         assertEquals(5, b.tabView.rows().size)
         b.tabView.getChildAt(1).performClick()
         idleUntil { true }
-        assertTrue(b.dateText.text.startsWith("Today"))
-        assertEquals(listOf("2.10m", "0.50m"), listOf(b.highTideView.heightText.text, b.lowTideView.heightText.text).map { it.toString() })
+        assertTrue(!b.dateText.text.startsWith("Today") && b.dateText.text.isNotBlank())
+        assertEquals(extremes("m", 1.0), shown())
 
         // feet: 3.2808 ft a metre
         b.btnFeet.performClick()
         idleUntil { true }
-        assertEquals(listOf("6.89ft", "1.64ft"), listOf(b.highTideView.heightText.text, b.lowTideView.heightText.text).map { it.toString() })
+        assertEquals(extremes("ft", 3.2808), shown())
     }
 
     @Test
