@@ -571,37 +571,6 @@ public class CoroutineResults implements DataProvider {
         }
     }
 
-    public static final void scheduleWidgetUpdate(Context context) {
-        // Enqueues the periodic widget update work, which needs a network connection
-        Checks.checkNotNullParameter(context, "context");
-        TimeUnit unit = TimeUnit.MINUTES;
-        WorkRequest.Builder builder = new PeriodicWorkRequest.Builder();
-        builder.tags.add("widget_update");
-        Constraints.Builder builder2 = new Constraints.Builder();
-        // The work runs only while a network connection is available.
-        builder2.requiredNetworkType = NetworkType.CONNECTED;
-        Constraints constraints = new Constraints(builder2);
-        builder.workSpec.constraints = constraints;
-        WorkRequest build = builder.build();
-        Checks.checkNotNullExpressionValue(
-                build,
-                "PeriodicWorkRequestBuild\u2026       )\n        .build()"
-        );
-        PeriodicWorkRequest periodicRequest = (PeriodicWorkRequest) build;
-
-        WorkManager workManager = WorkManager.getInstance(context);
-        Objects.requireNonNull(workManager);
-        // The work is enqueued under the unique name widget_update, so repeated calls target the
-        // same work entry.
-        new WorkContinuation(
-                workManager,
-                "widget_update",
-                2,
-                Collections.singletonList(periodicRequest),
-                null
-        ).enqueue();
-    }
-
     public static void setViewModelStoreOwner(View view, ViewModelStoreOwner owner) {
         view.setTag(R.id.view_tree_view_model_store_owner, owner);
     }

@@ -4,7 +4,11 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import app.weather.util.AppState
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,5 +26,12 @@ object HostState {
         shadowOf(Looper.getMainLooper()).idle()
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
         LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(AppState.localeLiveData, notSet)
+        // WorkManager and androidx.startup keep their instances, with an earlier test's Application, in statics. A device
+        // creates the app's providers when its process starts (Robolectric creates none on its own): the manifest's
+        // InitializationProvider initializes WorkManager through the WorkManagerInitializer named in its meta-data.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "qa.applab.qweather.androidx-startup")
     }
 }

@@ -8,9 +8,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.splash.jobs.HostState
 import app.widget.WidgetIdStore
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
@@ -18,10 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import qa.applab.qweather.R
+import qa.applab.qweather.ui.main.MainActivity
 import qa.applab.qweather.widget.large.Large1WidgetProvider
 import qa.applab.qweather.widget.large2.Large2WidgetProvider
 import qa.applab.qweather.widget.medium.Medium1WidgetProvider
@@ -127,12 +132,27 @@ class WidgetProvidersTest {
     }
 
     @Test
-    fun refreshJobRedrawsEveryStoredWidget() {
+    fun mainScreenSchedulesTheRefreshJobThatRedrawsEveryStoredWidget() {
+        HostState.reset()
+        app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("widget_update").get().single()
+        assertTrue(work.tags.contains(WidgetUpdaterJob::class.java.name))
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        // the main screen's own refresh is done before a widget is placed
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         WidgetIdStore(app, "medium_1_widget_ids").add(intArrayOf(9))
         widgets.bindAppWidgetId(9, ComponentName(app, Medium1WidgetProvider::class.java))
-        WorkManager.initialize(app, Configuration.Builder().build())
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(WidgetUpdaterJob::class.java))
+        // the job waits for a validated network, which the system reports to the callbacks
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(network, validated)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, validated) }
         assertEquals("Doha", drawn(9).text(R.id.location_text))
+        main.pause().stop().destroy()
+        HostState.reset()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package qa.applab.qweather.ui.main
 
+import qa.applab.qweather.widget.WidgetUpdateScheduler
 import app.ui.about.AboutFragment
 import app.ui.about.UiUpdateObserver
 import app.activities.ClickActionListener
@@ -526,6 +527,8 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         // Setup the network callback to handle network availability changes
         setupNetworkCallback()
         supportFragmentManager.addOnBackStackChangedListener(BackStackChangedListener(this))
+        // The widgets' periodic refresh (WidgetUpdaterJob), kept when it is already scheduled
+        WidgetUpdateScheduler.scheduleWidgetUpdate(this)
     }
 
     /**
