@@ -157,8 +157,8 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
             controller.setSectionsVisibility(controller.hasDailyData)
         }
 
-        // StadiumsActivity.kt - switches to tab 2
-        8 -> (instance as StadiumsActivity).switchTab(2)
+        // StadiumsActivity.kt - switches to tab 1 (the list)
+        8 -> (instance as StadiumsActivity).switchTab(1)
 
         // WindRoseChartActivity.kt - back press action
         9 -> (instance as WindRoseChartActivity).onBackPressed()

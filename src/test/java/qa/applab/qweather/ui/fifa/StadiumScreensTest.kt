@@ -5,6 +5,7 @@ import android.os.Looper
 import app.weather.chart.DailyWeatherHumidityFragment
 import app.weather.chart.DailyWeatherTemperatureFragment
 import app.weather.util.AppState
+import databinding.ListItemFifaStadiumBinding
 import fifa.map.FifaListFragment
 import maps.MapStandIn
 import org.junit.Assert.assertEquals
@@ -57,6 +58,14 @@ class StadiumScreensTest {
             repeat(10) { main.idleFor(Duration.ofMillis(300)); Thread.sleep(200) }
             val list = a.supportFragmentManager.fragments.single() as FifaListFragment
             assertEquals(4, list.adapter.itemCount)
+            a.binding.ctvMap.performClick()
+            main.idle()
+            assertEquals("FifaMapFragment", a.supportFragmentManager.fragments.single().javaClass.simpleName)
+            a.binding.ctvList.performClick()
+            repeat(3) { main.idleFor(Duration.ofMillis(300)) }
+            assertTrue(a.supportFragmentManager.fragments.single() === list)
+            val row = ListItemFifaStadiumBinding.bind(list.binding.rvFifaStadiums.getChildAt(0))
+            assertEquals("Al Bayt Stadium", row.tvFifaStadiumTitle.text.toString())
             a.binding.ctvMap.performClick()
             main.idle()
             assertEquals("FifaMapFragment", a.supportFragmentManager.fragments.single().javaClass.simpleName)
