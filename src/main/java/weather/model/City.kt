@@ -3,6 +3,7 @@ package weather.model
 import org.json.JSONObject
 import json.JsonExt
 import app.weather.util.extractIconCode
+import app.weather.util.getWeatherConditionCode
 import app.weather.util.getWindDirectionIndex
 import app.weather.util.parseOffsetMinutes
 
@@ -81,6 +82,8 @@ class City() {
             this.weatherEn = current.optString("weather_type", null)
             this.weatherAr = current.optString("weather_type_ar", null)
             this.weatherIconCode = extractIconCode(current.optString("weather_icon"))
+            // The weather's condition code (the sky style and icon variant key), as the forecasts get theirs.
+            this.zoneId = getWeatherConditionCode(this.weatherEn)
         }
     }
 }

@@ -10,8 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import qa.applab.qweather.R
+import qa.applab.qweather.ui.physics.AnimationRendererView
+import weather.model.City
 
 @RunWith(RobolectricTestRunner::class)
 class SkyTest {
@@ -44,5 +49,24 @@ class SkyTest {
         rain.draw(canvas)
         assertFalse(rain.running)
         assertEquals(0, rain.visibleCount)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCitysWeatherPaintsTheSkyInItsColour() {
+        SkyStyles.initColors(context)
+        val city = City(JSONObject("""{"city_id": 1, "latitude": 25.3, "longitude": 51.5, "utc_offset": "+03:00",
+            "current_weather": {"weather_type": "Rain", "weather_icon": "10d"}}"""))
+        val sky = AnimationRendererView(context, Robolectric.buildAttributeSet().build())
+        sky.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        sky.layout(0, 0, 300, 600)
+        sky.applyState(SkyStyles.getSkyStyle(city))
+        Thread.sleep(600)
+        val bitmap = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888)
+        sky.draw(Canvas(bitmap))
+        // the ground of the sky's foot, between the falling drops
+        val ground = (0 until 300).map { bitmap.getPixel(it, 599) }.groupingBy { it }.eachCount().maxByOrNull { it.value }!!.key
+        assertEquals(ContextCompat.getColor(context, R.color.rainy), ground)
     }
 }
