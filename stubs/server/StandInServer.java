@@ -600,7 +600,7 @@ public final class StandInServer {
             JSONObject a = all.getJSONObject(i);
             if (!a.getString("type").equals(type)) continue;
             boolean fine = w.getDouble("temperature") <= a.getDouble("max_temp") && w.getDouble("wind_power") <= a.getDouble("max_wind")
-                    && !w.getString("weather_type").matches("Rain|Thunder");
+                    && !w.getString("weather_type").matches("Rain|Thunderstorm");
             list.add(new JSONObject().put("id", a.getLong("id")).put("title", a.getString("title")).put("title_ar", a.getString("title_ar"))
                     .put("content", a.getString("content")).put("content_ar", a.getString("content_ar")).put("image", a.getString("image"))
                     .put("label", a.getString("label_" + lang(p))).put("is_recommended", fine ? "yes" : "no"));
