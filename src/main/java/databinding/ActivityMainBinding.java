@@ -183,7 +183,7 @@ public final class ActivityMainBinding {
         this.termsText = rootView.findViewById(R.id.termsText);
         this.btnShareApp = rootView.findViewById(R.id.btnShareApp);
         this.shareAppText = rootView.findViewById(R.id.shareAppText);
-        this.notificationOverlay = rootView.findViewById(R.id.notificationOverlay);
+        this.notificationOverlay = rootView.findViewById(R.id.dialogLayout);
         this.notificationLayout = rootView.findViewById(R.id.notificationLayout);
         this.notificationHeader = rootView.findViewById(R.id.notificationHeader);
         this.iconView = rootView.findViewById(R.id.iconView);
@@ -191,8 +191,8 @@ public final class ActivityMainBinding {
         this.notificationContent = rootView.findViewById(R.id.notificationContent);
         this.notificationMessage = rootView.findViewById(R.id.notificationMessage);
         this.notificationActions = rootView.findViewById(R.id.notificationActions);
-        this.okButton = rootView.findViewById(R.id.okButton);
-        this.shareButton = rootView.findViewById(R.id.shareButton);
+        this.okButton = rootView.findViewById(R.id.dialogBtnOkay);
+        this.shareButton = rootView.findViewById(R.id.dialogBtnShare);
         this.temperatureUnitOne = this.celsiusText;
         this.temperatureUnitTwo = this.fahrenheitText;
         this.temperatureUnitThree = this.kelvinText;

@@ -1,11 +1,7 @@
 package start
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,13 +9,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import qa.applab.qweather.service.WeatherSyncService
-import qa.applab.qweather.ui.tutorial.TutorialActivity
 import server.StandInServer
 import java.io.File
 
@@ -37,40 +28,16 @@ class StartApp {
 
     @After
     fun stop() {
-        app.splash.jobs.HostState.reset()
+        LauncherRun.close()
         System.clearProperty("qweather.server")
         server.stop()
     }
 
     @Test
     fun launcherReachesTheMainScreen() {
-        app.splash.jobs.HostState.reset()
         System.setProperty("qweather.server", server.url())
-        val app = RuntimeEnvironment.getApplication()
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var shown: Activity? = null
-        val notified = HashSet<ConnectivityManager.NetworkCallback>()
-        while (intent != null) {
-            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
-            // The system tells each new network callback about the network the device is on.
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).networkCallbacks.filter { notified.add(it) }.forEach { it.onAvailable(connectivity.activeNetwork!!) }
-            shown = activity
-            intent = null
-            val deadline = System.currentTimeMillis() + 60000
-            while (intent == null && System.currentTimeMillis() < deadline) {
-                shadowOf(app).nextStartedService?.let {
-                    if (it.component?.className == WeatherSyncService::class.java.name)
-                        Robolectric.buildService(WeatherSyncService::class.java, it).create().startCommand(0, 1)
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-                Thread.sleep(20)
-                if (activity is TutorialActivity) activity.binding.btnSkip.performClick()
-                intent = shadowOf(activity).nextStartedActivity
-                if (intent == null && activity.javaClass.name == MAIN && System.currentTimeMillis() > deadline - 55000) break
-            }
-        }
-        val root = shown!!.window.decorView
+        val shown = LauncherRun.start()
+        val root = shown.window.decorView
         val dir = File("target/start").apply { mkdirs() }
         val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
@@ -78,16 +45,12 @@ class StartApp {
         val texts = StringBuilder(shown.javaClass.name).append('\n')
         visibleTexts(root, texts)
         File(dir, "screen.txt").writeText(texts.toString())
-        assertEquals(MAIN, shown.javaClass.name)
+        assertEquals(LauncherRun.MAIN, shown.javaClass.name)
     }
 
     private fun visibleTexts(view: View, out: StringBuilder) {
         if (!view.isShown || view.alpha == 0f) return
         if (view is TextView && view.text.isNotEmpty()) out.append(view.text).append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) visibleTexts(view.getChildAt(i), out)
-    }
-
-    private companion object {
-        const val MAIN = "qa.applab.qweather.ui.main.MainActivity"
     }
 }

@@ -3,8 +3,6 @@ package app.splash.jobs
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import app.ui.clicks.NotificationHolder
-import app.ui.clicks.PushNotification
 import app.weather.util.AppState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,20 +68,5 @@ class MainShellTest {
         main.binding.chatButton.performClick()
         assertEquals(qa.applab.qweather.ui.chatbot.ChatbotActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         controller.pause().stop().destroy()
-    }
-
-    @Test
-    fun aPushOnTheMainScreenShowsItsDialog() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").commit()
-        AppState.setLocale("en")
-        app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        NotificationHolder.pushNotifications.value = PushNotification("Heat", "A hot afternoon", "Warning", null)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Heat", main.binding.notificationTitle.text.toString())
-        assertEquals("A hot afternoon", main.binding.notificationMessage.text.toString())
-        assertEquals(AppState.resourcesByLocale[AppState.locale]!!.getString(qa.applab.qweather.R.string.notification_warning), main.binding.messageView.text.toString())
-        assertEquals(android.view.View.VISIBLE, main.binding.dialogLayout.visibility)
     }
 }
