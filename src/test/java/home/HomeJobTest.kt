@@ -2,7 +2,7 @@ package home
 
 import android.Manifest
 import android.content.Context
-import app.QWeather
+import device.DeviceStandIn
 import home.HomeRun
 import home.HomeRun.idleUntil
 import home.HomeRun.texts
@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import location.FusedLocationStandIn
 import server.StandInServerRule
+import start.LauncherRun
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
@@ -26,6 +27,7 @@ class HomeJobTest {
     @After
     fun stop() {
         HomeRun.close()
+        LauncherRun.close()
     }
 
     @Test
@@ -65,10 +67,12 @@ class HomeJobTest {
 
     @Test
     fun theMainScreenRegistersTheDeviceWithItsLanguage() {
-        QWeather.UUID = "device-1"
-        HomeRun.startHome()
-        idleUntil { RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE).getLong("user_id", 0L) != 0L }
-        val device = standIn.server.devices["device-1"]!!
+        LauncherRun.start()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE)
+        idleUntil { prefs.getLong("user_id", 0L) != 0L }
+        // The stand-in keeps the device under the device's own ANDROID_ID, and the user id it gave is stored.
+        val device = standIn.server.devices[DeviceStandIn.ANDROID_ID]!!
+        assertEquals(device["user_id"], prefs.getLong("user_id", 0L).toString())
         assertEquals("stand-in-fcm-token", device["device"])
         assertEquals("en", device["language"])
     }

@@ -2,6 +2,7 @@ package app.ui.clicks
 
 import android.os.Looper
 import app.QWeather
+import device.DeviceStandIn
 import firebase.FirebaseMessagingStandIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,9 +21,8 @@ class LanguageChangeTest {
 
     @Test
     fun sendsTheNewLanguageAndSwapsThePushTopic() {
-        QWeather.UUID = "device-2"
         QWeather.firebaseToken = "token-2"
-        standIn.server.devices["device-2"] = mutableMapOf("language" to "en", "device" to "token-2")
+        standIn.server.devices[DeviceStandIn.ANDROID_ID] = mutableMapOf("language" to "en", "device" to "token-2")
         FirebaseMessagingStandIn.topics.clear()
         FirebaseMessagingStandIn.topics.add("Qweather_en")
         var done = false
@@ -32,8 +32,8 @@ class LanguageChangeTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("ar", standIn.server.devices["device-2"]!!["language"])
-        assertEquals("token-2", standIn.server.devices["device-2"]!!["device"])
+        assertEquals("ar", standIn.server.devices[DeviceStandIn.ANDROID_ID]!!["language"])
+        assertEquals("token-2", standIn.server.devices[DeviceStandIn.ANDROID_ID]!!["device"])
         assertEquals(setOf("Qweather_ar"), FirebaseMessagingStandIn.topics)
     }
 }

@@ -39,6 +39,7 @@ import androidx.appcompat.app.AlertDialog
 import qa.applab.qweather.ui.main.MainActivity
 import server.StandInServer
 import server.StandInServerRule
+import start.LauncherRun
 
 /** Side menu jobs started from the main screen: contact, manage locations, weather stations. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +65,19 @@ class MenuJobsTest {
 
     @After
     fun stop() {
+        // The main screen leaves with the test, so its observers of the app-wide LiveData don't act in the next one.
+        controller?.pause()?.stop()?.destroy()
+        LauncherRun.close()
         unstickLocale()
     }
+
+    private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
     private fun main(): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller!!.get()
         shadowOf(Looper.getMainLooper()).idle()
         return main
     }
@@ -85,9 +92,11 @@ class MenuJobsTest {
 
     @Test
     fun contactChecksTheFormAndSendsTheMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putLong("user_id", 7L).commit()
-        val main = main()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("app", Context.MODE_PRIVATE)
+        val main = LauncherRun.start() as MainActivity
+        runUntil { prefs.getLong("user_id", 0L) != 0L }
+        // The user answers the location question the main screen asks on a first run.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         main.binding.btnContactUs.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val contact = main.supportFragmentManager.findFragmentByTag("ContactFragment") as ContactFragment
@@ -102,14 +111,14 @@ class MenuJobsTest {
         assertTrue(standIn.server.contactMessages.isEmpty())
         b.subjectInput.setText("Forecast")
         b.btnSubmit.performClick()
-        runUntil { ShadowDialog.getLatestDialog() != null }
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(View.GONE, b.subjectErrorText.visibility)
         assertEquals(1, standIn.server.contactMessages.size)
         val sent = standIn.server.contactMessages[0]
         assertEquals("sara@mail.example", sent["email"])
         assertEquals("Forecast", sent["subject"])
         assertEquals("Rain in Doha?", sent["message"])
-        assertEquals("7", sent["id"])
+        assertEquals(prefs.getLong("user_id", 0L).toString(), sent["id"])
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals("", b.messageInput.text.toString())
 
