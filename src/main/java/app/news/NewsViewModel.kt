@@ -44,8 +44,10 @@ class NewsViewModel : ViewModel() {
                 lastPage = result.expiresAt
                 items.addAll(result.items.orEmpty())
             }
-            newsItems.value = ArrayList(items)
+            // Done before the list is posted: its observer re-arms the scroll-to-end detector only
+            // when no page is loading.
             loading = false
+            newsItems.value = ArrayList(items)
             uiState.value = false
         }
     }

@@ -30,15 +30,15 @@ class ActivitiesTest {
         val viewModel = ActivitiesViewModel()
         viewModel.settle()
         assertEquals(0, viewModel.selectedTab.value)
-        assertEquals(listOf("Fishing", "Swimming", "Sailing"), viewModel.tabItems[1].value!!.map { it.code })
+        assertEquals(listOf("Fishing", "Swimming", "Sailing"), viewModel.tabItems[1].value!!.map { it.code }.take(3))
         val outdoor = viewModel.tabItems[0].value!!
-        assertEquals(3, outdoor.size)
+        assertEquals(10, outdoor.size)
         repeat(3) {
             viewModel.loadMore(0)
             viewModel.settle()
         }
         // Page 2 is the last: later loads add nothing.
-        assertEquals(listOf("Jogging", "Cycling", "Camping", "Picnic"), viewModel.tabItems[0].value!!.map { it.code })
+        assertEquals(listOf("Stargazing", "Barbecue", "Kite flying"), viewModel.tabItems[0].value!!.map { it.code }.drop(10))
     }
 
     @Test

@@ -29,13 +29,11 @@ class NewsViewModelTest {
         val viewModel = NewsViewModel()
         viewModel.settle()
         val first = viewModel.newsItems.value!!
-        assertEquals(3, first.size)
+        assertEquals(10, first.size)
         assertEquals("Temperatures rising", (first[0] as NewsItem).title)
         viewModel.loadNextPage()
         viewModel.settle()
-        viewModel.loadNextPage()
-        viewModel.settle()
-        assertEquals(7, viewModel.newsItems.value!!.size)
+        assertEquals(14, viewModel.newsItems.value!!.size)
         // After the last page nothing more is asked for.
         viewModel.loadNextPage()
         assertEquals(false, viewModel.uiState.value)

@@ -2,6 +2,8 @@ package app.splash.jobs
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.net.Uri
@@ -20,18 +22,19 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
 import server.StandInServerRule
+import start.LauncherRun
 import weather.model.City
 
 /** The pages the side menu opens (jobs 9, 12, 13, 16, 17), each read as the user sees it. */
@@ -39,23 +42,24 @@ import weather.model.City
 class MenuPagesTest {
     @get:Rule val standIn = StandInServerRule()
 
-    private lateinit var controller: ActivityController<MainActivity>
+    private var controller: ActivityController<MainActivity>? = null
     private lateinit var main: MainActivity
 
-    @Before
-    fun start() {
+    /** The main screen built directly, for user 7 in English. */
+    private fun direct() {
         HostState.reset()
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").putLong("user_id", 7).commit()
         AppState.setLocale("en")
         app.getSharedPreferences("location_permissions", Context.MODE_PRIVATE).edit().putBoolean("granted", false).commit()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = controller.get()
+        main = controller!!.get()
     }
 
     @After
     fun stop() {
-        controller.pause().stop().destroy()
+        controller?.pause()?.stop()?.destroy()
+        LauncherRun.close()
         HostState.reset()
     }
 
@@ -91,6 +95,36 @@ class MenuPagesTest {
         return texts(view)
     }
 
+    /** The user drags the list up, a swipe at a time, until its last row shows. */
+    private fun scrollToEnd(list: RecyclerView) {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (!list.canScrollVertically(1)) return
+            val x = list.width / 2f
+            val t = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, list.height * 0.8f, 0))
+            for (i in 1..8) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x, list.height * (0.8f - 0.075f * i), 0))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 144, MotionEvent.ACTION_UP, x, list.height * 0.2f, 0))
+        }
+    }
+
+    /** The rows a list shows on the screen once it holds n items. */
+    private fun shown(page: Fragment, id: Int, n: Int): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(id)
+        waitFor { (list.adapter?.itemCount ?: 0) >= n }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return texts(list)
+    }
+
+    /** The user scrolls a list to its end; once it holds all total items, the rows shown at its end. */
+    private fun scrolledToTheEnd(page: Fragment, id: Int, total: Int): List<String> {
+        val list = page.requireView().findViewById<RecyclerView>(id)
+        scrollToEnd(list)
+        waitFor { list.adapter!!.itemCount == total }
+        scrollToEnd(list)
+        return texts(list)
+    }
+
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl() = Uri.parse(url)
         override fun isForMainFrame() = true
@@ -103,11 +137,18 @@ class MenuPagesTest {
     private fun webView(page: Fragment, id: Int) = page.requireView().findViewById<WebView>(id)
 
     @Test
-    fun newsListsTheNewestFirstAndOpensTheArticle() {
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun newsListsTheNewestFirstLoadsTheNextPageAndOpensTheArticle() {
+        main = LauncherRun.start() as MainActivity
         val news = open(main.binding.btnNews, "NewsMasterFragment")
-        val shown = rows(news, R.id.newsListView, 3)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Temperatures rising", "Dust expected on Sunday", "Spring season begins")))
+        val first = shown(news, R.id.newsListView, 10)
+        assertEquals("Temperatures rising", first.first())
+        // Scrolled to the end, the list asks for page 2, which ends with the oldest article.
+        val end = scrolledToTheEnd(news, R.id.newsListView, 14)
+        assertTrue(end.toString(), end.contains("Cold wave expected this week"))
         val list = news.requireView().findViewById<RecyclerView>(R.id.newsListView)
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val detail = main.supportFragmentManager.fragments.last()
@@ -117,6 +158,7 @@ class MenuPagesTest {
 
     @Test
     fun webPagesLoadTheirUrls() {
+        direct()
         val radar = open(main.binding.btnRainfallPredictions, "RainfallFragment")
         assertEquals("https://web.example/pages/radar-map", shadowOf(webView(radar, R.id.webView)).lastLoadedUrl)
         main.onRefresh()
@@ -145,6 +187,7 @@ class MenuPagesTest {
 
     @Test
     fun reportsShowTheDailyAndMonthlyReport() {
+        direct()
         val reports = open(main.binding.btnReports, "ReportFragment")
         val web = webView(reports, R.id.reportWebView)
         waitFor { shadowOf(web).lastLoadDataWithBaseURL != null }
@@ -155,15 +198,20 @@ class MenuPagesTest {
     }
 
     @Test
-    fun activitiesShowOutdoorThenMarine() {
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun activitiesShowOutdoorLoadTheNextPageThenMarine() {
+        main = LauncherRun.start() as MainActivity
         val page = open(main.binding.btnActivities, "ActivitiesFragment")
-        assertTrue(rows(page, R.id.activitiesListView, 3).containsAll(listOf("Jogging", "Cycling", "Camping")))
+        assertTrue(shown(page, R.id.activitiesListView, 10).containsAll(listOf("Jogging", "Cycling")))
+        // Scrolled to the end, the list asks for page 2 of outdoor activities.
+        assertTrue(scrolledToTheEnd(page, R.id.activitiesListView, 13).contains("Kite flying"))
         page.requireView().findViewById<View>(R.id.marineTab).performClick()
         assertTrue(rows(page, R.id.activitiesListView, 3).containsAll(listOf("Fishing", "Swimming", "Sailing")))
     }
 
     @Test
     fun notificationCentreGroupsByMonthAndSharesAnImage() {
+        direct()
         val page = open(main.binding.btnNotificationCenter, "NotificationsFragment")
         // User 7's first page: everyone's "Rain" and their own "Strong wind", both under February; not user 8's "Dust".
         val shown = rows(page, R.id.listView, 3)
