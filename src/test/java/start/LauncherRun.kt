@@ -8,6 +8,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import qa.applab.qweather.service.WeatherSyncService
 import qa.applab.qweather.ui.tutorial.TutorialActivity
 
@@ -18,6 +19,7 @@ import qa.applab.qweather.ui.tutorial.TutorialActivity
  */
 object LauncherRun {
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val services = ArrayList<ServiceController<WeatherSyncService>>()
 
     /** Runs the start into the main screen and returns the last activity shown (the main screen). */
     fun start(): Activity {
@@ -39,7 +41,7 @@ object LauncherRun {
             while (intent == null && System.currentTimeMillis() < deadline) {
                 shadowOf(app).nextStartedService?.let {
                     if (it.component?.className == WeatherSyncService::class.java.name)
-                        Robolectric.buildService(WeatherSyncService::class.java, it).create().startCommand(0, 1)
+                        services.add(Robolectric.buildService(WeatherSyncService::class.java, it).create().startCommand(0, 1))
                 }
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
                 Thread.sleep(20)
@@ -51,10 +53,15 @@ object LauncherRun {
         return shown!!
     }
 
-    /** Destroys the activities the start opened, so their observers of the app-wide LiveData leave with the test. */
+    /**
+     * Destroys the activities and services the start opened, so their observers of the app-wide LiveData and their
+     * work leave with the test.
+     */
     fun close() {
         controllers.asReversed().forEach { it.pause().stop().destroy() }
         controllers.clear()
+        services.forEach { it.destroy() }
+        services.clear()
         app.splash.jobs.HostState.reset()
     }
 

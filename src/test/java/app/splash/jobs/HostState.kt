@@ -4,8 +4,10 @@ import android.os.Looper
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import app.ui.clicks.NotificationHolder
 import app.weather.util.AppState
 import org.robolectric.Shadows.shadowOf
+import qa.applab.qweather.service.WeatherSyncService
 
 /**
  * What tests in one Robolectric run share and a device's single process never meets; each main-screen test resets it
@@ -18,9 +20,11 @@ object HostState {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps each authority's roots (the app's cache directory) in a static map; each test has another.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // A static LiveData whose postValue was left pending when an earlier test's looper was reset never posts again.
+        // A static LiveData whose postValue was left pending when an earlier test's looper was reset never posts again
+        // (the locale, the sync service's status the splash waits for, the push the messaging service hands on).
         shadowOf(Looper.getMainLooper()).idle()
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(AppState.localeLiveData, notSet)
+        for (data in listOf(AppState.localeLiveData, WeatherSyncService.statusFlow, NotificationHolder.pushNotifications))
+            LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }.set(data, notSet)
     }
 }

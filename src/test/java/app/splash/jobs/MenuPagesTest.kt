@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import qa.applab.qweather.R
 import qa.applab.qweather.ui.main.MainActivity
+import device.DeviceStandIn
 import server.StandInServerRule
 import start.LauncherRun
 import weather.model.City
@@ -45,9 +46,10 @@ class MenuPagesTest {
     private var controller: ActivityController<MainActivity>? = null
     private lateinit var main: MainActivity
 
-    /** The main screen built directly, for user 7 in English. */
+    /** The main screen built directly, for user 7 (a device the stand-in knows as user 7) in English. */
     private fun direct() {
         HostState.reset()
+        standIn.server.devices[DeviceStandIn.ANDROID_ID] = mutableMapOf("user_id" to "7")
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("lang", "en").putLong("user_id", 7).commit()
         AppState.setLocale("en")
