@@ -63,6 +63,12 @@ class MessagingServiceTest {
         val article = main.supportFragmentManager.findFragmentByTag("NewsDetailFragment")!!.requireView()
         assertEquals("<p>Visibility may fall below 1 km.</p>", shadowOf(article.findViewById<WebView>(R.id.newsDetailView)).lastLoadDataWithBaseURL.data)
 
+        // An Information push's OK only closes it; so does a tap on the dim backdrop.
+        val pages = main.supportFragmentManager.backStackEntryCount
+        push(main, "ntype" to "Information", "title" to "Update", "body" to "New stations added")
+        tap(b.okButton)
+        assertEquals(View.GONE, b.dialogLayout.visibility)
+        assertEquals(pages, main.supportFragmentManager.backStackEntryCount)
         push(main, "ntype" to "Information", "title" to "Update", "body" to "New stations added")
         tap(b.dialogLayout)
         assertEquals(View.GONE, b.dialogLayout.visibility)
