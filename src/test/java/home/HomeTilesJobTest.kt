@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.draromex.DraroMexFragment
 import app.tidal.TidesFragment
 import home.HomeRun.idleUntil
 import home.HomeRun.texts
@@ -20,6 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import qa.applab.qweather.ui.share.ShareActivity
 import season.SeasonFragment
 import server.StandInServerRule
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 /** Home's tiles and share button, from the main screen with Doha tapped: detailed forecast, tides, seasonal, share. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +50,40 @@ class HomeTilesJobTest {
         idleUntil { (main.supportFragmentManager.findFragmentByTag("DraroMex")?.view?.let { texts(it) } ?: emptyList()).contains("Now") }
         val shown = texts(main.supportFragmentManager.findFragmentByTag("DraroMex")!!.requireView())
         assertEquals("Doha", shown.first())
-        // the hour now, then the later three-hour slots
-        assertTrue(shown.contains("Now") && shown.count { it.matches(Regex("\\d+(AM|PM)")) } >= 5)
-        assertTrue(shown.count { it.endsWith("km/h") } >= 6)
+        // the hour now, then the day's later three-hour slots (as many as the hour leaves), each with its wind
+        val sheet = (main.supportFragmentManager.findFragmentByTag("DraroMex") as DraroMexFragment).binding.bottomSheetListView
+        val rows = (0 until sheet.childCount).map { texts(sheet.getChildAt(it)) }
+        assertTrue(rows.isNotEmpty() && "Now" in rows[0] && rows.all { row -> row.any { it.endsWith("km/h") } })
+    }
+
+    @Test
+    fun aTappedDayOpensTheDetailedForecastOnItAndAnotherDateCanBePicked() {
+        val (main, home) = HomeRun.startHome()
+        HomeRun.selectFirstCity(home)
+        // the app's days are GMT dates; tomorrow is the day list's second row
+        val day = { n: Long -> LocalDate.now(ZoneOffset.UTC).plusDays(n).format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy", Locale.US)) }
+        val tomorrow = home.binding.rvDailyForecast.getChildAt(1)
+        assertEquals(day(1).take(3), texts(tomorrow).first())
+        tomorrow.performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag("DraroMex")?.view?.let { texts(it).any { t -> t.endsWith("km/h") } } == true }
+        val page = main.supportFragmentManager.findFragmentByTag("DraroMex") as DraroMexFragment
+        val b = page.binding.fragmentDraroMex
+        val hours = { texts(page.binding.bottomSheetListView) }
+        assertEquals(listOf("Doha", day(1)), listOf(b.btnDay.text.toString(), b.btnDate.text.toString()))
+        assertTrue(hours().none { it == "Now" } && hours().count { it.endsWith("km/h") } >= 6)
+
+        // the date list shows its dates (today to the day after tomorrow) side by side; the last is picked
+        b.btnDate.performClick()
+        b.hfTabLayout.scrollToPosition(2)
+        idleUntil { b.hfTabLayout.childCount > 1 }
+        val dates = (0 until b.hfTabLayout.childCount).map { b.hfTabLayout.getChildAt(it) }
+        assertTrue(dates.size > 1)
+        assertEquals((3L - dates.size until 3L).map(day), dates.map { texts(it).single() })
+        val before = hours()
+        dates.last().performClick()
+        idleUntil { hours() != before }
+        assertEquals(day(2), b.btnDate.text.toString())
+        assertTrue(hours() != before && hours().count { it.endsWith("km/h") } >= 6)
     }
 
     @Test

@@ -48,14 +48,15 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
         if (city != null) {
           fragment.homeTabAdapter.selectedDateId = city.cityId
           fragment.homeTabAdapter.notifyDataSetChanged()
-          // Choosing a city resets the selected date to today, formatted through dateToYyyymmdd.
+          // A city picked after the screen's first resets the selected date to today, formatted
+          // through dateToYyyymmdd; the first city keeps the day the screen was opened on.
           val currentDay = Calendar.getInstance().time.dateToYyyymmdd()
           fragment.dateTabAdapter.apply {
             // The label is set before notifyDataSetChanged so rebound date cells use the new
             // city's offset.
             formatter.timeZone = getTimeZoneWithOffset(city.utcOffset)
           }
-          fragment.viewModel.selectedDate.value = currentDay
+          if (fragment.tabObserver.city != null) fragment.viewModel.selectedDate.value = currentDay
           fragment.dateTabAdapter.notifyDataSetChanged()
           fragment.eventBus.timeZone = getTimeZoneWithOffset(city.utcOffset)
           fragment.bottomSheetController.let { controller ->

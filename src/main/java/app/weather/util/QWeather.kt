@@ -84,10 +84,9 @@ fun yyyymmddToDate(dateValue: Long): Date {
   val month = (dateValue - 10000 * year) / 100
   val day = (dateValue - 10000 * year - 100 * month) / 1
 
-  // Only year, month and day are set, so the time of day keeps the current GMT clock time of the
-  // instance.
+  // Noon GMT, so the day reads as the same date in the cities' zones (GMT-11 to GMT+11) at any hour.
   val calendar: Calendar = Calendar.getInstance(AppState.gmtZone)
-  calendar.set(year.toInt(), (month - 1).toInt(), day.toInt())
+  calendar.set(year.toInt(), (month - 1).toInt(), day.toInt(), 12, 0, 0)
 
   return calendar.time
 }
