@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.location2.PermissionFragment
+import app.ui.about.UiUpdateObserver
+import app.ui.forecast.TabAdapter
 import databinding.DaysForecastBinding
 import navigation.DaysForecastArgs
 import qa.applab.qweather.R
@@ -69,6 +71,8 @@ class DaysForecastFragment : PermissionFragment() {
         }
 
         binding.tabView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.tabPager.adapter = TabAdapter()
+        binding.tabPager.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         binding.backBtn.setOnClickListener {
 
@@ -94,8 +98,7 @@ class DaysForecastFragment : PermissionFragment() {
 
 
         viewModel.currentWeather.observe(viewLifecycleOwner){
-            presentClimateDisplayController.forecastData = it
-            presentClimateDisplayController.bind()
+            UiUpdateObserver(this, 5).onChanged(it)
         }
 
         viewModel.hourlyForecast.observe(viewLifecycleOwner) { hourlyForecast ->

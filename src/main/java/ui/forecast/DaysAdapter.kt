@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import databinding.DaysForecastItemBinding
-import app.dateformat.DayNameFormatter
+import app.dateformat.FullDateFormatter
 import model.RawForecastItem
 import weather.model.City
 import java.util.Date
 
 /**
- * The days forecast's list of days of [currentCity]: each row shows the day's name (in the city's
- * time zone, set on [timeFormatter]), its temperature, its real feel and its low and high.
+ * The days forecast's list of days of [currentCity]: each row shows the day's name and date (in the
+ * city's time zone, set on [timeFormatter]), its temperature, its real feel and its low and high.
  */
 class DaysAdapter : RecyclerView.Adapter<ForecastViewHolder>() {
     var items: List<RawForecastItem?>? = null
     var currentCity: City? = null
-    val timeFormatter = DayNameFormatter()
+    val timeFormatter = FullDateFormatter()
 
     override fun getItemCount() = items?.size ?: 0
 
@@ -31,6 +31,7 @@ class DaysAdapter : RecyclerView.Adapter<ForecastViewHolder>() {
         holder.temperatureView.updateText()
         holder.feelsView.maxTemperature = item?.realFeelTemperature
         holder.feelsView.updateText()
+        holder.highLowView.format = "%s° / %s°%s"
         holder.highLowView.maxTemperature = item?.maxTemperature
         holder.highLowView.minTemperature = item?.minTemperature
         holder.highLowView.updateText()

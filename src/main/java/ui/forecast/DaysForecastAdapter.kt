@@ -11,6 +11,7 @@ import app.weather.util.dateToYyyymmdd
 import model.RawForecastItem
 import qa.applab.qweather.R
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * The days forecast's row of day tabs; the tab of the day holding [selectedTimeMillis] is
@@ -20,7 +21,7 @@ class DaysForecastAdapter : RecyclerView.Adapter<DaysForecastAdapter.DayViewHold
     var items: List<RawForecastItem?>? = null
     var selectedTimeMillis: Long? = null
     var onItemClick: ((Int, RawForecastItem) -> Unit)? = null
-    private val dayFormatter = MonthDayFormatter()
+    private val dayFormatter = MonthDayFormatter().apply { timeZone = TimeZone.getDefault() }
 
     override fun getItemCount() = items?.size ?: 0
 

@@ -14,6 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServerRule
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -38,8 +42,16 @@ class DaysForecastJobTest {
         idleUntil { (main.supportFragmentManager.findFragmentByTag("DaysForecast") as DaysForecastFragment?)?.binding?.daysListView?.childCount ?: 0 > 0 }
         val page = main.supportFragmentManager.findFragmentByTag("DaysForecast") as DaysForecastFragment
         assertEquals("Days Forecast", page.binding.daysTitle.text.toString())
+        // a row a day from today (the app's days are GMT dates): its name and date, then its temperatures
+        val today = LocalDate.now(ZoneOffset.UTC)
         val days = page.binding.daysListView
-        assertEquals(7, days.childCount)
-        assertTrue((0 until days.childCount).all { texts(days.getChildAt(it)).first().endsWith("°C") })
+        val rows = (0 until days.childCount).map { texts(days.getChildAt(it)) }
+        assertEquals((0L..6L).map { today.plusDays(it).format(DateTimeFormatter.ofPattern("EEEE, MMM d, yyyy", Locale.US)) }, rows.map { it.first() })
+        assertTrue(rows.all { it[1].endsWith("°C") && it.last().matches(Regex("\\d+° / \\d+°C")) })
+        // the day tabs name the same days
+        val tabs = page.binding.tabView
+        assertTrue(tabs.childCount >= 3)
+        assertEquals((0L until tabs.childCount).map { today.plusDays(it).format(DateTimeFormatter.ofPattern("MMMM d", Locale.US)) },
+            (0 until tabs.childCount).map { texts(tabs.getChildAt(it)).single() })
     }
 }
