@@ -26,6 +26,8 @@ class WeatherParametersView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
+        // Small enough for a one-word summary ("Thunder") to fit an eighth of the screen's width.
+        summaryText.textSize = 11f
         addView(temperatureText)
         addView(summaryText)
         temperatureTextHelper = TemperatureFormatter(temperatureText)

@@ -1,5 +1,6 @@
 package qa.applab.qweather.ui.draromex
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import app.weather.util.AppState
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import qa.applab.qweather.R
 import qa.applab.qweather.databinding.FragmentDraroMexRootBinding
 import weather.model.WeatherSnapshot
 
@@ -18,7 +20,8 @@ class WeatherParametersViewTest {
     fun slotShowsSnapshotInUnitAndHidesWhenCleared() {
         val app = RuntimeEnvironment.getApplication()
         AppState.loadLocalizedResources(app)
-        val binding = FragmentDraroMexRootBinding.inflate(LayoutInflater.from(app), null, false)
+        // inflated as the main screen inflates it, under the app's theme
+        val binding = FragmentDraroMexRootBinding.inflate(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)), null, false)
         val slot = binding.fragmentDraroMex.weather5
         slot.temperatureTextHelper.unit = 1
         slot.bind(WeatherSnapshot().apply { temperature = 20.0; summary = "Sunny" })
