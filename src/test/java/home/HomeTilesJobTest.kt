@@ -9,7 +9,6 @@ import app.draromex.DraroMexFragment
 import app.tidal.TidesFragment
 import home.HomeRun.idleUntil
 import home.HomeRun.texts
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
