@@ -340,7 +340,7 @@ public final class StandInServer {
                 .put("timestamp", t)
                 .put("temperature", Math.round(temperature * 10) / 10.0)
                 .put("humidity", Math.max(5, Math.min(100, Math.round(c.getDouble("humidity") - 15 * cycle))))
-                .put("wind_power", 6 + Math.floorMod(day * 5 + (long) hour, 17))
+                .put("wind_power", 2 + Math.floorMod(day * 5 + (long) hour, 7)) // m/s, as the app reads it
                 .put("wind_direction", Math.floorMod(day * 45 + (long) hour * 10, 360))
                 .put("visibility", 10 - Math.floorMod(day, 4))
                 .put("uv_index", daytime ? Math.round(Math.max(0, 10 * Math.sin(Math.PI * (hour - 6) / 12))) : 0)
@@ -604,7 +604,7 @@ public final class StandInServer {
         for (int i = 0; i < all.length(); i++) {
             JSONObject a = all.getJSONObject(i);
             if (!a.getString("type").equals(type)) continue;
-            boolean fine = w.getDouble("temperature") <= a.getDouble("max_temp") && w.getDouble("wind_power") <= a.getDouble("max_wind")
+            boolean fine = w.getDouble("temperature") <= a.getDouble("max_temp") && w.getDouble("wind_power") * 3.6 <= a.getDouble("max_wind") // km/h
                     && !w.getString("weather_type").matches("Rain|Thunderstorm");
             list.add(new JSONObject().put("id", a.getLong("id")).put("title", a.getString("title")).put("title_ar", a.getString("title_ar"))
                     .put("content", a.getString("content")).put("content_ar", a.getString("content_ar")).put("image", a.getString("image"))
