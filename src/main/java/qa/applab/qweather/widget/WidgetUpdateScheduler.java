@@ -45,7 +45,7 @@ public final class WidgetUpdateScheduler {
         Objects.requireNonNull(workManager);
         // The work is enqueued under the unique name widget_update, so repeated calls target the
         // same work entry.
-        // An entry already scheduled is kept: the shrunk call's policy 2 is ExistingWorkPolicy.KEEP,
+        // An entry already scheduled is kept: the shrunk call's policy 2 is KEEP (ExistingPeriodicWorkPolicy here),
         // whose ordinal R8 stores plus one.
         workManager.enqueueUniquePeriodicWork(
                 "widget_update",
