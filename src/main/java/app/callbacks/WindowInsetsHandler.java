@@ -12,6 +12,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import java.text.DateFormat;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import reports.ReportViewModel;
@@ -63,7 +64,7 @@ public final class WindowInsetsHandler implements OnApplyWindowInsetsListener, F
                 Intrinsics.checkNotNullParameter(temperatureUpdateCoroutine, "this$0");
                 // A null forecast gives null, so no hourly query is made.
                 if (weatherForecast != null) {
-                    TimeZone tz = TimeZone.getDefault();
+                    TimeZone tz = new SimpleTimeZone(0, "UTC");
                     City value2 = (City) temperatureUpdateCoroutine.city.getValue();
                     Intrinsics.checkNotNull(value2);
                     // utcOffset is in minutes. For example, 180 gives 180 × 60 × 1000 =
