@@ -18,6 +18,7 @@ import databinding.FragmentContactBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import app.location.ClickDispatcher
 import app.location.LanguageObserver
@@ -38,8 +39,8 @@ class ContactFragment : PermissionFragment() {
     private val tag = "ContactFragment"
     private val title = "Contact Us"
     /**
-     * The Job is created once per fragment instance and cancelled in onPause, so uiScope cannot
-     * start new work after the first pause unless the fragment is recreated.
+     * The Job is created once per fragment instance; its children are cancelled in onPause, while
+     * the Job itself stays active so uiScope can start new work after a pause.
      */
     private val job = Job()
     private val coroutineContext = Dispatchers.Main + job
@@ -85,7 +86,7 @@ class ContactFragment : PermissionFragment() {
 
     override fun onPause() {
         // Cancels any submit still in flight so its result is not applied to a paused screen.
-        job.cancel()
+        job.cancelChildren()
         val im = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The window token comes from contentLayout, so the keyboard is hidden for whichever field
         // had focus.
@@ -141,11 +142,13 @@ class ContactFragment : PermissionFragment() {
 
         // The request runs on the IO dispatcher; execution resumes on the main thread, where the
         // controls are re-enabled whatever the result.
-        val success = withContext(Dispatchers.IO) { SendQueryFetcher(userId, subject, message, email).fetch() }
-
-        binding.subjectInput.isEnabled = true
-        binding.messageInput.isEnabled = true
-        binding.btnSubmit.isEnabled = true
+        val success = try {
+            withContext(Dispatchers.IO) { SendQueryFetcher(userId, subject, message, email).fetch() }
+        } finally {
+            binding.subjectInput.isEnabled = true
+            binding.messageInput.isEnabled = true
+            binding.btnSubmit.isEnabled = true
+        }
 
         if (success) {
             // The !! throws if no resources are registered for the current locale.
