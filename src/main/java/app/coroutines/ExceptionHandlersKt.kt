@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Loaded once, when this file's class is initialised, and never reloaded afterwards.
  */
-internal val HANDLERS: List<ExceptionHandler> = ServiceLoaderUtil.loadExceptionHandlers().asSequence().toList()
+internal val HANDLERS: List<ExceptionHandler> = ServiceLoaderUtil.loadExceptionHandlers().asSequence().map { it as ExceptionHandler }.toList()
 
 /**
  * Passes an uncaught coroutine exception to all [HANDLERS] and then to the current thread's handler.
