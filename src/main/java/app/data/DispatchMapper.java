@@ -133,9 +133,9 @@ public final class DispatchMapper implements Mapper, EventStore.Step, VersionCom
             default: {
                 List<CityDetails> cityDetails = (List) o;
                 androidx.lifecycle.MutableLiveData<ConfigSource> liveData = new androidx.lifecycle.MutableLiveData<>();
-                // A null list yields a LiveData with no value set. Otherwise every city must have
+                // A null or empty list yields a LiveData with no value set. Otherwise every city must have
                 // both coordinates, or requireNonNull throws.
-                if (cityDetails != null) {
+                if (cityDetails != null && !cityDetails.isEmpty()) {
                     ConfigSource configSource = new ConfigSource();
                     ArrayList<Double> latitudes = new ArrayList<>(CollectionSizes.sizeOrDefault(cityDetails, 10));
                     for (CityDetails details : cityDetails) {
