@@ -38,8 +38,8 @@ class DayMonthFormatter : DateFormatter {
 
 
     override fun format(date: Date?): String? {
-        // Only the time zone is checked here, not the date.
-        return if (timeZone != null) {
+        // Both the time zone and the date are checked here.
+        return if (timeZone != null && date != null) {
             @Suppress("NAME_SHADOWING") val localeO =
                 AppState.pendingRequests[AppState.currentLocale]
             val res = localeO!!
@@ -51,7 +51,7 @@ class DayMonthFormatter : DateFormatter {
                 res.getString(R.string.month_day_format_dm)
             }
             val now = Calendar.getInstance(timeZone!!)
-            // A null date reaches this assignment.
+            // Only a non-null date reaches this assignment.
             now.time = date
             val month = when (val month = now[Calendar.MONTH]) {
                 Calendar.JANUARY -> res.getString(
