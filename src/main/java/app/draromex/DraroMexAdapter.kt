@@ -13,6 +13,7 @@ import databinding.DetailedForecastItemBinding
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.math.floor
 import qa.applab.qweather.R
 import units.celsiusToFahrenheit
 import units.celsiusToKelvin
@@ -145,10 +146,10 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         else ->
                                             throw IllegalStateException("Unknown temperature unit: $temperatureUnit")
                                     }.run {
-                                        // Rounds half down: 21.5 gives 21 and 21.6 gives 22. toInt
-                                        // truncates toward zero, so for a negative value such as
-                                        // -2.7 the difference is -0.7 and the result stays -2.
-                                        toInt().let {
+                                        // Rounds half down: 21.5 gives 21 and 21.6 gives 22. floor
+                                        // rounds toward negative infinity, so for a negative value
+                                        // such as -2.7 the difference is 0.3 and the result is -3.
+                                        floor(this).toInt().let {
                                             if (this - it <= 0.5)
                                                 it
                                             else
