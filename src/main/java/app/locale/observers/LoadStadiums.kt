@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONException
 import app.util.BitmapUtil
 
 suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
@@ -67,14 +68,25 @@ suspend fun LoadStadiums(viewModel: StadiumViewModel, context: Context) {
                     }
                     // A null result or missing current_weather leaves the random placeholder
                     // weather and zero readings from the parse step.
-                    result?.getJSONObject("current_weather")?.let { cw ->
-                        stadium.tempCurrent = cw.getDouble("temperature")
-                        stadium.weatherEn = cw.getString("weather_type")
-                        stadium.weatherAr = cw.getString("weather_type_ar")
-                        stadium.humidity = cw.getDouble("humidity")
-                        stadium.windSpeed = cw.getDouble("wind_power")
-                        stadium.windDirection = cw.getDouble("wind_direction")
-                        stadium.iconCode = cw.getString("weather_icon")
+                    result?.optJSONObject("current_weather")?.let { cw ->
+                        try {
+                            val temperature = cw.getDouble("temperature")
+                            val weatherEn = cw.getString("weather_type")
+                            val weatherAr = cw.getString("weather_type_ar")
+                            val humidity = cw.getDouble("humidity")
+                            val windSpeed = cw.getDouble("wind_power")
+                            val windDirection = cw.getDouble("wind_direction")
+                            val iconCode = cw.getString("weather_icon")
+                            stadium.tempCurrent = temperature
+                            stadium.weatherEn = weatherEn
+                            stadium.weatherAr = weatherAr
+                            stadium.humidity = humidity
+                            stadium.windSpeed = windSpeed
+                            stadium.windDirection = windDirection
+                            stadium.iconCode = iconCode
+                        } catch (e: JSONException) {
+                            // Incomplete weather data keeps the placeholder values.
+                        }
                     }
                 }
             }
