@@ -104,13 +104,15 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             9 -> {
                 val delegate = target as FifaMapDelegate
                 val stadium = delegate.selectedStadium
+                val location = AppState.locationLiveData.value
+                if (location == null || stadium == null) return
                 AppState.mapsIntent.data = String.format(
                     Locale.US,
                     "http://maps.google.com/maps?saddr=%s,%s&daddr=%s,%s",
-                    AppState.locationLiveData.value?.latitude.toString(),
-                    AppState.locationLiveData.value?.longitude.toString(),
-                    stadium?.latitude.toString(),
-                    stadium?.longitude.toString()
+                    location.latitude.toString(),
+                    location.longitude.toString(),
+                    stadium.latitude.toString(),
+                    stadium.longitude.toString()
                 ).toUri()
                 val activity = delegate.fragment.requireActivity()
                 if (AppState.mapsIntent.resolveActivity(activity.packageManager) != null) {
