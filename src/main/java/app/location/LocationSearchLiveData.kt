@@ -8,6 +8,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 class LocationSearchLiveData(val query: String) : LiveData<List<City>>() {
 
     /**
-     * The job ties the search coroutines to this LiveData; onInactive cancels it when no observer
+     * The job ties the search coroutines to this LiveData; onInactive cancels its children when no observer
      * is active.
      */
     val job: CompletableJob = Job()
@@ -29,7 +30,7 @@ class LocationSearchLiveData(val query: String) : LiveData<List<City>>() {
     }
 
     override fun onInactive() {
-        job.cancel(null)
+        job.cancelChildren()
     }
 
     override fun onActive() {
