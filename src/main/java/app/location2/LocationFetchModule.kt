@@ -13,6 +13,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -144,6 +145,7 @@ class LocationFetchModule(
                                 job.cancel()
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
+                                if (ex !is CancellationException) resultDeferred?.resume(false)
                             }
                         }
                     } catch (ex: Exception) {
