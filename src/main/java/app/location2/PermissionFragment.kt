@@ -30,9 +30,9 @@ abstract class PermissionFragment : Fragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         currentRequest?.let { request ->
             if (requestCode == request.requestCode) {
-                // True only when every permission was granted; an empty result array also counts
-                // as granted.
-                val denied = grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
+                // True only when every permission was granted; an empty result array counts
+                // as not granted.
+                val denied = grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
                 request.callback(PermissionResult(denied))
                 // currentRequest is not cleared, so a later result with code 100 would reach this
                 // request's callback again.
