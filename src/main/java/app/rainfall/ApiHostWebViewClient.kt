@@ -10,8 +10,8 @@ internal class ApiHostWebViewClient : WebViewClient() {
     view: WebView?,
     request: WebResourceRequest?,
   ): Boolean {
-    // Decides on the host of the page now shown, not on the target of the request.
-    val currentUrl = URL(view?.url)
+    // Decides on the host of the target of the request.
+    val currentUrl = URL(request?.url.toString())
     val baseUrl = URL("https://gateway.example/prod")
 
     // Allow navigation if the host matches the base URL

@@ -1,5 +1,6 @@
 package app.rainfall
 
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertFalse
@@ -13,15 +14,24 @@ import org.robolectric.RuntimeEnvironment
 class ApiHostWebViewClientTest {
     private val webView = WebView(RuntimeEnvironment.getApplication())
 
-    @Test
-    fun letsTheWebViewFollowLinksWhileOnTheApiHost() {
-        webView.loadUrl("https://gateway.example/prod/radar")
-        assertFalse(ApiHostWebViewClient().shouldOverrideUrlLoading(webView, null as WebResourceRequest?))
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test
-    fun cancelsLinksFromAPageOnAnotherHost() {
+    fun letsALinkFromTheRadarPageOpenOnTheApiHost() {
         webView.loadUrl("https://web.example/pages/radar-map")
-        assertTrue(ApiHostWebViewClient().shouldOverrideUrlLoading(webView, null as WebResourceRequest?))
+        assertFalse(ApiHostWebViewClient().shouldOverrideUrlLoading(webView, request("https://gateway.example/prod/radar")))
+    }
+
+    @Test
+    fun cancelsALinkToAnotherHostFromAPageOnTheApiHost() {
+        webView.loadUrl("https://gateway.example/prod/radar")
+        assertTrue(ApiHostWebViewClient().shouldOverrideUrlLoading(webView, request("https://web.example/pages/other")))
     }
 }
