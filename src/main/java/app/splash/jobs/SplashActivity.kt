@@ -225,4 +225,9 @@ class SplashActivity : AppCompatActivity() {
         WeatherSyncService.statusFlow.observe(this,
                 SyncResultObserver(k))
     }
+
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
 }
