@@ -36,15 +36,15 @@ class MonthlyNormalsBinder(val activity: MonthlyNormalsActivity): DateAdapter.On
             normals.txtMaxWindSpeed.text = "${String.format("%.1f", model.maxWindSpeed?.toDouble())} kt"
             normals.txtMaxGust.text = "${String.format("%.1f", model.maxGust?.toDouble())} kt"
             // A value of "None" or one containing "=" shows a bare "0.0" with no unit. Any other
-            // value must parse as a number, and a null here throws from the !! assertion, which
-            // the catch below does not handle.
-            normals.txtRainyDays.text = if (model.rainyDays == "None" || model.rainyDays!!.contains("="))
+            // value must parse as a number, and a null here formats as "null" followed by the
+            // unit.
+            normals.txtRainyDays.text = if (model.rainyDays == "None" || model.rainyDays?.contains("=") == true)
                 "0.0" else "${String.format("%.1f", model.rainyDays?.toDouble())} days"
-            normals.txtTotalRainfall.text = if (model.totalRainfall == "None" || model.totalRainfall!!.contains("="))
+            normals.txtTotalRainfall.text = if (model.totalRainfall == "None" || model.totalRainfall?.contains("=") == true)
                 "0.0" else "${String.format("%.1f", model.totalRainfall?.toDouble())} mm"
-            normals.txtMaxDailyRainfall.text = if (model.maxDailyRainfall == "None" || model.maxDailyRainfall!!.contains("="))
+            normals.txtMaxDailyRainfall.text = if (model.maxDailyRainfall == "None" || model.maxDailyRainfall?.contains("=") == true)
                 "0.0" else "${String.format("%.1f", model.maxDailyRainfall?.toDouble())} mm"
-            normals.txtCloudCover.text = if (model.cloudCover == "None" || model.cloudCover!!.contains("="))
+            normals.txtCloudCover.text = if (model.cloudCover == "None" || model.cloudCover?.contains("=") == true)
                 "0.0" else "${String.format("%.1f", model.cloudCover?.toDouble())}"
         } catch (e: NumberFormatException) {
             e.printStackTrace()
