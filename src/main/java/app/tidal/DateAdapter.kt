@@ -37,7 +37,7 @@ class DateAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ListItemBinding.inflate(inflater,parent)
+        val binding = ListItemBinding.inflate(inflater,parent,false)
         return DateViewHolder(binding)
     }
 
