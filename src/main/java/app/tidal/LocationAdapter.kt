@@ -27,7 +27,7 @@ class LocationAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ListItemBinding.inflate(inflater,parent)
+        val binding = ListItemBinding.inflate(inflater,parent,false)
         return LocationViewHolder(binding)
     }
 
