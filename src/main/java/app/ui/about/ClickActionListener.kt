@@ -119,7 +119,7 @@ class ClickActionListener(val instance: Any, val actionId: Int) : View.OnClickLi
                     fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.updateDividerVisibility() }
                     // The chart refresh runs only when the host is a TelviTorActivity
                     // with a view model; under another host only the divider coroutine runs.
-                    val chartActivity = fragment.activity as TelviTorActivity?
+                    val chartActivity = fragment.activity as? TelviTorActivity
                     chartActivity?.weatherReportViewModel?.let { scope ->
                         scope.launch { fragment.updateChart() }
                     }
