@@ -35,7 +35,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         }
 
         Thread {
-            val calendar = Calendar.getInstance().also { AppState.calendarLiveData.postValue(it) }
+            val calendar = Calendar.getInstance().also { AppState.calendarLiveData.postValue(it.clone() as Calendar) }
             while (running) {
                 //每整分钟执行一次
                 val timeInMillis = calendar.timeInMillis
@@ -45,9 +45,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
                 Thread.sleep(calendar.timeInMillis - timeInMillis)
-                // The same Calendar object is posted every time, so observers see one mutating
-                // instance.
-                AppState.calendarLiveData.postValue(calendar)
+                // A copy of the Calendar is posted every time, so observers never see it mutate.
+                AppState.calendarLiveData.postValue(calendar.clone() as Calendar)
             }
         }.start()
     }
