@@ -44,8 +44,9 @@ class ReportAdapter(resources: Resources) : RecyclerView.Adapter<RecyclerView.Vi
                 val body = item.recordBody
                 when {
                     // No active warning
-                    (body?.contains("لا يوجد") == true) || (body?.contains("لايوجد") == true) ||
-                            (title?.lowercase(Locale.US)?.contains("warning") == true && body?.lowercase(Locale.US)?.contains("nil") == true) -> 3
+                    title?.lowercase(Locale.US)?.contains("warning") == true &&
+                            ((body?.contains("لا يوجد") == true) || (body?.contains("لايوجد") == true) ||
+                                    body?.lowercase(Locale.US)?.contains("nil") == true) -> 3
 
                     // "Warning" case (active warning)
                     title?.lowercase(Locale.US)?.contains("warning") == true -> 1
@@ -113,13 +114,14 @@ class ReportAdapter(resources: Resources) : RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
                 when {
-                    // With no keyword match the icon is not set, so a recycled view keeps the icon
-                    // from its previous row. Here any title with "sea" gets the sea icon, even
-                    // without "height".
+                    // With no keyword match the icon is cleared, so a recycled view does not keep
+                    // the icon from its previous row. Here any title with "sea" gets the sea icon,
+                    // even without "height".
                     title.contains("weather") -> binding.reportIcon.setImageResource(R.drawable.report_icon_weather)
                     title.contains("wind") -> binding.reportIcon.setImageResource(R.drawable.report_icon_wind)
                     title.contains("sea") -> binding.reportIcon.setImageResource(R.drawable.report_icon_sea)
                     title.contains("visibility") -> binding.reportIcon.setImageResource(R.drawable.weather_station_visibility)
+                    else -> binding.reportIcon.setImageDrawable(null)
                 }
 
                 binding.reportDescriptionText.text = item.recordBody

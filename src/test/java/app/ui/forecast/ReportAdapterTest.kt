@@ -48,8 +48,9 @@ class ReportAdapterTest {
     @Test
     fun anArabicNoWarningBodyGetsTheGreenRow() {
         val adapter = ReportAdapter(RuntimeEnvironment.getApplication().resources)
-        adapter.items = listOf(report("تحذير", "لا يوجد", "ar"), report("Wind", "NW 10 kt"))
+        adapter.items = listOf(report("Warning", "لا يوجد تحذير", "ar"), report("Wind", "NW 10 kt"), report("Weather", "لا يوجد غبار", "ar"))
         assertEquals(3, adapter.getItemViewType(0))
         assertEquals(0, adapter.getItemViewType(1))
+        assertEquals(0, adapter.getItemViewType(2))
     }
 }
