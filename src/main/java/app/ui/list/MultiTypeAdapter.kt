@@ -85,7 +85,7 @@ class MultiTypeAdapter(val viewType: Int) :
                     // and 2 gives Kelvin (C + 273.15, so 20 becomes 293.15); an unparsable value
                     // becomes NaN before rounding.
                     val value = when(AppState.selectedIndexLiveData.value) {
-                        0 -> resources.getString(R.string.temperature_value_format).format(holder.roundHalfUp(it.labelAr?.toDoubleOrNull() ?: Double.NaN))
+                        0 -> resources.getString(R.string.temperature_value_format).format(Locale.US, holder.roundHalfUp(it.labelAr?.toDoubleOrNull() ?: Double.NaN))
 
                         1 -> resources.getString(R.string.temperature_value_format).format(holder.roundHalfUp((((it.labelAr?.toDoubleOrNull() ?: Double.NaN) * 9) / 5) + 32))
                         2 -> resources.getString(R.string.temperature_value_format).format(holder.roundHalfUp((((it.labelAr?.toDoubleOrNull() ?: Double.NaN) + 273.15))))
