@@ -89,6 +89,7 @@ abstract class SwipeTouchListener(context: Context) : RecyclerView.OnItemTouchLi
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 downTime = System.currentTimeMillis()
+                swipedView = null
 
                 val foundChild: View? = recyclerView.findChildViewUnder(event.x, event.y)
                 if (foundChild != null) {
