@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.widget.TextView
 import qa.applab.qweather.R
 import app.weather.util.AppState
+import kotlin.math.floor
 
 class TemperatureFormatter(private val textView: TextView) {
 
@@ -83,10 +84,10 @@ class TemperatureFormatter(private val textView: TextView) {
 
     // Rounds up only when the fractional part exceeds one half.
     private fun roundValue(input: Double): Double {
-        return if ((input - (input.toInt())) <= 0.5) {
-            (input.toInt()).toDouble()
+        return if ((input - floor(input)) <= 0.5) {
+            floor(input)
         } else {
-            ((input.toInt()) + 1).toDouble()
+            floor(input) + 1
         }
     }
 }
