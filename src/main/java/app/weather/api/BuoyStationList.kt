@@ -75,7 +75,7 @@ class BuoyStationList {
                                                                            }
                                                                        }
                                                                        var valuedoc = false
-                                                                       // Loops until </value>. When the text is split into
+                                                                       // Loops until </value> or the end of the document. When the text is split into
                                                                        // several TEXT events, each overwrites labelAr, so
                                                                        // only the last piece is kept.
                                                                        while (!valuedoc) {
@@ -90,6 +90,7 @@ class BuoyStationList {
                                                                                    reading.labelAr =
                                                                                        parser.text
                                                                                }
+                                                                               XmlPullParser.END_DOCUMENT -> valuedoc = true
                                                                            }
                                                                        }
                                                                        // A reading is added even when <value> has no text;
@@ -105,6 +106,7 @@ class BuoyStationList {
                                                                         true
                                                                 }
                                                             }
+                                                            XmlPullParser.END_DOCUMENT -> parameterdoc = true
                                                         }
                                                     }
                                                     parameter.items = readings
@@ -118,11 +120,12 @@ class BuoyStationList {
                                                 "area" -> areadoc = true
                                             }
                                         }
+                                        XmlPullParser.END_DOCUMENT -> areadoc = true
                                     }
                                 }
                                 // Reports are attached after </area>; when the stream ends early,
-                                // next() keeps returning END_DOCUMENT, which no inner loop
-                                // matches, so the loop never exits.
+                                // each inner loop stops at END_DOCUMENT and the partial area is
+                                // kept.
                                 area.reports = reports
                                 locations.add(area)
                             }
