@@ -27,7 +27,7 @@ import java.util.Locale
 
 /**
  * Shared network client and date parsers for weather requests; the formatters are not thread-safe,
- * so concurrent callers share mutable state.
+ * so each use holds the formatter's own lock.
  */
 object WeatherService {
 
@@ -223,7 +223,7 @@ object WeatherService {
                             getJSONObject(i).apply {
                                 val date = getString("date")
                                 // An unparseable date throws and fails the whole request.
-                                val mDate = shortDateFormat.parse(date)!!
+                                val mDate = synchronized(shortDateFormat) { shortDateFormat.parse(date) }!!
                                 val yyyymmdd = mDate.time.millisToYyyymmdd()
                                 // Days without a matching forecast are ignored, along with their
                                 // hourly details.
@@ -291,13 +291,13 @@ object WeatherService {
      */
     fun addDaysAsLong(inputDateTime: String, days: Int): Long? {
         try {
-            dateTimeFormat.parse(inputDateTime)!!.let {
+            synchronized(dateTimeFormat) { dateTimeFormat.parse(inputDateTime) }!!.let {
                 Calendar.getInstance(AppState.gmtZone).apply {
                     time = it
                     // Calendar rolls over month and year ends, so large offsets stay valid.
                     add(Calendar.DATE, days)
                 }.apply {
-                    return compactDateFormat.format(time).toLong()
+                    return synchronized(compactDateFormat) { compactDateFormat.format(time) }.toLong()
                 }
             }
         } catch (error: Exception) {
