@@ -12,14 +12,15 @@ class WeatherStationsFetcher {
                 .build()
 
             val call = WeatherService.http.newCall(request)
-            val response = call.execute()
+            call.execute().use { response ->
 
-            if (response.code != 200) error("Check failed.")
-            val parser = XmlPullParserFactory.newInstance().newPullParser()
-            // The parser reads straight from the response stream, so the body must still be open
-            // while BuoyStationList.parse runs.
-            parser.setInput(response.body!!.charStream())
-            return BuoyStationList.parser.parse(parser)
+                if (response.code != 200) error("Check failed.")
+                val parser = XmlPullParserFactory.newInstance().newPullParser()
+                // The parser reads straight from the response stream, so the body must still be open
+                // while BuoyStationList.parse runs.
+                parser.setInput(response.body!!.charStream())
+                return BuoyStationList.parser.parse(parser)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
