@@ -119,7 +119,7 @@ class DailyWeatherRainfallFragment : Fragment() {
         if (targetArray != null) {
             var index = 0
             repeat(values.size){
-                val output = if(daysPerBucket==1) targetArray.optJSONObject(it).optDouble(what, 0.0).toFloat() else {
+                val output = if(daysPerBucket==1) targetArray.optJSONObject(it)?.optDouble(what, 0.0)?.toFloat() ?: 0F else {
                     var start = it * daysPerBucket
                     // The last bucket is clamped to the data: with 60 days, week 9 averages days
                     // 56 to 59 over 4 values.
