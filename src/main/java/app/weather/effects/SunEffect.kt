@@ -14,6 +14,7 @@ class SunEffect: WeatherEffect {
     lateinit var src: Bitmap
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var viewWidth: Float = 0f
+    private var scaled: Bitmap? = null
     val fade: ValueTransition = ValueTransition()
 
     init {
@@ -32,7 +33,7 @@ class SunEffect: WeatherEffect {
         // Skips the bitmap draw when fully transparent.
         paint.alpha = fade.currentValue().toInt()
         if (paint.alpha > 0) {
-            canvas.drawBitmap(src, offset.x, offset.y, paint)
+            canvas.drawBitmap(scaled ?: src, offset.x, offset.y, paint)
         }
     }
 
@@ -40,6 +41,7 @@ class SunEffect: WeatherEffect {
         var width = View.MeasureSpec.getSize(widthMeasureSpec)
         var height = View.MeasureSpec.getSize(heightMeasureSpec)
         viewWidth = width.toFloat()
+        if (width <= 0 || height <= 0) return
 
         val viewHeight = height.toFloat()
         val aspectRatio: Float
@@ -48,14 +50,20 @@ class SunEffect: WeatherEffect {
         // px high view gives a ratio of 2, so 500x250.
         if (src.width > src.height) {
             aspectRatio = src.height / viewHeight
-            resized = Bitmap.createScaledBitmap(src, (src.width / aspectRatio).toInt(), (src.height / aspectRatio).toInt(), true);
+            resized = scaledTo((src.width / aspectRatio).toInt(), (src.height / aspectRatio).toInt())
         }
         else {
             aspectRatio = src.width / viewWidth
-            resized = Bitmap.createScaledBitmap(src, (src.width / aspectRatio).toInt(), (src.height / aspectRatio).toInt(), true);
+            resized = scaledTo((src.width / aspectRatio).toInt(), (src.height / aspectRatio).toInt())
         }
-        // Centers the source horizontally, e.g. a 1000 px source in a 400 px view gives x = -300.
-        offset.x = -(src.width - viewWidth) / 2f
+        // Centers the scaled bitmap horizontally, e.g. a 1000 px wide bitmap in a 400 px view gives x = -300.
+        offset.x = -(resized.width - viewWidth) / 2f
         offset.y = 0f
+    }
+
+    private fun scaledTo(w: Int, h: Int): Bitmap {
+        val current = scaled
+        if (current != null && current.width == w && current.height == h) return current
+        return Bitmap.createScaledBitmap(src, w, h, true).also { scaled = it }
     }
 }
