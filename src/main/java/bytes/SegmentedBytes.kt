@@ -98,7 +98,7 @@ class SegmentedBytes(
       pos += length
       s++
     }
-    buffer.size += size.toLong()
+    buffer.size += byteCount.toLong()
   }
 
   fun toByteArray(): ByteArray {
