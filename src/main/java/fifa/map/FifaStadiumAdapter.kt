@@ -65,14 +65,13 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Function for populating ViewHolder data for a particular position on the list.
      *
-     * An item is only populated when its position is past the last populated one.
+     * An item is populated every time it is bound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ViewHolder
-        // Rows are filled only when their position is beyond any row filled before. Once the list
-        // scrolls back, recycled holders keep their old contents, and lastBoundPosition never goes
-        // back to -1, even when the data changes.
-        if (holder.adapterPosition > lastBoundPosition) {
+        // Rows are filled every time they are bound, so recycled holders and data changes always
+        // show the current contents.
+        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
             // A null list skips filling the row. A position outside the list throws, because get
             // comes before the safe call.
             stadiums?.get(holder.adapterPosition)?.let { stadium ->
@@ -200,8 +199,7 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     root.setOnClickListener { onStadiumClick?.invoke(stadium) }
                 }
             }
-            // This advances even when the stadium list is null, so that position is never filled
-            // later.
+            // This records the last bound position, even when the stadium list is null.
             lastBoundPosition = holder.adapterPosition
         }
     }
