@@ -1,5 +1,6 @@
 package lornerix
 
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import org.junit.Assert.assertFalse
@@ -13,15 +14,24 @@ import org.robolectric.RuntimeEnvironment
 class LorneRixUrlClientTest {
     private val webView = WebView(RuntimeEnvironment.getApplication())
 
-    @Test
-    fun keepsNavigationOnTheApiHost() {
-        webView.loadUrl("https://api.forecast-service.example/prod/lornerix?zoom=10")
-        assertFalse(LorneRixUrlClient().shouldOverrideUrlLoading(webView, null as WebResourceRequest?))
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     @Test
-    fun cancelsNavigationFromTheWindMapPage() {
+    fun letsTheWindMapPageFollowALinkOnTheApiHost() {
         webView.loadUrl("https://backend.forecast-service.example/lornerix?zoom=10&lat=25.3&lon=51.5&lang=en")
-        assertTrue(LorneRixUrlClient().shouldOverrideUrlLoading(webView, null as WebResourceRequest?))
+        assertFalse(LorneRixUrlClient().shouldOverrideUrlLoading(webView, request("https://api.forecast-service.example/prod/lornerix?zoom=10")))
+    }
+
+    @Test
+    fun cancelsALinkToAnotherHostFromAPageOnTheApiHost() {
+        webView.loadUrl("https://api.forecast-service.example/prod/lornerix?zoom=10")
+        assertTrue(LorneRixUrlClient().shouldOverrideUrlLoading(webView, request("https://backend.forecast-service.example/lornerix")))
     }
 }
