@@ -96,11 +96,11 @@ public final class CloudMessagingService extends FirebaseMessagingService {
                 intent.putExtra(key, value);
             }
 
-            // Request code 0 with no update flag means every notification shares one PendingIntent
-            // slot. FLAG_IMMUTABLE stops the extras being changed after hand-off and is required
-            // from Android 12 on.
+            // Request code 0 means every notification shares one PendingIntent slot, and
+            // FLAG_UPDATE_CURRENT replaces its extras with the latest message's. FLAG_IMMUTABLE stops
+            // the extras being changed after hand-off and is required from Android 12 on.
             PendingIntent pi = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.contentIntent = pi;
             notification1 = builder.build();
 
