@@ -31,10 +31,10 @@ import widgets.MoonPhaseUpdateTask;
 public final class MoonPhaseWidgetProvider extends AppWidgetProvider {
 
     /**
-     * Background scope and per-widget job map, owned by this provider instance.
+     * Background scope, owned by this provider instance, and per-widget job map shared by all instances.
      */
     public final DispatcherScope scope = Coroutines.createScope(DispatcherPool.background);
-    public final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -92,7 +92,7 @@ public final class MoonPhaseWidgetProvider extends AppWidgetProvider {
                             null
                     ), 3);
             // The entry is replaced, never removed. Jobs for deleted widgets stay in the map for
-            // the life of this instance.
+            // the life of the process.
             this.updateJobs.put(appWidgetId, newAppWidgetJob);
         }
     }
