@@ -31,10 +31,11 @@ import widgets.SeasonalUpdateTask;
 public final class SeasonalAppWidgetProvider2 extends AppWidgetProvider {
 
     /**
-     * Background scope and per-widget job map, owned by this provider instance.
+     * Background scope, owned by this provider instance, and per-widget job map, shared by all
+     * instances in the process.
      */
     public final DispatcherScope scope = Coroutines.createScope(DispatcherPool.background);
-    public final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -94,7 +95,7 @@ public final class SeasonalAppWidgetProvider2 extends AppWidgetProvider {
                             null
                     ), 3);
             // The entry is replaced, never removed. Jobs for deleted widgets stay in the map for
-            // the life of this instance.
+            // the life of the process.
             this.updateJobs.put(appWidgetId, newAppWidgetJob);
         }
     }
