@@ -29,10 +29,10 @@ import widgets.SunRiseUpdateTask;
 public final class SunRiseAppWidgetProvider extends AppWidgetProvider {
 
     /**
-     * Background scope and per-widget job map, owned by this provider instance.
+     * Background scope owned by this provider instance, and per-widget job map shared by all instances.
      */
     public final DispatcherScope scope = Coroutines.createScope(DispatcherPool.background);
-    public final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
 
     /**
      * A null id array is still passed to the update task, which must then cope with it.
@@ -71,7 +71,7 @@ public final class SunRiseAppWidgetProvider extends AppWidgetProvider {
         DebugLog.log("SunRiseAppWidgetProvider", "newOptions", newOptions);
         if (context != null && appWidgetManager != null && newOptions != null) {
             // Cancel the previous job for this widget before starting a new one
-            CancellableJob oldAppWidgetJob = this.updateJobs.get(appWidgetId);
+            CancellableJob oldAppWidgetJob = SunRiseAppWidgetProvider.updateJobs.get(appWidgetId);
             if (oldAppWidgetJob != null) {
                 // A failure to cancel is only logged, and the new job still starts.
                 try {
@@ -89,8 +89,8 @@ public final class SunRiseAppWidgetProvider extends AppWidgetProvider {
                             null
                     ), 3);
             // The entry is replaced, never removed. Jobs for deleted widgets stay in the map for
-            // the life of this instance.
-            this.updateJobs.put(appWidgetId, newAppWidgetJob);
+            // the life of the process.
+            SunRiseAppWidgetProvider.updateJobs.put(appWidgetId, newAppWidgetJob);
         }
 
     }
