@@ -51,6 +51,11 @@ class Loader(context: Context, attrs: AttributeSet) : View(context, attrs) {
         return ResourcesCompat.getColor(context.resources, id, context.theme)
     }
 
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        lastFrameTime = 0
+    }
+
     override fun onDraw(canvas: Canvas) {
         val length = if (width > height) {
             height
@@ -121,6 +126,8 @@ class Loader(context: Context, attrs: AttributeSet) : View(context, attrs) {
         // long as alpha stays above zero.
         if(alpha > 0) {
             invalidate()
+        } else {
+            lastFrameTime = 0
         }
     }
 }
