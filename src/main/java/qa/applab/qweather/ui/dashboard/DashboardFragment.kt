@@ -128,7 +128,7 @@ class DashboardFragment : Fragment() {
 
         App.locations.observe(viewLifecycleOwner, ActionObserver(0, DashboardAction(this, 2)))
 
-        activity.onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        activity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         binding.run {
             // The sheet starts hidden with a zero peek height, so it only shows when its state is
