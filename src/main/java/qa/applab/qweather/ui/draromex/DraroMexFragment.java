@@ -1022,7 +1022,7 @@ public final class DraroMexFragment extends Fragment {
         if (uvIndex == null) {
             uvLayout.setVisibility(8);
         } else {
-            uvLayout.setVisibility(8);
+            uvLayout.setVisibility(0);
             uvLayout.setLayoutDirection(direction);
             binding.uvIcon.setLayoutDirection(direction);
             String uvTitle = resources.getString(2131886259);
