@@ -37,8 +37,6 @@ class WeatherParametersView @JvmOverloads constructor(
         temperatureTextHelper.maxTemperature = snapshot?.temperature
         temperatureTextHelper.updateText()
         summaryText.text = if (AppState.currentLocale == "ar") snapshot?.summaryAr else snapshot?.summary
-        if (snapshot == null) {
-            visibility = INVISIBLE
-        }
+        visibility = if (snapshot == null) INVISIBLE else VISIBLE
     }
 }
