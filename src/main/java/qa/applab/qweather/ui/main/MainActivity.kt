@@ -422,8 +422,10 @@ class MainActivity : PermissionActivity(), RefreshListener, SensorEventListener 
         val density = resources.displayMetrics.density
 
         // Add the HomeFragment
-        supportFragmentManager.beginTransaction().add(R.id.mainLayout, HomeFragment(), "HomeFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.mainLayout, HomeFragment(), "HomeFragment")
+                .commit()
+        }
 
         ViewCompat.setOnApplyWindowInsetsListener(window.decorView.rootView) { _, insets ->
             insets
