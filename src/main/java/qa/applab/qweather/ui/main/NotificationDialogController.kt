@@ -136,6 +136,7 @@ class NotificationDialogController(val activity: MainActivity) :
         activity.binding.dialogCard.scaleY = 0f
         activity.binding.dialogCard.alpha = 0f
         activity.binding.dialogLayout.visibility = View.VISIBLE
+        handler.removeCallbacksAndMessages(null)
 
 
 
