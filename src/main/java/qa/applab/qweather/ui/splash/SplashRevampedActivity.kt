@@ -183,6 +183,10 @@ class SplashRevampedActivity : AppCompatActivity() {
         // is not lost.
         WeatherSyncService.listeners.add(::weatherSyncStateReceiver)
 
+        isFirstTimeStart = PreferenceManager
+            .getDefaultSharedPreferences(this)
+            .getBoolean("is_first_start", true)
+
         // Until this query returns, isCachedDataAvailableInitially stays false, and onStateChanged
         // reads whatever value it holds at that moment.
         lifecycleScope.launch {
