@@ -186,10 +186,10 @@ class TidalGraphView(context: Context, attributeSet: AttributeSet) :
             val yMin = values.minByOrNull { it.decimalValue }!!.decimalValue
 
             // Now, fit the above endpoints to the line: a1 = k*yMax + n and b1 = k*yMin + n
-            val a = (a1 - b1) / (yMax - yMin)
+            val a = if (yMax == yMin) 0.0 else (a1 - b1) / (yMax - yMin)
             // Solves the two-point line so that yMax maps to a1 and yMin to b1. If every value is
-            // equal, yMax - yMin is zero and a and b are not finite.
-            val b = (a1 * yMin - b1 * yMax) / (yMin - yMax)
+            // equal, the line is drawn flat midway between a1 and b1.
+            val b = if (yMax == yMin) (a1 + b1) / 2.0 else (a1 * yMin - b1 * yMax) / (yMin - yMax)
 
             var prevX: Float = -1f
             var prevY: Float = -1f
