@@ -295,12 +295,9 @@ class MarkerView(context: Context) : View(context, null) {
 
                 textPaint.getTextBounds(label, 0, label.length, bounds)
                 val width3 = bounds.width()
-                // When aligned to the end the wider width is kept, otherwise the narrower one.
+                // The narrower of the layout width and the unwrapped text width is kept.
                 val width = if (textWidth > 0) {
-                    if (state!!.alignEnd)
-                        max(textWidth, width3)
-                    else
-                        min(textWidth, width3)
+                    min(textWidth, width3)
                 }
                 else width3
 
