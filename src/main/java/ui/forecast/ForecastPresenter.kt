@@ -44,9 +44,8 @@ class ForecastPresenter(val fragment: DaysForecastFragment) {
             dateFormatter.timeZone = tz
             fragment.binding.dayName.text = timeFormatter.format3(date)
             val dateText = fragment.binding.dateText
-            // The formatted date is discarded and the text cleared, so dateText ends up empty.
-            dateFormatter.format3(date)
-            dateText.text = null
+            // The formatted date is shown in dateText.
+            dateText.text = dateFormatter.format3(date)
             temperatureView.maxTemperature = data.minLatitude
             feelsView.maxTemperature = data.maxLatitude
             fragment.binding.description.text = when (AppState.currentLocale) {
