@@ -9,15 +9,17 @@ import java.util.Locale
 class DirectionsClickHandler(private val fragment: FifaListFragment) :
     (FifaStadium?) -> Unit {
     override fun invoke(stadium: FifaStadium?) {
-        // A null origin or stadium coordinate becomes the text "null" in the query, since toString
-        // on a nullable gives "null"; Locale.US keeps any digits in ASCII form.
+        // Without a known origin or a stadium there is no route to ask for; Locale.US keeps any
+        // digits in ASCII form.
+        val location = AppState.locationLiveData.value
+        if (location == null || stadium == null) return
         AppState.mapsIntent.data = String.format(
             Locale.US,
             "http://maps.google.com/maps?saddr=%s,%s&daddr=%s,%s",
-            AppState.locationLiveData.value?.latitude.toString(),
-            AppState.locationLiveData.value?.longitude.toString(),
-            stadium?.latitude.toString(),
-            stadium?.longitude.toString()
+            location.latitude.toString(),
+            location.longitude.toString(),
+            stadium.latitude.toString(),
+            stadium.longitude.toString()
         ).toUri()
         // The intent is started only when some installed activity can handle it, so a device
         // without a maps handler does nothing instead of crashing.
