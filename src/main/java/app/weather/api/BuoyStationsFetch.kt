@@ -16,16 +16,16 @@ class BuoyStationsFetch {
                 get()
             }.build()
 
-            val response = WeatherService.http.newCall(request).execute()
+            WeatherService.http.newCall(request).execute().use { response ->
 
-            // check throws IllegalStateException for any status other than 200, which the catch
-            // below turns into null.
-            check(response.code == 200)
+                // check throws IllegalStateException for any status other than 200, which the catch
+                // below turns into null.
+                check(response.code == 200)
 
-            val parser = XmlPullParserFactory.newInstance().newPullParser()
-            parser.setInput(response.body!!.charStream())
-            return BuoyStationList.parser.parse(parser)
-
+                val parser = XmlPullParserFactory.newInstance().newPullParser()
+                parser.setInput(response.body!!.charStream())
+                return BuoyStationList.parser.parse(parser)
+            }
         }
         catch (ex: Exception){
             ex.printStackTrace()
