@@ -27,11 +27,11 @@ import widgets.CurrentWeatherUpdateTask;
 public final class CurrentWeatherAppWidgetProvider extends AppWidgetProvider {
 
     /**
-     * Each provider instance owns its own scope and job map. A receiver instance normally handles
-     * one broadcast, so the map only prevents duplicates within that instance.
+     * Each provider instance owns its own scope; the job map is shared by all instances, so an
+     * options change cancels the job that an earlier broadcast started for the same widget.
      */
     public final DispatcherScope scope = Coroutines.createScope(DispatcherPool.background);
-    public final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
 
     /**
      * A null id array is still passed to the update task, which must then cope with it.
@@ -88,7 +88,7 @@ public final class CurrentWeatherAppWidgetProvider extends AppWidgetProvider {
                             null
                     ), 3);
             // The entry is replaced, never removed. Jobs for deleted widgets stay in the map for
-            // the life of this instance.
+            // the life of the process.
             this.updateJobs.put(appWidgetId, newAppWidgetJob);
         }
 

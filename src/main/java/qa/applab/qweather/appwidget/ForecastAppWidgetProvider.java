@@ -27,10 +27,10 @@ import widgets.ForecastUpdateTask;
 public final class ForecastAppWidgetProvider extends AppWidgetProvider {
 
     /**
-     * Background scope and per-widget job map, owned by this provider instance.
+     * Background scope, owned by this provider instance, and per-widget job map shared by all instances.
      */
     public final DispatcherScope scope = Coroutines.createScope(DispatcherPool.background);
-    public final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
 
     /**
      * A null id array is still passed to the update task, which must then cope with it.
@@ -82,7 +82,7 @@ public final class ForecastAppWidgetProvider extends AppWidgetProvider {
                     0,
                     new ForecastOptionsTask(context, appWidgetId, null), 3);
             // The entry is replaced, never removed. Jobs for deleted widgets stay in the map for
-            // the life of this instance.
+            // the life of the process.
             this.updateJobs.put(appWidgetId, newAppWidgetJob);
 
         }

@@ -31,10 +31,10 @@ import widgets.MarineForecastUpdateTask;
 public final class MarineForeCastWidgetProvider extends AppWidgetProvider {
 
     /**
-     * Background scope and per-widget job map, owned by this provider instance.
+     * Background scope, owned by this provider instance, and per-widget job map shared by all instances.
      */
     public final DispatcherScope scope = Coroutines.createScope(DispatcherPool.background);
-    public final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, CancellableJob> updateJobs = new LinkedHashMap<>();
 
     /**
      * @param context          Received context.
@@ -91,7 +91,7 @@ public final class MarineForeCastWidgetProvider extends AppWidgetProvider {
             CancellableJob newAppWidgetJob = Coroutines.launch(this.scope, null, 0,
                     new MarineForecastOptionsTask(context, appWidgetManager, appWidgetId, null), 3);
             // The entry is replaced, never removed. Jobs for deleted widgets stay in the map for
-            // the life of this instance.
+            // the life of the process.
             this.updateJobs.put(appWidgetId, newAppWidgetJob);
         }
     }
