@@ -2,6 +2,7 @@ package app.location
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.weather.util.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -41,6 +42,29 @@ class LocationSearchTest {
         // a city the user already keeps is not offered again
         runBlocking(Dispatchers.IO) { AppState.database.forecastDao().insertCity(city(2643743, "London", 1)) }
         assertTrue(LocationSearchLiveData("lon").await()!!.isEmpty())
+    }
+
+    @Test
+    fun aSearchRunsAgainWhenItsScreenComesBack() {
+        val search = LocationSearchLiveData("lon")
+        val screen = Observer<List<City>> { }
+        search.observeForever(screen)
+        var tries = 0
+        while (search.value == null && tries++ < 300) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("London"), search.value!!.map { it.name })
+        search.removeObserver(screen)
+
+        runBlocking(Dispatchers.IO) { AppState.database.forecastDao().insertCity(city(2643743, "London", 1)) }
+        search.observeForever(screen)
+        tries = 0
+        while (search.value!!.isNotEmpty() && tries++ < 300) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(search.value!!.isEmpty())
     }
 
     @Test

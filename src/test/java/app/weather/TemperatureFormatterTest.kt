@@ -24,6 +24,7 @@ class TemperatureFormatterTest {
     fun temperaturesAreConvertedToTheChosenUnitAndRounded() {
         assertEquals("25°C", show(0, 25.5))
         assertEquals("26°C", show(0, 25.6))
+        assertEquals("-3°C", show(0, -2.7))
         assertEquals("77°F", show(1, 25.0))
         assertEquals("298K", show(2, 25.0))
         assertEquals("30°", show(0, 30.2, showUnit = false))

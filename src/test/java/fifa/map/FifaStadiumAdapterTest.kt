@@ -41,6 +41,13 @@ class FifaStadiumAdapterTest {
         assertEquals("Sunny", holder.binding.tvFifaStadiumCurrentWeather.text.toString())
         // 25 °C is 77 °F
         assertEquals(true, holder.binding.tvFifaStadiumCurrentTemp.text.startsWith("77"))
+        // the stadium's news reaches the row already shown
+        stadium.weatherEn = "Cloudy"
+        adapter.notifyItemChanged(0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val rebound = list.findViewHolderForAdapterPosition(0) as FifaStadiumAdapter.ViewHolder
+        assertEquals("Cloudy", rebound.binding.tvFifaStadiumCurrentWeather.text.toString())
         holder.binding.root.performClick()
         holder.binding.ivFifaStadiumPin.performClick()
         assertEquals(stadium, opened)

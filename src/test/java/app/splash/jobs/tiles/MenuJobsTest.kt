@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.contact.ContactFragment
 import app.location.AddNewLocationsFragment
@@ -109,6 +110,9 @@ class MenuJobsTest {
         assertEquals(View.VISIBLE, b.subjectErrorText.visibility)
         assertEquals(View.GONE, b.emailErrorText.visibility)
         assertTrue(standIn.server.contactMessages.isEmpty())
+        // the user leaves the app for a moment and comes back to send
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(contact, Lifecycle.State.STARTED).commitNow()
+        main.supportFragmentManager.beginTransaction().setMaxLifecycle(contact, Lifecycle.State.RESUMED).commitNow()
         b.subjectInput.setText("Forecast")
         b.btnSubmit.performClick()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -32,5 +32,9 @@ class WeatherParametersViewTest {
         slot.bind(null)
         assertEquals(View.INVISIBLE, slot.visibility)
         assertEquals("", slot.temperatureText.text.toString())
+
+        // the next forecast for the slot shows it again
+        slot.bind(WeatherSnapshot().apply { temperature = 21.0; summary = "Clear" })
+        assertEquals(View.VISIBLE, slot.visibility)
     }
 }
