@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 24: a station's weekly diurnal temperatures come from its asset, one chart per week. */
+/** A station's weekly diurnal temperatures come from its asset, one chart per week. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 22: a stadium marker shows its drawn bubble (icon and name) as the map marker's icon. */
+/** A stadium marker shows its drawn bubble (icon and name) as the map marker's icon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [MapStandIn.ShadowSupportMapFragment::class])
 class MarkerOverlayTest {

@@ -15,7 +15,7 @@ import pager.TutorialPage
 import pager.TutorialPagerAdapter
 import qa.applab.qweather.R
 
-/** Job 2: each tutorial page shows its own picture, inset so the neighbouring pages show. */
+/** Each tutorial page shows its own picture, inset so the neighbouring pages show. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialPageTest {
     @Test

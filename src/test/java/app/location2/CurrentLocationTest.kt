@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServerRule
 
-/** Job 5: the device location is turned into the nearest city, stored as "currently here". */
+/** The device location is turned into the nearest city, stored as "currently here". */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FusedLocationStandIn::class])
 class CurrentLocationTest {

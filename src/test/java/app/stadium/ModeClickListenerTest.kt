@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: the menu's unit buttons post their choice (Kelvin is temperature unit 2). */
+/** The menu's unit buttons post their choice (Kelvin is temperature unit 2). */
 @RunWith(RobolectricTestRunner::class)
 class ModeClickListenerTest {
     @Test

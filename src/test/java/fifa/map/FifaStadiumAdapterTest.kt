@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 22: a stadium row shows its name, place, live weather in the chosen unit, and its clicks. */
+/** A stadium row shows its name, place, live weather in the chosen unit, and its clicks. */
 @RunWith(RobolectricTestRunner::class)
 class FifaStadiumAdapterTest {
 

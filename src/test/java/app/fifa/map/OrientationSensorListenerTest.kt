@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** Job 22: the location marker's heading comes from the compass once both sensors have reported. */
+/** The location marker's heading comes from the compass once both sensors have reported. */
 @RunWith(RobolectricTestRunner::class)
 class OrientationSensorListenerTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
-/** Job 22: the map's bottom sheet asks the server for the tapped stadium's weather. */
+/** The map's bottom sheet asks the server for the tapped stadium's weather. */
 @RunWith(RobolectricTestRunner::class)
 class StadiumWeatherCoroutineTest {
 

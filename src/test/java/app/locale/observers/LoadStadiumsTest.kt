@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServerRule
 
-/** Job 22: the stadiums come from the stadiums.json asset and get their live weather from the standIn.server. */
+/** The stadiums come from the stadiums.json asset and get their live weather from the standIn.server. */
 @RunWith(RobolectricTestRunner::class)
 class LoadStadiumsTest {
     @get:Rule val standIn = StandInServerRule()

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 4: the units and language chosen in the menu come back on the next start. */
+/** The units and language chosen in the menu come back on the next start. */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 25: the monthly normals screen reads a station's daily table, one row per day of Nov and Dec. */
+/** The monthly normals screen reads a station's daily table, one row per day of Nov and Dec. */
 @RunWith(RobolectricTestRunner::class)
 class MonthlyNormalsTest {
 

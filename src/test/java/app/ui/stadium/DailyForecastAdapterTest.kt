@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 22: the map's bottom sheet lists the stadium's coming days with their highs and lows. */
+/** The map's bottom sheet lists the stadium's coming days with their highs and lows. */
 @RunWith(RobolectricTestRunner::class)
 class DailyForecastAdapterTest {
 

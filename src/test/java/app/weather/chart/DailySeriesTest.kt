@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 26: the daily charts' points per range (weeks, months, days) from a station's daily rows. */
+/** The daily charts' points per range (weeks, months, days) from a station's daily rows. */
 @RunWith(RobolectricTestRunner::class)
 class DailySeriesTest {
     private val rows = JSONArray(

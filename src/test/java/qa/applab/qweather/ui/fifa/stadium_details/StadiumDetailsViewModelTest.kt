@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StandInServer
 
-/** Job 22: the details screen gets the stadium's weather from the server. */
+/** The details screen gets the stadium's weather from the server. */
 @RunWith(RobolectricTestRunner::class)
 class StadiumDetailsViewModelTest {
 
