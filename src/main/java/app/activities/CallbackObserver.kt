@@ -89,14 +89,14 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 val currentLang = value as String?
                 if (AppState.layoutDirections[AppState.language]!! == 0) {
                     fragment.binding.container.setLayoutDirection(0)
-                    fragment.chart?.style?.labelsVisible = false
+                    fragment.chart?.style?.isRtl = false
                     // Both charts are redrawn after the label flag changes so the new style
                     // appears without waiting for another layout pass.
                     fragment.binding.barChart.postInvalidate()
                     fragment.binding.lineChart.postInvalidate()
                 } else {
                     fragment.binding.container.setLayoutDirection(1)
-                    fragment.chart?.style?.labelsVisible = true
+                    fragment.chart?.style?.isRtl = true
                     fragment.binding.barChart.postInvalidate()
                     fragment.binding.lineChart.postInvalidate()
                 }

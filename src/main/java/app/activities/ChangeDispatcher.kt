@@ -85,7 +85,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     0 -> {
                         fragment.binding.chartView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR)
 
-                        fragment.chartModel?.style?.labelsVisible = false
+                        fragment.chartModel?.style?.isRtl = false
                         fragment.binding.barChartView.postInvalidate() // Redraw the chart
 
                         fragment.binding.lineChartView.postInvalidate() // Redraw the chart
@@ -94,7 +94,7 @@ class ChangeDispatcher(val target: Any, val type: Int) : Observer<Any?> {
                     else -> {
                         fragment.binding.chartView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL)
 
-                        fragment.chartModel?.style?.labelsVisible = true
+                        fragment.chartModel?.style?.isRtl = true
 
                         fragment.binding.barChartView.postInvalidate() // Redraw the chart
 

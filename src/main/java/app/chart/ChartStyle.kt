@@ -19,7 +19,7 @@ class ChartStyle(
     var xLabelFormatter: ((Int) -> String)?,
     var yLabelFormatter: ((Float) -> String)?,
     var labelPaint: TextPaint?,
-    var labelsVisible: Boolean,
+    var isRtl: Boolean,
     var labelSize: Float,
     var valuePaint: TextPaint?,
     var valuesVisible: Boolean,

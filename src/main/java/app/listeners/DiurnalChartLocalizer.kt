@@ -100,12 +100,12 @@ class DiurnalChartLocalizer(val activity: DiurnalChartActivity) : Observer<Strin
             b.root.layoutDirection = 0
             // Label visibility is a chart style field the chart does not redraw on its own, hence
             // the postInvalidate calls on both views.
-            activity.chartState?.style?.labelsVisible = false
+            activity.chartState?.style?.isRtl = false
             b.chartView.postInvalidate()
             b.yAxis.postInvalidate()
         } else {
             b.root.layoutDirection = 1
-            activity.chartState?.style?.labelsVisible = true
+            activity.chartState?.style?.isRtl = true
             b.chartView.postInvalidate()
             b.yAxis.postInvalidate()
         }

@@ -117,7 +117,7 @@ public final class UiObserver implements Observer {
                         // Labels show only right-to-left. postInvalidate is needed because
                         // the chart and overlay draw from the style and do not repaint on their
                         // own.
-                        chartStyle.setLabelsVisible(false);
+                        chartStyle.setRtl(false);
                     }
                     weatherChartFragment.getBinding().chartView.postInvalidate();
                     weatherChartFragment.getBinding().chartOverlay.postInvalidate();
@@ -125,7 +125,7 @@ public final class UiObserver implements Observer {
                     weatherChartFragment.getBinding().getRoot().setLayoutDirection(1);
                     ChartData chartData = weatherChartFragment.getChartData();
                     if (!(chartData == null || (chartStyle = chartData.getStyle()) == null)) {
-                        chartStyle.setLabelsVisible(true);
+                        chartStyle.setRtl(true);
                     }
                     weatherChartFragment.getBinding().chartView.postInvalidate();
                     weatherChartFragment.getBinding().chartOverlay.postInvalidate();

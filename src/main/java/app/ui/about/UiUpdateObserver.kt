@@ -78,14 +78,14 @@ class UiUpdateObserver(
                 val th = activity as TelviTorActivity?
                 if (AppState.localeOrdinals[AppState.currentLocale]!! == 0) {
                     binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
-                    chartModel?.style?.labelsVisible = false
+                    chartModel?.style?.isRtl = false
                     // The chart and axis views draw their own content, so they are invalidated to
                     // pick up the new isRtl flag.
                     binding.chartView.postInvalidate()
                     binding.yAxis.postInvalidate()
                 } else {
                     binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
-                    chartModel?.style?.labelsVisible = true
+                    chartModel?.style?.isRtl = true
                     binding.chartView.postInvalidate()
                     binding.yAxis.postInvalidate()
                 }

@@ -93,7 +93,7 @@ class HumidityChartUpdateCoroutine(private val fragment: DailyWeatherHumidityFra
                     color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_6)
                     this.typeface = typeface
                 },
-                labelsVisible = AppState.localeLiveData.value == "ar",
+                isRtl = AppState.localeLiveData.value == "ar",
                 labelSize = fragment.dpToPx(4),
                 valuesVisible = true,
                 valuePaint = TextPaint().apply {

@@ -53,7 +53,7 @@ class RainfallChartUpdater(private val fragment: DailyWeatherRainfallFragment) {
                     color = ContextCompat.getColor(fragment.requireContext(), R.color.graph_6)
                     this.typeface = typeface
                 },
-                labelsVisible = AppState.localeLiveData.value == "ar",
+                isRtl = AppState.localeLiveData.value == "ar",
                 labelSize = fragment.dpToPx(4),
                 valuePaint = TextPaint().apply {
                     textSize = fragment.dpToPx(12)

@@ -74,7 +74,7 @@ fun DailyWeatherTemperatureFragment.updateChart() {
                         color = ContextCompat.getColor(requireContext(), R.color.graph_6)
                         this.typeface = typeface
                     },
-                    labelsVisible = AppState.localeLiveData.value == "ar",
+                    isRtl = AppState.localeLiveData.value == "ar",
                     labelSize = dpToPx(4),
                     valuePaint = TextPaint().apply {
                         this.textSize = dpToPx(12)

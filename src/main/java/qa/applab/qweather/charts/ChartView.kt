@@ -48,14 +48,14 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
         if (state != null && state!!.dirty) {
             val data = state as ChartData
             val style = data.style!!
-            // With labelsVisible the x axis is mirrored, so these offsets are measured from the
+            // With isRtl the x axis is mirrored, so these offsets are measured from the
             // right edge.
             val left = style.spacing * (style.color + 1)
             val right = style.spacing * (style.alpha + 1)
             canvas.drawRect(
-                if (style.labelsVisible) width - left else left,
+                if (style.isRtl) width - left else left,
                 0f,
-                if (style.labelsVisible) width - right else right,
+                if (style.isRtl) width - right else right,
                 height - style.radius,
                 style.strokePaint
             )
@@ -79,7 +79,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
             canvas.drawRect(inset, inset, width - inset, yTop + style.valueSize, style.fillPaint)
             val yBase = height - style.radius
             for (i in 1..data.maxLength) {
-                val centerX = if (style.labelsVisible) (width - (i * style.spacing)) else (i * style.spacing)
+                val centerX = if (style.isRtl) (width - (i * style.spacing)) else (i * style.spacing)
                 val text = style.xLabelFormatter!!(i)
                 style.labelPaint!!.getTextBounds(text, 0, text.length, textBounds)
                 val layout: StaticLayout
@@ -119,7 +119,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                 }
             }
             if (state!!.extras != null) {
-                var x = if (style.labelsVisible) width - style.spacing else style.spacing
+                var x = if (style.isRtl) width - style.spacing else style.spacing
                 val y = height - style.radius
                 // At least one thickness is used, so a short view still gives a nonzero full-scale
                 // height.
@@ -146,7 +146,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                             state!!.extras!!.container as Paint,
                         )
                     }
-                    x += if (style.labelsVisible) -style.spacing else style.spacing
+                    x += if (style.isRtl) -style.spacing else style.spacing
                 }
                 // Recomputed with the same formula as above, so full holds the same value here.
                 full =
@@ -154,7 +154,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                         1,
                         ((height - style.radius - style.valueSize) / style.thickness).toInt()
                     ) * style.thickness
-                x = if (style.labelsVisible) width - style.spacing else style.spacing
+                x = if (style.isRtl) width - style.spacing else style.spacing
                 (state!!.extras!!.tertiaryView as FloatArray?)?.forEach { height ->
                     if (height > 0) {
                         val value = interpolate(animationProgress, height, data.minValue)
@@ -163,12 +163,12 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                         // The lambda parameter shadows the view's height, hence this.height.
                         canvas.drawPoint(x, this.height - style.radius - amount, state!!.extras!!.primaryView as Paint)
                     }
-                    x += if (style.labelsVisible) -style.spacing else style.spacing
+                    x += if (style.isRtl) -style.spacing else style.spacing
                 }
             }
             data.dataSets?.forEach { set ->
                 val full = max(((height - style.radius - style.valueSize) / style.thickness).toInt(), 1) * style.thickness
-                var x = if (style.labelsVisible) width - style.spacing else style.spacing
+                var x = if (style.isRtl) width - style.spacing else style.spacing
                 // The first point has no predecessor, so lines start from the second value.
                 var old: Pair<Number?, Number?> = Pair(null, null)
                 set.values!!.forEach { value ->
@@ -185,7 +185,7 @@ class ChartView(context: Context, attrs: AttributeSet?): View(context, attrs) {
                         canvas.drawPoint(x, y, set.strokePaint)
                     }
                     old = Pair(x, y)
-                    x += if (style.labelsVisible) -style.spacing else style.spacing
+                    x += if (style.isRtl) -style.spacing else style.spacing
                 }
             }
         } else {

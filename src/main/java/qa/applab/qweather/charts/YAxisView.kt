@@ -41,14 +41,14 @@ class YAxisView(context: Context, attrs: AttributeSet?): View(context, attrs) {
             val width = width - (paddingRight + paddingLeft)
             val layout: StaticLayout
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                // labelsVisible chooses normal alignment, otherwise opposite, matching the
+                // isRtl chooses normal alignment, otherwise opposite, matching the
                 // mirrored chart side.
                 layout = StaticLayout.Builder.obtain(text, 0, text.length, style.valuePaint, width)
-                    .setAlignment(if (style.labelsVisible) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_OPPOSITE)
+                    .setAlignment(if (style.isRtl) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_OPPOSITE)
                     .build()
             } else {
                 @Suppress("DEPRECATION")
-                layout = StaticLayout(text, style.valuePaint, width, if (style.labelsVisible) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_OPPOSITE, 1f,
+                layout = StaticLayout(text, style.valuePaint, width, if (style.isRtl) Layout.Alignment.ALIGN_NORMAL else Layout.Alignment.ALIGN_OPPOSITE, 1f,
                     0.0f, false)
             }
             val x = paddingLeft.toFloat()
