@@ -32,8 +32,8 @@ abstract class PermissionFragment : Fragment() {
             if (requestCode == request.requestCode) {
                 // True only when every permission was granted; an empty result array counts
                 // as not granted.
-                val denied = grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
-                request.callback(PermissionResult(denied))
+                val granted = grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
+                request.callback(PermissionResult(granted))
                 // currentRequest is not cleared, so a later result with code 100 would reach this
                 // request's callback again.
                 pendingRequests.remove(request)
@@ -81,9 +81,9 @@ abstract class PermissionFragment : Fragment() {
                 }.toIntArray()
                 // True when every permission is already granted; the callback then runs with
                 // granted set to true.
-                val denied = grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
-                if (denied) {
-                    request.callback(PermissionResult(denied))
+                val granted = grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }
+                if (granted) {
+                    request.callback(PermissionResult(granted))
                     pendingRequests.remove(request)
                 } else {
                     currentRequest = request
