@@ -12,14 +12,14 @@ import weather.model.City
 
 /**
  * A row of city tabs (Home's cities of the chosen category, the detailed forecast's city picker).
- * The city whose id is [selectedDateId] (0 for none) is highlighted unless [showSelection] is off;
+ * The city whose id is [selectedCityId] (0 for none) is highlighted unless [showSelection] is off;
  * a tap on a city hands its id to [onItemSelected]. With [showAddButton] a last "+" tab follows the
  * cities and goes to [layoutListener].
  */
 class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() {
     @JvmField var items: List<City>? = null
     @JvmField var showAddButton = false
-    @JvmField var selectedDateId = 0L
+    @JvmField var selectedCityId = 0L
     var showSelection = true
     var onItemSelected: ((Long) -> Unit)? = null
     var layoutListener: (() -> Unit)? = null
@@ -31,7 +31,7 @@ class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() 
             onItemSelected = value
         }
 
-    /** Redraws every tab, e.g. after [selectedDateId] changed. */
+    /** Redraws every tab, e.g. after [selectedCityId] changed. */
     fun refresh() = notifyDataSetChanged()
 
     override fun getItemCount() = (items?.size ?: 0) + if (showAddButton) 1 else 0
@@ -48,7 +48,7 @@ class ForecastAdapter2 : RecyclerView.Adapter<ForecastAdapter2.TabViewHolder>() 
             AppState.currentLocale == "ar" -> city.nameAr
             else -> city.name
         }
-        val selected = showSelection && city != null && city.cityId == selectedDateId
+        val selected = showSelection && city != null && city.cityId == selectedCityId
         holder.text.setTextColor(
             ResourcesCompat.getColor(holder.text.resources, if (selected) R.color.appRedColor else R.color.black700, null)
         )

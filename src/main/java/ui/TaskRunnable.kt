@@ -54,7 +54,7 @@ class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField
                 // The adapter must be a ForecastAdapter2 or the cast throws.
                 val adapter: ForecastAdapter2 = currentWeatherObserver.fragment.binding.rvCities.getAdapter() as ForecastAdapter2
                 // Selection is set before refresh so the redraw reflects the new city.
-                adapter.selectedDateId = city.cityId
+                adapter.selectedCityId = city.cityId
                 adapter.refresh()
             }
 
@@ -63,7 +63,7 @@ class TaskRunnable(@JvmField val view: Any?, @JvmField val item: Any?, @JvmField
                 val currentWeatherObserver: CurrentWeatherObserver = this.view as CurrentWeatherObserver
                 currentWeatherObserver.fragment.parent.binding.animationView.applyState(null)
                 val adapter = currentWeatherObserver.fragment.binding.rvCities.getAdapter() as ForecastAdapter2
-                adapter.selectedDateId = 0L
+                adapter.selectedCityId = 0L
                 adapter.refresh()
             }
 

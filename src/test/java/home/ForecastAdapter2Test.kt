@@ -22,7 +22,7 @@ class ForecastAdapter2Test {
         val opened = mutableListOf<Long>()
         var added = 0
         val adapter = ForecastAdapter2().apply {
-            items = listOf(doha, paris); selectedDateId = 2
+            items = listOf(doha, paris); selectedCityId = 2
             onItemSelected = { opened.add(it) }
             layoutListener = { added++ }
         }

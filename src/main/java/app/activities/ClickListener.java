@@ -138,7 +138,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 List<City> items = homeTabAdapter2.items;
                 City city = null;
-                // Takes the first city whose cityId equals selectedDateId. A null item list leaves
+                // Takes the first city whose cityId equals selectedCityId. A null item list leaves
                 // city null.
                 if (items != null) {
                     Iterator<City> iterator = items.iterator();
@@ -150,7 +150,7 @@ public final class ClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("homeTabAdapter");
                             throw null;
                         }
-                        if (cityId == homeTabAdapter3.selectedDateId) {
+                        if (cityId == homeTabAdapter3.selectedCityId) {
                             city = next;
                             break;
                         }

@@ -101,7 +101,7 @@ class DraroMexFragment : PermissionFragment() {
 
         homeTabAdapter = ForecastAdapter2().apply {
             showSelection = false
-            onItemSelected = DateSelectedListener(this@DraroMexFragment)
+            onItemSelected = CitySelectedListener(this@DraroMexFragment)
         }
 
         dateTabAdapter = TimeSlotAdapter().apply {

@@ -46,7 +46,7 @@ class DraroMexObserver(val fragment: DraroMexFragment, val kind: Int) : Observer
       1 -> {
         val city = data as City?
         if (city != null) {
-          fragment.homeTabAdapter.selectedDateId = city.cityId
+          fragment.homeTabAdapter.selectedCityId = city.cityId
           fragment.homeTabAdapter.notifyDataSetChanged()
           // A city picked after the screen's first resets the selected date to today, formatted
           // through dateToYyyymmdd; the first city keeps the day the screen was opened on.

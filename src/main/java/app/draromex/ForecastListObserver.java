@@ -54,7 +54,7 @@ public final class ForecastListObserver implements Observer {
                 homeTabAdapter.items = list;
                 City city = (City) fragment.getViewModel().selectedCity.getValue();
                 // Without a selected city, id 0 is used, so no tab matches it.
-                homeTabAdapter.selectedDateId = city != null ? city.cityId : 0L;
+                homeTabAdapter.selectedCityId = city != null ? city.cityId : 0L;
                 RecyclerView.Adapter adapter = fragment.homeTabAdapter;
                 if (adapter == null) {
                     Checks.throwUninitialized("homeTabAdapter");

@@ -61,7 +61,6 @@ abstract class LocationDao {
     }
 
     // The names the callers use.
-    fun updateTimestamp(cityId: Long) = selectInCategory(cityId)
     suspend fun count(): Int = countLocations()
     suspend fun allCities(): List<City> = getAllLocations()
     suspend fun findById(id: Long): City? = findLocationById(id)

@@ -22,12 +22,12 @@ class CitySelectionTest {
         locations.setSelectedCity(1)
         locations.setSelectedCity(3)
 
-        locations.updateTimestamp(2)
+        locations.selectInCategory(2)
 
         val selected = locations.allCities().filter { it.regionId == 1 }.map { it.cityId }
         assertEquals(listOf(2L, 3L), selected.sorted())
         // An id that isn't stored changes nothing.
-        locations.updateTimestamp(9)
+        locations.selectInCategory(9)
         assertEquals(selected, locations.allCities().filter { it.regionId == 1 }.map { it.cityId })
     }
 }

@@ -2,9 +2,9 @@ package app.draromex
 
 import app.weather.util.AppState
 
-class TimestampUpdateCoroutine(val timestamp: Long) {
+class CitySelectCoroutine(val cityId: Long) {
   suspend operator fun invoke() {
     // Must run inside a coroutine, off the main thread for database access.
-    AppState.getDatabase().locationDao().updateTimestamp(timestamp)
+    AppState.getDatabase().locationDao().selectInCategory(cityId)
   }
 }
