@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 22: a stadium row shows its name, place, live weather in the chosen unit, and its clicks. */
+/** A stadium row shows its name, place, live weather in the chosen unit, and its clicks. */
 @RunWith(RobolectricTestRunner::class)
 class FifaStadiumAdapterTest {
 
@@ -41,6 +41,13 @@ class FifaStadiumAdapterTest {
         assertEquals("Sunny", holder.binding.tvFifaStadiumCurrentWeather.text.toString())
         // 25 °C is 77 °F
         assertEquals(true, holder.binding.tvFifaStadiumCurrentTemp.text.startsWith("77"))
+        // the stadium's news reaches the row already shown
+        stadium.weatherEn = "Cloudy"
+        adapter.notifyItemChanged(0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val rebound = list.findViewHolderForAdapterPosition(0) as FifaStadiumAdapter.ViewHolder
+        assertEquals("Cloudy", rebound.binding.tvFifaStadiumCurrentWeather.text.toString())
         holder.binding.root.performClick()
         holder.binding.ivFifaStadiumPin.performClick()
         assertEquals(stadium, opened)
