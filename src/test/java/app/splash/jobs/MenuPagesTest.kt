@@ -6,8 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import java.time.Duration
 import android.widget.TextView
@@ -37,6 +35,7 @@ import device.DeviceStandIn
 import server.StandInServerRule
 import start.LauncherRun
 import weather.model.City
+import start.linkRequest
 
 /** The pages the side menu opens (jobs 9, 12, 13, 16, 17), each read as the user sees it. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,15 +126,6 @@ class MenuPagesTest {
         return texts(list)
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     private fun webView(page: Fragment, id: Int) = page.requireView().findViewById<WebView>(id)
 
     @Test
@@ -182,8 +172,8 @@ class MenuPagesTest {
         assertEquals("https://chat.example/", shadowOf(chat.binding.webView).lastLoadedUrl)
         // The chatbot's own host stays in the page; another host goes to the system.
         val client = shadowOf(chat.binding.webView).webViewClient
-        assertFalse(client.shouldOverrideUrlLoading(chat.binding.webView, request("https://chat.example/help")))
-        assertTrue(client.shouldOverrideUrlLoading(chat.binding.webView, request("https://other.example/page")))
+        assertFalse(client.shouldOverrideUrlLoading(chat.binding.webView, linkRequest("https://chat.example/help")))
+        assertTrue(client.shouldOverrideUrlLoading(chat.binding.webView, linkRequest("https://other.example/page")))
         assertEquals("https://other.example/page", shadowOf(chat).nextStartedActivity.dataString)
     }
 
