@@ -90,7 +90,7 @@ class CallbackObserver(val receiver: Any?, val delegate: Int) : Observer<Any?> {
                 if (AppState.layoutDirections[AppState.language]!! == 0) {
                     fragment.binding.container.setLayoutDirection(0)
                     fragment.chart?.style?.isRtl = false
-                    // Both charts are redrawn after the label flag changes so the new style
+                    // Both charts are redrawn after the isRtl flag changes so the new style
                     // appears without waiting for another layout pass.
                     fragment.binding.barChart.postInvalidate()
                     fragment.binding.lineChart.postInvalidate()

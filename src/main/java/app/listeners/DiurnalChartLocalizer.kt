@@ -98,7 +98,7 @@ class DiurnalChartLocalizer(val activity: DiurnalChartActivity) : Observer<Strin
         // overrides the direction set at the top.
         if (AppState.localeOrdinals[AppState.currentLocale]!! == 0) {
             b.root.layoutDirection = 0
-            // Label visibility is a chart style field the chart does not redraw on its own, hence
+            // isRtl is a chart style field the chart does not redraw on its own, hence
             // the postInvalidate calls on both views.
             activity.chartState?.style?.isRtl = false
             b.chartView.postInvalidate()
