@@ -31,9 +31,6 @@ class FifaListFragment : PermissionFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentFifaListBinding.inflate(inflater)
-        // Each view of the list (the List tab shown again after the map) gets a new adapter: an adapter
-        // fills each row position once only. The stadiums observer hands it the list when the view starts.
-        adapter = FifaStadiumAdapter()
         binding.rvFifaStadiums.adapter = adapter
         return binding.root
     }

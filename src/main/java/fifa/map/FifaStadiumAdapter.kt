@@ -43,11 +43,6 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onDetailsClick: ((FifaStadium?)->Unit)? = null
 
     /**
-     * Last populated item in the full data set
-     */
-    private var lastBoundPosition = -1
-
-    /**
      * Function for creating a new ViewHolder instance.
      */
     override fun onCreateViewHolder(
@@ -199,8 +194,6 @@ class FifaStadiumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     root.setOnClickListener { onStadiumClick?.invoke(stadium) }
                 }
             }
-            // This records the last bound position, even when the stadium list is null.
-            lastBoundPosition = holder.adapterPosition
         }
     }
 
