@@ -149,6 +149,8 @@ class WeatherSyncService : Service() {
             WidgetUtils.updateAllWidgets(this@WeatherSyncService)
             syncStatus.completed = true
             notifyListeners()
+            // The run is over: the service stops, unless a later start command has begun a run.
+            stopSelf(startId)
         }
 
         // Sticky, so the system may recreate the service with a null intent, and that restart

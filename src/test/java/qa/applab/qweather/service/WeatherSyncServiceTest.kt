@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import sa.SyncFlags
 import server.StandInServerRule
 import java.util.concurrent.CountDownLatch
@@ -26,9 +27,13 @@ class WeatherSyncServiceTest {
         var errors = true
         val listener: (SyncFlags) -> Unit = { if (it.completed) { errors = it.hasErrors; done.countDown() } }
         WeatherSyncService.listeners.add(listener)
-        Robolectric.buildService(WeatherSyncService::class.java).create().startCommand(0, 1)
+        val service = Robolectric.buildService(WeatherSyncService::class.java).create().startCommand(0, 1).get()
         assertTrue(done.await(60, TimeUnit.SECONDS))
         WeatherSyncService.listeners.remove(listener)
+        // Its run over, the service stops itself.
+        val deadline = System.currentTimeMillis() + 5000
+        while (shadowOf(service).stopSelfId != 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(1, shadowOf(service).stopSelfId)
 
         assertFalse(errors)
         runBlocking(Dispatchers.IO) {
