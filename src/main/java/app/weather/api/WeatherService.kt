@@ -311,9 +311,9 @@ object WeatherService {
     suspend fun synchronizeForecastReports() = app.weather.api.synchronizeForecastReports()
     suspend fun updateLocation(latitude: Double, longitude: Double) = updateCurrentlyHereFromLocation(latitude, longitude)
     suspend fun uploadLanguage(udid: String?, language: String?, device: String?) = uploadDeviceLanguage(udid, language, device)
-    suspend fun registerDevice(device: String?, udid: String) = RegisterDeviceFetcher(device, udid).fetch()
+    suspend fun registerDevice(device: String?, udid: String) = withContext(Dispatchers.IO) { RegisterDeviceFetcher(device, udid).fetch() }
     suspend fun fetchSeason() = SeasonalDataFetcher().fetch()
     suspend fun getNotifications(userId: Long, page: Long, language: String?) =
         withContext(Dispatchers.IO, NotificationsCoroutine(userId, page, language ?: "en"))
-    suspend fun ActivitiesFetch(cursor: Long, category: String) = app.weather.api.ActivitiesFetch(cursor, category)()
+    suspend fun ActivitiesFetch(cursor: Long, category: String) = withContext(Dispatchers.IO) { app.weather.api.ActivitiesFetch(cursor, category)() }
 }

@@ -1,5 +1,6 @@
 package app.weather.api
 
+import android.os.Looper
 import app.weather.util.AppState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -67,6 +68,23 @@ class ServerEndpointsTest {
         assertTrue(SendQueryFetcher(userId, "Hello", "A question", "me@mail.example").fetch())
         assertFalse(SendQueryFetcher(userId, "Hello", "A question", "not an email").fetch())
         assertEquals("A question", standIn.server.contactMessages.single()["message"])
+    }
+
+    @Test
+    fun deviceAndActivityRequestsMadeOnTheMainThreadRunOffIt() = runBlocking {
+        val threads = mutableListOf<Thread>()
+        val http = WeatherService.http
+        WeatherService.http = http.newBuilder().addInterceptor { threads += Thread.currentThread(); it.proceed(it.request()) }.build()
+        try {
+            WeatherService.registerDevice("token-1", "udid-1")
+            WeatherService.uploadLanguage("udid-1", "ar", "token-1")
+            WeatherService.ActivitiesFetch(1, "marine")
+        } finally {
+            WeatherService.http = http
+        }
+        assertEquals("ar", standIn.server.devices["udid-1"]!!["language"])
+        assertEquals(3, threads.size)
+        assertFalse(threads.contains(Looper.getMainLooper().thread))
     }
 
     @Test
