@@ -43,9 +43,9 @@ class ActivitiesLocalizationDelegate (
 
             // Update the temperature text helper and trigger an update
             fragment.temperatureTextHelper.run {
-                // The latitude of the city is passed as maxTemperature; if no city is stored, null
+                // The city's temperature is passed as maxTemperature; if no city is stored, null
                 // is passed.
-                maxTemperature = city?.latitude
+                maxTemperature = city?.temperature
                 updateText()
             }
 
@@ -79,7 +79,7 @@ class ActivitiesLocalizationDelegate (
             // Update the layout and fonts based on the selected locale (Arabic)
             else if (value == "ar") {
                 fragment.binding.rootLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
-                fragment.binding.climateText.text = city?.weatherIconCode
+                fragment.binding.climateText.text = city?.weatherAr
                 // Joined with the default ", " separator rather than the " - " used for English.
                 fragment.binding.loationNameText.text = listOf(city?.nameAr, city?.countryNameArabic).joinToString()
                 fragment.binding.run {

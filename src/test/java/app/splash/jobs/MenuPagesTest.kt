@@ -193,8 +193,18 @@ class MenuPagesTest {
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
     fun activitiesShowOutdoorLoadTheNextPageThenMarine() {
         main = LauncherRun.start() as MainActivity
+        val city = runBlocking(Dispatchers.IO) {
+            AppState.database.openHelper.writableDatabase.execSQL("UPDATE locations SET temperature = ?", arrayOf<Any?>(31.0))
+            AppState.database.locationDao().getSelectedCity()!!
+        }
         val page = open(main.binding.btnActivities, "ActivitiesFragment")
         assertTrue(shown(page, R.id.activitiesListView, 10).containsAll(listOf("Jogging", "Cycling")))
+        // The header shows the selected city's temperature, and in Arabic its Arabic weather.
+        assertTrue(page.requireView().findViewById<TextView>(R.id.temperatureText).text.startsWith("31"))
+        AppState.setLocale("ar")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(city.weatherAr, page.requireView().findViewById<TextView>(R.id.climateText).text.toString())
+        AppState.setLocale("en")
         // Scrolled to the end, the list asks for page 2 of outdoor activities.
         assertTrue(scrolledToTheEnd(page, R.id.activitiesListView, 13).contains("Kite flying"))
         page.requireView().findViewById<View>(R.id.marineTab).performClick()
