@@ -27,9 +27,9 @@ class DailyForecastAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Read once at construction, so a later unit change is not picked up by this adapter instance.
+     * Read on each use, so the label follows the unit that the values are converted to.
      */
-    private val unitSuffix: String = when (AppState.selectedIndexLiveData.value) {
+    private val unitSuffix: String get() = when (AppState.selectedIndexLiveData.value) {
         0 -> getFormattedString(R.string.main_side_menu_unit_c)
         1 -> getFormattedString(R.string.main_side_menu_unit_f)
         2 -> getFormattedString(R.string.main_side_menu_unit_k)

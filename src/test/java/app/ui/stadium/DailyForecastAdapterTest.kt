@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.weather.util.AppState
+import app.weather.util.getFormattedString
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import qa.applab.qweather.R
 
 /** The map's bottom sheet lists the stadium's coming days with their highs and lows. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +39,9 @@ class DailyForecastAdapterTest {
         // 30 °C and 20 °C in kelvin
         assertEquals(true, row.binding.maxTempText.text.startsWith("303"))
         assertEquals(true, row.binding.minTempText.text.startsWith("293"))
+        // The unit changes while the list is shown: a row bound again is labelled in the new unit.
+        AppState.selectedIndexLiveData.value = 1
+        adapter.onBindViewHolder(row, 0)
+        assertEquals("86" + getFormattedString(R.string.main_side_menu_unit_f), row.binding.maxTempText.text.toString())
     }
 }
