@@ -190,9 +190,9 @@ class WindRoseView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
         // Pixels for one percent. With 4 rings of 25 px, 100 px covers 100%, so 1 px per percent.
         val stepPercent = (pixelRange * frequencies.size) / 100
-        // Fixed at 16 sectors; animFrequencies and sectorTotals must each hold at least 16
-        // entries.
-        for (i in 0..15) {
+        // One wedge per sector set by setupBlendAnimation; before the values are set there are
+        // none.
+        for (i in animFrequencies.indices) {
             // Goes from the outer band inward, so the smaller wedges are painted over the larger
             // ones.
             for (j in animFrequencies[i].size - 1 downTo 0) {

@@ -1,6 +1,9 @@
 package qa.applab.qweather.ui.fifa
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.os.Looper
 import app.weather.chart.DailyWeatherHumidityFragment
 import app.weather.chart.DailyWeatherTemperatureFragment
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import qa.applab.qweather.lib.WindRoseView
 import qa.applab.qweather.ui.diurnal.DiurnalChartActivity
 import qa.applab.qweather.ui.fifa.dailymonthlynormals.DailyMonthlyNormalsActivity
 import qa.applab.qweather.ui.fifa.stadium_details.StadiumActivity
@@ -99,6 +103,11 @@ class StadiumScreensTest {
         assertEquals("Al Bayt Stadium", a.binding.stadiumNameText.text.toString())
         a.binding.nextButton.performClick()
         assertEquals(1, a.stadiumIndex)
+        // A rose laid out and drawn before its values are set draws its empty rings.
+        val rose = WindRoseView(a, null)
+        rose.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        rose.layout(0, 0, 300, 300)
+        rose.draw(Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)))
     }
 
     @Test
