@@ -28,6 +28,12 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var forecast: City? = null
     var currentDay = 0L
+        set(value) {
+            field = value
+            today = Date().dateToYyyymmdd()
+        }
+    // Today's yyyymmdd, read when currentDay is set, which callers follow with a notify.
+    private var today = Date().dateToYyyymmdd()
     var items: List<ForecastDailySnapshot>? = null
     var headerData: WeatherForecast? = null
     var windSpeedUnit = 0
@@ -36,11 +42,10 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * One extra leading row appears only while headerData is set and the selected day equals
-     * today's yyyymmdd. The date is re-read on every call, so the count can change at midnight
-     * without a notify.
+     * today's yyyymmdd as read when the day was set, so the count changes only with a notify.
      */
     override fun getItemCount() =
-        (if (headerData != null && Date().dateToYyyymmdd() == currentDay) 1 else 0) +
+        (if (headerData != null && today == currentDay) 1 else 0) +
                 (items?.size ?: 0)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -56,7 +61,7 @@ class DraroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as DraroMexItemViewHolder).apply {
-            val isNow = Date().dateToYyyymmdd() == currentDay
+            val isNow = today == currentDay
             // When the extra leading row is shown, position 0 maps to -1 and list item 0 moves to
             // position 1. This must use the same condition as getItemCount, or positions shift
             // past the end of items.
