@@ -38,7 +38,7 @@ internal fun mergeContexts(
         } else {
             // Remove the element from debugMerged so it's not included
             debugMerged = debugMerged.minusKey(element.key)
-            acc + element.mergeForChild()
+            acc + element.mergeForChild(debugElement)
         }
     }
     // The child's leftover copyable elements are replaced by their copyForChild() results; others

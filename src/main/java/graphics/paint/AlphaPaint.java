@@ -21,7 +21,7 @@ public final class AlphaPaint extends Paint {
     }
 
     public AlphaPaint(int i, PorterDuff.Mode mode) {
-        super(1);
+        super(i);
         setXfermode(new PorterDuffXfermode(mode));
     }
 

@@ -101,10 +101,9 @@ public final class MonthlyReportsFragment extends Fragment {
             if (ViewBindings.findChildViewById(viewInflate, R.id.backgroundImageView) != null) {
                 id = R.id.constraintContainer;
                 if (((ConstraintLayout) ViewBindings.findChildViewById(viewInflate, R.id.constraintContainer)) != null) {
-                    id = R.id.downloadProgress;
-                    // The view under downloadProgress is cast to WebView and passed as the
-                    // binding's web view, so that id must refer to a WebView in this layout.
-                    WebView webView = (WebView) ViewBindings.findChildViewById(viewInflate, R.id.downloadProgress);
+                    id = R.id.webView;
+                    // The page view is looked up by its own id and passed as the binding's web view.
+                    WebView webView = (WebView) ViewBindings.findChildViewById(viewInflate, R.id.webView);
                     if (webView != null) {
                         id = R.id.downloadBarrier;
                         if (((Barrier) ViewBindings.findChildViewById(viewInflate, R.id.downloadBarrier)) != null) {

@@ -174,8 +174,8 @@ public final class WorldwideCitiesFragment extends Fragment {
         backDispatcher.getClass();
         OnResultObserver backPressedCallback = this.backPressedCallback;
         NullChecks.checkParameterNotNull(backPressedCallback, "onBackPressedCallback");
-        // Registered on every onViewCreated call with the same callback instance.
-        backDispatcher.addCallback(backPressedCallback);
+        // Registered with the view's lifecycle, so it is removed when the view is destroyed.
+        backDispatcher.addCallback(getViewLifecycleOwner(), backPressedCallback);
         CitiesBinding citiesBinding2 = this.binding;
         if (citiesBinding2 == null) {
             NullChecks.throwUninitialized("binding");
