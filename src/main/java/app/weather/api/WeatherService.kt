@@ -310,7 +310,7 @@ object WeatherService {
     suspend fun getCities() = app.weather.api.getCities()
     suspend fun synchronizeForecastReports() = app.weather.api.synchronizeForecastReports()
     suspend fun updateLocation(latitude: Double, longitude: Double) = updateCurrentlyHereFromLocation(latitude, longitude)
-    suspend fun uploadLanguage(udid: String?, language: String?, device: String?) = uploadDeviceLanguage(udid, language, device)
+    suspend fun uploadLanguage(udid: String?, language: String?, device: String?) = withContext(Dispatchers.IO) { uploadDeviceLanguage(udid, language, device) }
     suspend fun registerDevice(device: String?, udid: String) = withContext(Dispatchers.IO) { RegisterDeviceFetcher(device, udid).fetch() }
     suspend fun fetchSeason() = SeasonalDataFetcher().fetch()
     suspend fun getNotifications(userId: Long, page: Long, language: String?) =

@@ -3,8 +3,8 @@ package qa.applab.qweather.ui.fifa
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import android.os.Looper
+import android.view.View
 import app.weather.chart.DailyWeatherHumidityFragment
 import app.weather.chart.DailyWeatherTemperatureFragment
 import app.weather.util.AppState
