@@ -30,8 +30,9 @@ class WeatherSyncServiceTest {
         val service = Robolectric.buildService(WeatherSyncService::class.java).create().startCommand(0, 1).get()
         assertTrue(done.await(60, TimeUnit.SECONDS))
         WeatherSyncService.listeners.remove(listener)
-        // Its run over, the service stops itself.
-        val deadline = System.currentTimeMillis() + 5000
+        // Its run over, the service stops itself. A run left by an earlier test may have been the
+        // one that completed, so this waits for this service's own run as long as for the first.
+        val deadline = System.currentTimeMillis() + 60000
         while (shadowOf(service).stopSelfId != 1 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertEquals(1, shadowOf(service).stopSelfId)
 
